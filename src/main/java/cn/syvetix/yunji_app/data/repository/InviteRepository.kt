@@ -1,0 +1,32 @@
+package cn.syvetix.yunji_app.data.repository
+
+import cn.syvetix.yunji_app.data.model.ApiException
+import cn.syvetix.yunji_app.data.remote.ApiService
+
+/**
+ * 邀请仓库。
+ */
+class InviteRepository(private val api: ApiService) {
+
+    /** 加载邀请数据 */
+    suspend fun loadInvite(): Any {
+        val envelope = api.myInvite(auth = true)
+        // A success status with null data still counts as failure.
+        if (envelope.status != "success" || envelope.data == null) {
+            throw ApiException(envelope.message ?: "加载邀请信息失败")
+        }
+        return envelope.data
+    }
+
+    /** 申请提现（alipay） */
+    suspend fun applyWithdraw(amount: Int, account: String) {
+        // Amount is sent as a decimal string, e.g. 50 becomes "50"; type is always alipay.
+        val envelope = api.applyWithdraw(
+            auth = true,
+            amount = amount.toString(),
+            type = "alipay",
+            account = account,
+        )
+        if (envelope.status != "success") throw ApiException(envelope.message ?: "操作失败")
+    }
+}

@@ -1,0 +1,254 @@
+package cn.syvetix.yunji_app.navigation
+
+import android.os.Handler
+import android.os.Looper
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
+import androidx.compose.animation.ExperimentalSharedTransitionApi
+import androidx.compose.animation.SharedTransitionLayout
+import androidx.compose.animation.core.CubicBezierEasing
+import androidx.compose.animation.core.FastOutSlowInEasing
+import androidx.compose.animation.core.LinearOutSlowInEasing
+import androidx.compose.animation.core.TweenSpec
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.expandIn
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.scaleIn
+import androidx.compose.animation.scaleOut
+import androidx.compose.animation.shrinkOut
+import androidx.compose.animation.slideInHorizontally
+import androidx.compose.animation.slideInVertically
+import androidx.compose.animation.slideOutHorizontally
+import androidx.compose.animation.slideOutVertically
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.listSaver
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.navigation.NavHostController
+import androidx.navigation.NavType
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import androidx.navigation.navArgument
+import cn.syvetix.yunji_app.data.AuthHolder
+import cn.syvetix.yunji_app.data.remote.SessionRenewer
+import cn.syvetix.yunji_app.data.repository.AuthRepository
+import cn.syvetix.yunji_app.data.repository.ProfileRepository
+import cn.syvetix.yunji_app.data.store.SettingsStore
+import cn.syvetix.yunji_app.ui.common.TopToastHost
+import cn.syvetix.yunji_app.ui.editor.EditorScreen
+import cn.syvetix.yunji_app.ui.editor.SellerLiveView
+import cn.syvetix.yunji_app.ui.login.LoginScreen
+import cn.syvetix.yunji_app.ui.share.ShareIntake
+import kotlinx.coroutines.flow.StateFlow
+import java.net.URLDecoder
+import java.net.URLEncoder
+
+/**
+ * Save and restore share one positional order: index 0 goodsId, 1 sellerDocName, 2 displayTitle.
+ * Changing either side alone makes the casts on restore throw.
+ */
+val pageListSaver = listSaver<SellerLiveView, Any>(
+    save = { listOf(it.goodsId, it.sellerDocName, it.displayTitle) },
+    restore = { SellerLiveView(goodsId = it[0] as String, sellerDocName = it[1] as String, displayTitle = it[2] as String) }
+)
+
+@OptIn(ExperimentalSharedTransitionApi::class)
+@Composable
+fun AppNav(
+    repository: AuthRepository,
+    profileRepository: ProfileRepository,
+
+    sessionReady: StateFlow<Boolean>
+, navController: NavHostController = rememberNavController()) {
+    // ── Gate rendering on sessionReady, then pick the start route from the token ──
+    // While not ready, show a blank background to avoid a flash of the wrong page.
+    val ready by sessionReady.collectAsStateWithLifecycle(false)
+    if (!ready) {
+        Box(Modifier.fillMaxSize().background(MaterialTheme.colorScheme.background))
+        return
+    }
+    // Past the gate, ready is always true, so the token is read once per composition of this host.
+    // A later login or logout moves through navigation, not through this value.
+    val startRoute = remember(ready) {
+        if (AuthHolder.token.isNotEmpty()) "home" else "login"
+    }
+
+    // Global page-transition style from settings
+    val context = LocalContext.current
+    val settingsStore = remember { SettingsStore(context) }
+    val pageTransition by settingsStore.pageTransition.collectAsStateWithLifecycle("sharedAxis")
+
+    // Hand SessionRenewer a callback that runs its navigation on the main thread.
+    LaunchedEffect(Unit) {
+        val mainHandler = Handler(Looper.getMainLooper())
+        // Assigned once per composition of AppNav; the callback keeps a reference to this
+        // navController. It is posted to the main looper because the failure may be reported off
+        // the main thread, where navigate must not run.
+        SessionRenewer.onFailure = {
+            mainHandler.post {
+                navController.navigate("login") {
+                    // popUpTo(0) inclusive clears the whole back stack so Back cannot return to an
+                    // authenticated page. launchSingleTop keeps repeated failures from stacking
+                    // several login pages.
+                    popUpTo(0) { inclusive = true }
+                    launchSingleTop = true
+                }
+            }
+        }
+    }
+
+    // ── Share intake → auto-navigate to upload ─────────────────────────────
+    val shareItems by ShareIntake.shareItemsFlow.collectAsStateWithLifecycle()
+
+    // Reruns whenever the share list changes. It navigates only for a non-empty list and a
+    // non-empty token, so shares arriving while logged out cause no navigation here.
+    LaunchedEffect(shareItems) {
+        if (shareItems.isNotEmpty() && AuthHolder.token.isNotEmpty()) {
+            // Repeated emissions while share_upload is on top do not push it again.
+            navController.navigate("share_upload") {
+                launchSingleTop = true
+            }
+        }
+    }
+
+    // Building blocks for the page transitions selected by pageTransition
+    val statusBarHeightPx = with(LocalDensity.current) { 30.dp.roundToPx() }
+    val fadeOutEasing = CubicBezierEasing(0f, 0f, 0.6f, 1f)
+    val incomingFade = { durationMillis: Int -> fadeIn(tween(durationMillis, easing = LinearOutSlowInEasing)) }
+    val outgoingFade = { durationMillis: Int -> fadeOut(tween(durationMillis, easing = fadeOutEasing)) }
+    val incomingScale = { initialScale: Float -> scaleIn(tween(300, easing = FastOutSlowInEasing), initialScale) }
+    val outgoingScale = { targetScale: Float -> scaleOut(tween(300, easing = FastOutSlowInEasing), targetScale) }
+    val slideSpec: TweenSpec<IntOffset> = tween(300, easing = FastOutSlowInEasing)
+    // Unknown or renamed setting values fall through to else and get no animation. Until settings
+    // load, the "sharedAxis" initial value is used.
+    val transition = when (pageTransition) {
+        "sharedAxis", "zoom" -> PageTransitions(
+            { incomingFade(300) + incomingScale(0.8f) },
+            { outgoingFade(300) + outgoingScale(1.1f) },
+            { incomingFade(300) + incomingScale(1.1f) },
+            { outgoingFade(300) + outgoingScale(0.8f) },
+        )
+        "slide", "sharedAxisX" -> PageTransitions(
+            { slideInHorizontally(slideSpec) { statusBarHeightPx } + incomingFade(300) },
+            { slideOutHorizontally(slideSpec) { -statusBarHeightPx } + outgoingFade(300) },
+            { slideInHorizontally(slideSpec) { -statusBarHeightPx } + incomingFade(300) },
+            { slideOutHorizontally(slideSpec) { statusBarHeightPx } + outgoingFade(300) },
+        )
+        "sharedAxisY" -> PageTransitions(
+            { slideInVertically(slideSpec) { statusBarHeightPx } + incomingFade(300) },
+            { slideOutVertically(slideSpec) { -statusBarHeightPx } + outgoingFade(300) },
+            { slideInVertically(slideSpec) { -statusBarHeightPx } + incomingFade(300) },
+            { slideOutVertically(slideSpec) { statusBarHeightPx } + outgoingFade(300) },
+        )
+        "reveal" -> PageTransitions(
+            { expandIn(expandFrom = Alignment.Center) + fadeIn() },
+            { fadeOut() },
+            { fadeIn() },
+            { shrinkOut(shrinkTowards = Alignment.Center) + fadeOut() },
+        )
+        "fadeThrough" -> PageTransitions(
+            { incomingFade(300) + incomingScale(0.92f) },
+            { outgoingFade(300) },
+            { incomingFade(300) + incomingScale(0.92f) },
+            { outgoingFade(300) },
+        )
+        "fade" -> PageTransitions(
+            { fadeIn(tween(180)) },
+            { fadeOut(tween(180)) },
+            { fadeIn(tween(180)) },
+            { fadeOut(tween(180)) },
+        )
+        else -> PageTransitions( // fallback — instant, no animation
+            { EnterTransition.None },
+            { ExitTransition.None },
+            { EnterTransition.None },
+            { ExitTransition.None },
+        )
+    }
+
+Box(Modifier.fillMaxSize()) {
+        val targetEnter = transition.enter
+        val targetExit = transition.exit
+        val targetPopEnter = transition.popEnter
+        val targetPopExit = transition.popExit
+
+        SharedTransitionLayout(Modifier.fillMaxSize()) {
+            NavHost(
+                navController = navController,
+                startDestination = startRoute,
+                enterTransition = targetEnter,
+                exitTransition = targetExit,
+                popEnterTransition = targetPopEnter,
+                popExitTransition = targetPopExit,
+            ) {
+                composable("login") {
+                    LoginScreen(
+                        repository = repository,
+                        onBack = { navController.popBackStack() },
+                        onNavigateRegister = { navController.navigate("register") },
+                        onNavigateForgot = { navController.navigate("forgot") },
+                        onLoginSuccess = {
+                            navController.navigate("home") {
+                                // Removes login from the stack so Back from home does not reopen
+                                // the login form.
+                                popUpTo("login") { inclusive = true }
+                            }
+                        },
+                    )
+                }
+                // Both query arguments are optional. isPrivate travels as a string, and only the
+                // exact value "true" counts as private, so any other value means public.
+                composable(
+                    "editor?title={title}&isPrivate={isPrivate}",
+                    arguments = listOf(
+                        navArgument("title") { type = NavType.StringType; defaultValue = "" },
+                        navArgument("isPrivate") { type = NavType.StringType; defaultValue = "true" },
+                    ),
+                ) { backStackEntry ->
+                    val rawTitle = backStackEntry.arguments?.getString("title") ?: ""
+                    // Pairs with urlEncode, which turns spaces into '+'. For example, "a b" is
+                    // sent as "a+b" and decodes back to "a b".
+                    val title = URLDecoder.decode(rawTitle, "UTF-8")
+                    val isPrivate = backStackEntry.arguments?.getString("isPrivate") == "true"
+                    // Saved per back-stack entry through pageListSaver, so the view survives
+                    // configuration change and process recreation.
+                    val rendered = rememberSaveable(
+                        stateSaver = pageListSaver
+                    ) { mutableStateOf(SellerLiveView()) }.value
+                    EditorScreen(
+                        title,
+                        isPrivate,
+                        { navController.popBackStack() },
+                        { navController.navigate("editor?title=${urlEncode(title)}") { launchSingleTop = true } },
+                        { navController.navigate("editor?title=${urlEncode(title)}&isPrivate=$isPrivate") { launchSingleTop = true } },
+                        { navController.popBackStack() },
+                        rendered,
+                        backStackEntry.savedStateHandle,
+                    )
+                }
+            }
+        }
+
+        // Global toast overlay drawn above the navigation host
+        TopToastHost()
+    }
+}
+
+// URL-encodes a value for use inside a navigation route.
+fun urlEncode(s: String): String = URLEncoder.encode(s, "UTF-8")

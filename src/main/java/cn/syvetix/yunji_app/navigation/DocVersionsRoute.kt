@@ -1,0 +1,35 @@
+package cn.syvetix.yunji_app.navigation
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.platform.LocalContext
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+
+import cn.syvetix.yunji_app.YunjiApplication
+import cn.syvetix.yunji_app.ui.versions.DocVersionsScreen
+
+import java.net.URLDecoder
+
+import kotlinx.coroutines.launch
+
+class DocVersionsRoute(private val navController: NavHostController) {
+    @Composable
+    operator fun invoke(scope: AnimatedContentScope, backStack: NavBackStackEntry) {
+        val context = LocalContext.current
+        val application = context.applicationContext as YunjiApplication
+        // A missing title argument becomes an empty string, which decoding leaves unchanged.
+        val encodedTitle = backStack.c()?.getString("title") ?: ""
+        // Decoding turns '+' into a space and throws on a malformed escape such as "%zz".
+        val title = URLDecoder.decode(encodedTitle, Charsets.UTF_8.name())
+        val coroutineScope = rememberCoroutineScope()
+        DocVersionsScreen(title = title, onBack = { navController.p() }, onTextChange = { nt ->
+            coroutineScope.launch {
+                // Each text change launches its own save, with the decoded title used as the
+                // document id.
+                SaveContentAction(application, title, nt, navController).run()
+            }
+        })
+    }
+}

@@ -1,0 +1,128 @@
+package cn.syvetix.yunji_app.ui.about
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import cn.syvetix.yunji_app.ui.common.AppButton
+import coil.compose.AsyncImage
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * Exactly one of the loading, QR, empty or list branches renders between the fixed header and the
+ * bottom spacer.
+ */
+class DonateLazyContent(
+    private val isLoading: MutableState<Boolean>,
+    private val donateUrl: MutableState<String?>,
+    private val donors: MutableState<List<Donor>>,
+    private val scope: CoroutineScope,
+) : (LazyListScope) -> Unit {
+    override fun invoke(listScope: LazyListScope): Unit = with(listScope) {
+    item {
+        Text(
+            "每一位赞助者的大力支持，助力软件长期开发",
+            style = MaterialTheme.typography.titleSmall,
+            color = MaterialTheme.colorScheme.surface,
+            modifier = Modifier
+                .fillMaxWidth()
+                .background(MaterialTheme.colorScheme.primary)
+                .padding(vertical = 16.dp),
+            textAlign = TextAlign.Center,
+        )
+    }
+
+    // Branch order matters. Loading wins over everything else, and a non-null donateUrl hides the
+    // donor list even when donors is not empty.
+    if (isLoading.value) {
+        item {
+            Row(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(32.dp),
+                verticalAlignment = Alignment.CenterVertically,
+                horizontalArrangement = Arrangement.Center,
+            ) {
+                CircularProgressIndicator(modifier = Modifier.size(24.dp))
+                Spacer(Modifier.width(12.dp))
+                Text("正在获取赞助数据...", style = MaterialTheme.typography.bodyMedium)
+            }
+        }
+    } else if (donateUrl.value != null) {
+        item {
+            Column(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(16.dp),
+            ) {
+                // fillMaxWidth comes first, so the width stays at full parent width and size only
+                // sets the 200dp height. Fit scales the image inside that box.
+                AsyncImage(
+                    model = donateUrl.value,
+                    contentDescription = "赞助二维码",
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .size(200.dp)
+                        .align(Alignment.CenterHorizontally),
+                    contentScale = ContentScale.Fit,
+                )
+                Spacer(Modifier.height(12.dp))
+                AppButton(
+                    onClick = {
+                        scope.launch {
+                            // Setting loading and clearing the URL before the fetch switches the
+                            // screen to the loading row at once.
+                            isLoading.value = true
+                            // donateUrl is not set again here, so after the fetch the list or the
+                            // empty text shows instead of the QR code.
+                            donateUrl.value = null
+                            donors.value = loadDonors()
+                            isLoading.value = false
+                        }
+                    },
+                ) {
+                    Text("重试")
+                }
+            }
+        }
+    } else if (donors.value.isEmpty()) {
+        item {
+            Text(
+                "暂时没有人上榜呢",
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(32.dp),
+                textAlign = TextAlign.Center,
+                style = MaterialTheme.typography.bodyMedium,
+                color = MaterialTheme.colorScheme.onSurfaceVariant,
+            )
+        }
+    } else {
+        // Tiles keep the order loadDonors returned. The index is each donor's position in that
+        // list.
+        itemsIndexed(donors.value) { index , d ->
+            DonorTile(d, index)
+        }
+    }
+
+    item { Spacer(Modifier.height(24.dp)) }
+}
+}

@@ -1,0 +1,8 @@
+package cn.syvetix.yunji_app.ui.docs
+
+import cn.syvetix.yunji_app.data.DataRefreshBus
+
+private suspend inline fun DocsRefreshLoop(viewModel: DocsViewModel) {
+    // Each emitted target goes through DocsRefreshCollector, which reloads only on DOCS.
+    DataRefreshBus.flow.collect(DocsRefreshCollector(viewModel))
+}

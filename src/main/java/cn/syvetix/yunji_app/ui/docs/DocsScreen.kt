@@ -1,0 +1,899 @@
+package cn.syvetix.yunji_app.ui.docs
+
+import android.app.Application
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.combinedClickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import androidx.compose.foundation.lazy.grid.items
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.text.BasicTextField
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Add
+import androidx.compose.material.icons.outlined.CheckCircle
+import androidx.compose.material.icons.outlined.Close
+import androidx.compose.material.icons.outlined.Create
+import androidx.compose.material.icons.outlined.Delete
+import androidx.compose.material.icons.outlined.Edit
+import androidx.compose.material.icons.outlined.Lock
+import androidx.compose.material.icons.outlined.Menu
+import androidx.compose.material.icons.outlined.MoreVert
+import androidx.compose.material.icons.outlined.Search
+import androidx.compose.material.icons.outlined.Send
+import androidx.compose.material.icons.outlined.Share
+import androidx.compose.material3.Button
+import androidx.compose.material3.Checkbox
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.FilterChip
+import androidx.compose.material3.FilterChipDefaults
+import androidx.compose.material3.FloatingActionButton
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Surface
+import androidx.compose.material3.Switch
+import androidx.compose.material3.SwitchDefaults
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.lerp
+import androidx.compose.ui.graphics.luminance
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.viewmodel.compose.viewModel
+import cn.syvetix.yunji_app.data.model.DocMeta
+import cn.syvetix.yunji_app.data.model.KeyItem
+import cn.syvetix.yunji_app.data.store.SettingsStore
+import cn.syvetix.yunji_app.ui.common.AppBottomSheet
+import cn.syvetix.yunji_app.ui.common.ConfirmSheet
+import cn.syvetix.yunji_app.ui.common.InputSheet
+import cn.syvetix.yunji_app.ui.common.NoticeSheet
+import cn.syvetix.yunji_app.ui.common.OptionSheet
+import cn.syvetix.yunji_app.ui.common.SwipeCard
+import cn.syvetix.yunji_app.ui.keys.KeyEditSheet
+import cn.syvetix.yunji_app.ui.share.ShareSheet
+import kotlinx.coroutines.launch
+
+/**
+ * This works like DocTag, except the icon is optional. A null icon drops both the icon and its 4dp
+ * spacer, so the label sits alone in the pill.
+ */
+@Composable
+fun OptionalIconTag(
+    text: String,
+    color: Color,
+    icon: ImageVector?
+) {
+    // A faint 14% tint of the tag colour fills the pill. The border uses 30% so the outline stays
+    // visible against it.
+    val containerColor = color.copy(alpha = 0.14f)
+    // Lighten the label on dark backgrounds, darken it on light ones
+    val contentColor = if (MaterialTheme.colorScheme.background.luminance() < 0.5f) lerp(color, Color.White, 0.15f) else lerp(color, Color.Black, 0.4f)
+    
+    Row(
+        modifier = Modifier
+            .clip(CircleShape)
+            .background(containerColor)
+            .border(1.dp, color.copy(alpha = 0.3f), CircleShape)
+            .padding(horizontal = 10.dp, vertical = 5.dp),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        // The icon keeps the full tag colour, while the label uses the adjusted contentColor.
+        if (icon != null) {
+            Icon(
+                imageVector = icon,
+                contentDescription = null,
+                modifier = Modifier.size(14.dp),
+                tint = color
+            )
+            Spacer(modifier = Modifier.width(4.dp))
+        }
+        Text(
+            text = text,
+            color = contentColor,
+            fontSize = 11.sp,
+            fontWeight = FontWeight.Medium
+        )
+    }
+}
+
+/**
+ * The confirm action moves the whole list in one call, then closes the sheet. Cancel only closes
+ * it.
+ */
+@Composable
+fun MoveToTrashSheet(docs: List<DocMeta>, model: DocsViewModel, onDismiss: () -> Unit) {
+    // The prompt reports how many documents the list holds, 1 for a single swipe or menu action.
+    val target = "确定将 ${docs.size} 篇文档移入回收站吗？"
+    ConfirmSheet(
+        title = "移入回收站",
+        message = target,
+        confirmText = "删除",
+        showDeleteButton = true,
+        onDismiss = onDismiss,
+        onConfirm = {
+            model.moveToTrash(docs)
+            onDismiss()
+        }
+    )
+}
+
+/**
+ * This is the list-layout card. In selection mode it shows a checkbox and hides sharing.
+ */
+@OptIn(ExperimentalFoundationApi::class)
+@Composable
+fun DocCard(
+    doc: DocMeta,
+    selected: Boolean,
+    selectionMode: Boolean,
+    onClick: () -> Unit,
+    onLongClick: () -> Unit,
+    onShare: () -> Unit,
+    onSwipe: () -> Unit
+) {
+    val cs = MaterialTheme.colorScheme
+    // Swiping is disabled while documents are being multi-selected
+    SwipeCard(
+        onSwipe,
+        Modifier.fillMaxWidth().padding(horizontal = 16.dp),
+        48.dp,
+        enabled = !selectionMode
+    ) {
+        Row(
+            modifier = Modifier
+                .fillMaxWidth()
+                .combinedClickable(onClick = onClick, onLongClick = onLongClick)
+                .padding(horizontal = 16.dp, vertical = 14.dp),
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            if (selectionMode) {
+                // A null onCheckedChange makes the checkbox display-only. Taps land on the row's
+                // combinedClickable, which routes to onClick.
+                Checkbox(checked = selected, onCheckedChange = null)
+                Spacer(modifier = Modifier.width(12.dp))
+            }
+            Text(
+                text = doc.title,
+                color = cs.onSurface,
+                style = MaterialTheme.typography.titleMedium,
+                maxLines = 1,
+                overflow = TextOverflow.Ellipsis,
+                modifier = Modifier.weight(1f)
+            )
+            // Share is hidden in selection mode so a tap on the row can only toggle selection.
+            if (!selectionMode) {
+                IconButton(onClick = onShare) {
+                    Icon(Icons.Outlined.Share, contentDescription = null, tint = cs.onSurfaceVariant)
+                }
+            }
+        }
+    }
+}
+
+/**
+ * This is the grid-layout card. Selection shows as a primary border rather than a checkbox, and
+ * the share button stays visible.
+ */
+@OptIn(ExperimentalFoundationApi::class)
+@Composable
+fun DocGridCard(
+    doc: DocMeta,
+    selected: Boolean,
+    selectionMode: Boolean,
+    onClick: () -> Unit,
+    onLongClick: () -> Unit,
+    onShare: () -> Unit,
+    onSwipe: () -> Unit
+) {
+    val cs = MaterialTheme.colorScheme
+    SwipeCard(
+        onSwipe,
+        Modifier.fillMaxWidth(),
+        48.dp,
+        enabled = !selectionMode
+    ) {
+        Column(
+            modifier = Modifier
+                .fillMaxWidth()
+                .border(
+                    if (selected) 2.dp else 0.dp,
+                    if (selected) cs.primary else Color.Transparent,
+                    RoundedCornerShape(12.dp)
+                )
+                .combinedClickable(onClick = onClick, onLongClick = onLongClick)
+                .padding(14.dp)
+        ) {
+            Text(
+                text = doc.title,
+                color = cs.onSurface,
+                style = MaterialTheme.typography.titleMedium,
+                maxLines = 2,
+                overflow = TextOverflow.Ellipsis
+            )
+            Spacer(modifier = Modifier.height(8.dp))
+            IconButton(onClick = onShare, modifier = Modifier.align(Alignment.End)) {
+                Icon(Icons.Outlined.Share, contentDescription = null, tint = cs.onSurfaceVariant)
+            }
+        }
+    }
+}
+
+/**
+ * This tag variant always draws its icon. Use OptionalIconTag when the icon may be absent.
+ */
+@Composable
+fun DocTag(
+    text: String,
+    color: Color,
+    icon: ImageVector
+) {
+    val containerColor = color.copy(alpha = 0.14f)
+    // Lighten the label on dark backgrounds, darken it on light ones
+    val contentColor = if (MaterialTheme.colorScheme.background.luminance() < 0.5f) lerp(color, Color.White, 0.15f) else lerp(color, Color.Black, 0.4f)
+
+    Row(
+        modifier = Modifier
+            .clip(CircleShape)
+            .background(containerColor)
+            .border(1.dp, color.copy(alpha = 0.3f), CircleShape)
+            .padding(horizontal = 10.dp, vertical = 5.dp),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Icon(
+            imageVector = icon,
+            contentDescription = null,
+            modifier = Modifier.size(14.dp),
+            tint = color
+        )
+        Spacer(modifier = Modifier.width(4.dp))
+        Text(
+            text = text,
+            color = contentColor,
+            fontSize = 11.sp,
+            fontWeight = FontWeight.Medium
+        )
+    }
+}
+
+/**
+ * Overlay sheets are driven by nullable state. Setting a value shows the sheet, and setting null
+ * hides it.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun DocsScreen(
+    onOpenDoc: (DocMeta, Boolean) -> Unit,
+    onOpenGroups: () -> Unit,
+    onBack: () -> Unit = {},
+    onSelectionModeChange: (Boolean) -> Unit = {},
+    model: DocsViewModel = viewModel(
+        factory = DocsViewModelFactory(LocalContext.current.applicationContext as Application)
+    )
+) {
+    val uiState by model.uiState.collectAsStateWithLifecycle()
+    val context = LocalContext.current
+    val store = remember { SettingsStore(context) }
+    // Until the store emits, false is used, so the list layout shows first.
+    val docsGrid by store.docsGridView.collectAsStateWithLifecycle(false)
+
+    var menuDoc by remember { mutableStateOf<DocMeta?>(null) }
+    var editKey by remember { mutableStateOf<KeyItem?>(null) }
+    var revealKeys by remember { mutableStateOf(false) }
+    val scope = rememberCoroutineScope()
+
+    var shareUrl by remember { mutableStateOf<String?>(null) }
+    var renameDoc by remember { mutableStateOf<DocMeta?>(null) }
+    var moveDocs by remember { mutableStateOf<List<DocMeta>?>(null) }
+    var showNewDoc by remember { mutableStateOf(false) }
+    var showTrashConfirm by remember { mutableStateOf<List<DocMeta>?>(null) }
+
+    // Each Unit-keyed effect runs once whenever this screen enters composition. It runs again only
+    // after the screen leaves and comes back.
+    LaunchedEffect(Unit) {
+        model.refresh()
+    }
+    LaunchedEffect(Unit) {
+        model.purgeExpiredTrash()
+    }
+    LaunchedEffect(Unit) {
+        // This collects until the screen leaves composition, keeping revealKeys in step with the
+        // stored setting.
+        SettingsStore(context).revealKeys.collect { revealKeys = it }
+    }
+    // The key makes this run on first composition and again on every change, so the caller always
+    // learns the current selection mode.
+    LaunchedEffect(uiState.selectionMode) {
+        onSelectionModeChange(uiState.selectionMode)
+    }
+
+    // Back only exits selection while selection mode is on. Otherwise back goes to the next
+    // handler.
+    BackHandler(enabled = uiState.selectionMode) {
+        model.exitSelection()
+    }
+
+    val evictNotice by model.evictNotice.collectAsStateWithLifecycle()
+    // The notice stays on screen until it is dismissed, because only clearEvictNotice resets it.
+    evictNotice?.let { msg ->
+        NoticeSheet(
+            title = "回收站已满，旧文档被永久删除",
+            message = msg,
+            confirmText = "我知道了",
+            onDismiss = { model.clearEvictNotice() }
+        )
+    }
+
+    Scaffold(
+        floatingActionButton = {
+            if (!uiState.selectionMode) {
+                // The FAB is hidden in selection mode so a new document can't be started
+                // mid-selection.
+                FloatingActionButton(onClick = { showNewDoc = true }) {
+                    Icon(Icons.Outlined.Add, contentDescription = null)
+                }
+            }
+        },
+        content = { padding ->
+            val docs = uiState.activeGroup?.let { uiState.groups[it] }.orEmpty()
+            val selectedDocs = docs.filter { it.title in uiState.selected }
+            val onDocClick: (DocMeta) -> Unit = { doc ->
+                if (uiState.selectionMode) model.toggleSelection(doc) else onOpenDoc(doc, false)
+            }
+            Column(Modifier.fillMaxSize().padding(padding)) {
+                FloatingSearchBar(
+                    query = uiState.query,
+                    onQueryChange = { model.setQuery(it) },
+                    onClearAndExit = { model.setQuery("") },
+                    onRefresh = { model.refresh() },
+                    onCreateGroup = onOpenGroups
+                )
+                GroupChipRow(uiState, model)
+                Box(Modifier.fillMaxWidth().weight(1f)) {
+                    if (docsGrid) {
+                        // The grid uses two fixed columns no matter how wide the screen is.
+                        LazyVerticalGrid(
+                            columns = GridCells.Fixed(2),
+                            modifier = Modifier.fillMaxSize(),
+                            contentPadding = PaddingValues(horizontal = 16.dp, vertical = 8.dp),
+                            horizontalArrangement = Arrangement.spacedBy(8.dp),
+                            verticalArrangement = Arrangement.spacedBy(8.dp)
+                        ) {
+                            items(docs) { doc ->
+                                DocGridCard(
+                                    doc = doc,
+                                    selected = doc.title in uiState.selected,
+                                    selectionMode = uiState.selectionMode,
+                                    onClick = { onDocClick(doc) },
+                                    onLongClick = { menuDoc = doc },
+                                    onShare = { shareUrl = model.shareUrl(doc) },
+                                    onSwipe = { showTrashConfirm = listOf(doc) }
+                                )
+                            }
+                        }
+                    } else {
+                        LazyColumn(
+                            modifier = Modifier.fillMaxSize(),
+                            verticalArrangement = Arrangement.spacedBy(8.dp)
+                        ) {
+                            items(docs) { doc ->
+                                DocCard(
+                                    doc = doc,
+                                    selected = doc.title in uiState.selected,
+                                    selectionMode = uiState.selectionMode,
+                                    onClick = { onDocClick(doc) },
+                                    onLongClick = { menuDoc = doc },
+                                    onShare = { shareUrl = model.shareUrl(doc) },
+                                    onSwipe = { showTrashConfirm = listOf(doc) }
+                                )
+                            }
+                        }
+                    }
+                    // selectedDocs holds only the selected titles that are in the active group.
+                    // The count, move and trash actions therefore never reach selected documents
+                    // in other groups.
+                    if (uiState.selectionMode) {
+                        SelectionActionBar(
+                            selectedCount = selectedDocs.size,
+                            onCancel = { model.exitSelection() },
+                            onMove = { moveDocs = selectedDocs },
+                            onTrash = { showTrashConfirm = selectedDocs },
+                            modifier = Modifier.align(Alignment.BottomCenter)
+                        )
+                    }
+                }
+            }
+        }
+    )
+
+    menuDoc?.let { picked ->
+        // Use the latest copy of the document so the sheet reflects recent changes
+        val current = uiState.groups.values.flatten().firstOrNull { it.title == picked.title } ?: picked
+        // With skipPartiallyExpanded the menu opens straight to full height.
+        val mSheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
+        ModalBottomSheet(
+            onDismissRequest = { menuDoc = null },
+            sheetState = mSheetState,
+            containerColor = MaterialTheme.colorScheme.surfaceContainerHighest
+        ) {
+            Column(Modifier.fillMaxWidth().padding(bottom = 24.dp)) {
+                Text(
+                    text = current.title,
+                    style = MaterialTheme.typography.titleMedium,
+                    color = MaterialTheme.colorScheme.onSurface,
+                    modifier = Modifier.padding(horizontal = 20.dp, vertical = 8.dp)
+                )
+                ActionRow(Icons.Outlined.Edit, "打开") {
+                    // Each action clears menuDoc first so the menu closes before the next sheet or
+                    // screen appears.
+                    menuDoc = null
+                    onOpenDoc(current, false)
+                }
+                ActionRow(Icons.Outlined.Share, "分享") {
+                    menuDoc = null
+                    shareUrl = model.shareUrl(current)
+                }
+                ActionRow(Icons.Outlined.Create, "重命名") {
+                    menuDoc = null
+                    renameDoc = current
+                }
+                ActionRow(Icons.Outlined.Send, "移动到分组") {
+                    menuDoc = null
+                    moveDocs = listOf(current)
+                }
+                ActionRow(Icons.Outlined.Lock, "密钥") {
+                    // keyForDoc suspends. The menu stays open until the key is loaded, and only
+                    // then gives way to the key sheet, so the two sheets never show at once.
+                    scope.launch {
+                        editKey = model.keyForDoc(current)
+                        menuDoc = null
+                    }
+                }
+                ActionRow(Icons.Outlined.CheckCircle, "多选") {
+                    menuDoc = null
+                    // The long-pressed document becomes the first selected item.
+                    model.enterSelection(current)
+                }
+                ActionRow(Icons.Outlined.Delete, "移入回收站", isDestructive = true) {
+                    menuDoc = null
+                    showTrashConfirm = listOf(current)
+                }
+            }
+        }
+    }
+
+    // The key sheet receives the current reveal setting, which follows the stored value.
+    editKey?.let { ek ->
+        KeyEditSheet(
+            ek,
+            revealKeys,
+            { name, value, server, note, enabled ->
+                scope.launch {
+                    // The key sheet stays up until saveKey returns. If the save throws, editKey is
+                    // not cleared.
+                    model.saveKey(ek, name, value, server, note, enabled)
+                    editKey = null
+                }
+            },
+            { editKey = null }
+        )
+    }
+
+    renameDoc?.let { doc ->
+        RenameDocSheet(doc, model) { renameDoc = null }
+    }
+
+    // moveDocs is a delegated state property, so it can't be smart-cast inside the lambda.
+    // orEmpty() covers a null value there.
+    if (moveDocs != null) {
+        GroupChoiceSheet(
+            groups = uiState.groups.keys.toList(),
+            onSelect = { group ->
+                model.moveDocs(moveDocs.orEmpty(), group)
+                moveDocs = null
+            },
+            onDismiss = { moveDocs = null }
+        )
+    }
+
+    if (showNewDoc) {
+        val groups = uiState.groups.keys.toList()
+        // This prefers the active group while it still exists, then the first group. With no
+        // groups at all it falls back to an empty group name.
+        val default = uiState.activeGroup?.takeIf { it in uiState.groups.keys }
+            ?: uiState.groups.keys.firstOrNull() ?: ""
+        NewDocDialog(
+            groups,
+            default,
+            model,
+            { doc ->
+                showNewDoc = false
+                // This is the only call that passes true to onOpenDoc. Every other open passes
+                // false.
+                onOpenDoc(doc, true)
+            },
+            { showNewDoc = false }
+        )
+    }
+
+    // The same confirmation sheet serves swipes, the menu and the selection bar. It only differs
+    // in how many documents it is given.
+    showTrashConfirm?.let { docs ->
+        MoveToTrashSheet(docs, model) { showTrashConfirm = null }
+    }
+
+    shareUrl?.let { url -> ShareSheet(url) { shareUrl = null } }
+}
+
+/**
+ * The gradient behind the bar fades from 92% surface on the left to fully transparent on the
+ * right.
+ */
+@Composable
+fun FloatingSearchBar(
+    query: String,
+    onQueryChange: (String) -> Unit,
+    onClearAndExit: () -> Unit,
+    onRefresh: () -> Unit,
+    onCreateGroup: () -> Unit
+) {
+    var menuOpen by remember { mutableStateOf(false) }
+    val cs = MaterialTheme.colorScheme
+    Box(
+        modifier = Modifier
+            .fillMaxWidth()
+            .background(Brush.horizontalGradient(listOf(cs.surface.copy(alpha = 0.92f), cs.surface.copy(alpha = 0f))))
+            .padding(horizontal = 16.dp, vertical = 4.dp)
+    ) {
+        Surface(
+            modifier = Modifier.fillMaxWidth(),
+            shape = RoundedCornerShape(28.dp),
+            color = cs.surfaceContainerHighest.copy(alpha = 0.85f),
+            border = BorderStroke(0.5.dp, cs.outline.copy(alpha = 0.35f))
+        ) {
+            Row(
+                modifier = Modifier.padding(start = 16.dp, end = 4.dp),
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                Icon(Icons.Outlined.Search, contentDescription = null, tint = cs.onSurfaceVariant)
+                Spacer(modifier = Modifier.width(8.dp))
+                BasicTextField(
+                    value = query,
+                    onValueChange = onQueryChange,
+                    singleLine = true,
+                    textStyle = MaterialTheme.typography.bodyLarge.copy(color = cs.onSurface),
+                    modifier = Modifier.weight(1f)
+                )
+                // The clear button only appears when there is text to clear. Pressing it resets
+                // the query to an empty string.
+                if (query.isNotEmpty()) {
+                    IconButton(onClick = onClearAndExit) {
+                        Icon(Icons.Outlined.Close, contentDescription = null, tint = cs.onSurfaceVariant)
+                    }
+                }
+                Box {
+                    IconButton(onClick = { menuOpen = true }) {
+                        Icon(Icons.Outlined.MoreVert, contentDescription = null, tint = cs.onSurfaceVariant)
+                    }
+                    // Each menu item closes the menu before running its action.
+                    DropdownMenu(expanded = menuOpen, onDismissRequest = { menuOpen = false }) {
+                        DropdownMenuItem(
+                            text = { Text("刷新") },
+                            onClick = {
+                                menuOpen = false
+                                onRefresh()
+                            }
+                        )
+                        DropdownMenuItem(
+                            text = { Text("新建分组") },
+                            onClick = {
+                                menuOpen = false
+                                onCreateGroup()
+                            }
+                        )
+                    }
+                }
+            }
+        }
+    }
+}
+
+/**
+ * horizontalPadding is a plain Float that is converted to dp. Chips appear in the groups map's
+ * iteration order.
+ */
+@Composable
+fun GroupChipRow(
+    state: DocsUiState, 
+    model: DocsViewModel, 
+    horizontalPadding: Float = 16f
+) {
+    val groupEntries = state.groups.entries.toList()
+    LazyRow(
+        modifier = Modifier.padding(horizontal = horizontalPadding.dp, vertical = 6.dp),
+        horizontalArrangement = Arrangement.spacedBy(8.dp)
+    ) {
+        items(groupEntries) { entry ->
+            GroupChoiceChip(
+                text = entry.key,
+                selected = entry.key == state.activeGroup,
+                onClick = { model.selectGroup(entry.key) }
+            )
+        }
+    }
+}
+
+@Composable
+fun GroupChoiceChip(
+    text: String,
+    selected: Boolean,
+    onClick: () -> Unit
+) {
+    val cs = MaterialTheme.colorScheme
+    FilterChip(
+        selected = selected,
+        onClick = onClick,
+        label = {
+            Text(
+                text = text,
+                fontWeight = if (selected) FontWeight.SemiBold else FontWeight.Normal
+            )
+        },
+        modifier = Modifier.height(36.dp),
+        leadingIcon = {
+            Icon(Icons.Outlined.Menu, contentDescription = null, modifier = Modifier.size(16.dp))
+        },
+        shape = RoundedCornerShape(12.dp),
+        colors = FilterChipDefaults.filterChipColors(
+            selectedContainerColor = cs.primary,
+            containerColor = cs.surfaceContainerHighest,
+            labelColor = cs.onSurfaceVariant,
+            selectedLabelColor = cs.onPrimary
+        ),
+        border = FilterChipDefaults.filterChipBorder(
+            enabled = true, selected = selected,
+            borderColor = cs.outlineVariant,
+            selectedBorderColor = cs.primary,
+            borderWidth = 1.dp, selectedBorderWidth = 1.dp
+        )
+    )
+}
+
+/**
+ * The option index maps back into groups, so the list passed here must be in the same order
+ * OptionSheet shows.
+ */
+@Composable
+fun GroupChoiceSheet(
+    groups: List<String>,
+    onSelect: (String) -> Unit,
+    onDismiss: () -> Unit
+) {
+    OptionSheet(
+        title = "选择分组",
+        options = groups,
+        onDismiss = onDismiss,
+        onSelect = { index -> onSelect(groups[index]) }
+    )
+}
+
+/**
+ * This dialog doesn't close itself on create. It closes only when createDoc invokes onCreated.
+ */
+@Composable
+fun NewDocDialog(groups: List<String>, defaultGroup: String, model: DocsViewModel, onCreated: (DocMeta) -> Unit, onDismiss: () -> Unit) {
+    var name by remember { mutableStateOf("") }
+    // defaultGroup only seeds the choice when the sheet first opens. Later changes to it don't
+    // reset the picked group.
+    var group by remember { mutableStateOf(defaultGroup) }
+    AppBottomSheet(onDismiss = onDismiss, showClose = true) {
+        Column(Modifier.fillMaxWidth().padding(horizontal = 20.dp)) {
+            OutlinedTextField(
+                value = name,
+                onValueChange = { name = it },
+                singleLine = true,
+                placeholder = { Text("文档标题") },
+                modifier = Modifier.fillMaxWidth()
+            )
+            Spacer(modifier = Modifier.height(12.dp))
+            LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                items(groups) { g ->
+                    GroupChoiceChip(text = g, selected = g == group, onClick = { group = g })
+                }
+            }
+            Spacer(modifier = Modifier.height(16.dp))
+            Row(
+                modifier = Modifier.fillMaxWidth(),
+                horizontalArrangement = Arrangement.End
+            ) {
+                TextButton(onClick = onDismiss) { Text("取消") }
+                Spacer(modifier = Modifier.width(8.dp))
+                // The button is enabled only for a non-blank name, so the trimmed title is never
+                // empty. The group can still be an empty string when no groups exist.
+                Button(
+                    onClick = { model.createDoc(group, name.trim(), onCreated) },
+                    enabled = name.isNotBlank()
+                ) {
+                    Text("创建")
+                }
+            }
+        }
+    }
+}
+
+/**
+ * The new title goes to renameDoc exactly as InputSheet hands it over, with no trimming here.
+ */
+@Composable
+fun RenameDocSheet(meta: DocMeta, model: DocsViewModel, onDismiss: () -> Unit) {
+    val value = meta.title
+    InputSheet(
+        title = "重命名文档",
+        placeholder = "新标题",
+        initialValue = value,
+        confirmText = "确定",
+        closeOnConfirm = true,
+        onDismiss = onDismiss,
+        onConfirm = { newTitle ->
+            model.renameDoc(meta, newTitle)
+            onDismiss()
+        }
+    )
+}
+
+/**
+ * The count is shown as given, including zero when nothing in the active group is selected.
+ */
+@Composable
+fun SelectionActionBar(
+    selectedCount: Int,
+    onCancel: () -> Unit,
+    onMove: () -> Unit,
+    onTrash: () -> Unit,
+    modifier: Modifier
+) {
+    val cs = MaterialTheme.colorScheme
+    Surface(
+        modifier = modifier
+            .fillMaxWidth()
+            .padding(horizontal = 16.dp, vertical = 4.dp),
+        shape = RoundedCornerShape(16.dp),
+        color = cs.surfaceContainerHighest.copy(alpha = 0.97f),
+        border = BorderStroke(0.5.dp, cs.onSurfaceVariant.copy(alpha = 0.18f))
+    ) {
+        Row(
+            modifier = Modifier.padding(horizontal = 8.dp, vertical = 4.dp),
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            IconButton(onClick = onCancel) {
+                Icon(Icons.Outlined.Close, contentDescription = null, tint = cs.onSurface)
+            }
+            Text(
+                text = "已选择 $selectedCount 篇",
+                color = cs.onSurface,
+                style = MaterialTheme.typography.bodyLarge,
+                modifier = Modifier.weight(1f)
+            )
+            IconButton(onClick = onMove) {
+                Icon(Icons.Outlined.Send, contentDescription = null, tint = cs.primary)
+            }
+            IconButton(onClick = onTrash) {
+                Icon(Icons.Outlined.Delete, contentDescription = null, tint = cs.error)
+            }
+        }
+    }
+}
+
+/**
+ * Destructive rows use the error colour for both the icon and the label. Other rows use a primary
+ * icon with an onSurface label.
+ */
+@Composable
+fun ActionRow(icon: ImageVector, label: String, isDestructive: Boolean = false, onClick: () -> Unit) {
+    val cs = MaterialTheme.colorScheme
+    val tintColor = if (isDestructive) cs.error else cs.primary
+    val textColor = if (isDestructive) cs.error else cs.onSurface
+    
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .clickable(onClick = onClick)
+            .padding(horizontal = 20.dp, vertical = 14.dp),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Icon(icon, null, tint = tintColor)
+        Spacer(modifier = Modifier.width(16.dp))
+        Text(text = label, color = textColor, style = MaterialTheme.typography.bodyLarge)
+    }
+}
+
+/**
+ * The whole row is one toggle target, and Role.Switch lets accessibility services announce it as a
+ * switch.
+ */
+@Composable
+fun SwitchRow(
+    icon: ImageVector,
+    label: String,
+    checked: Boolean,
+    onCheckedChange: (Boolean) -> Unit
+) {
+    val cs = MaterialTheme.colorScheme
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .clickable(role = Role.Switch) { onCheckedChange(!checked) }
+            .padding(horizontal = 20.dp, vertical = 10.dp),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Icon(icon, null, tint = cs.primary)
+        Spacer(modifier = Modifier.width(16.dp))
+        Column(modifier = Modifier.weight(1f)) {
+            Text(label, color = cs.onSurface, style = MaterialTheme.typography.bodyLarge)
+            // The status line always reflects checked, showing on or off text beneath the label.
+            Text(
+                text = if (checked) "已开启" else "已关闭",
+                color = cs.onSurfaceVariant,
+                fontSize = 12.sp
+            )
+        }
+        // A null onCheckedChange makes the switch display-only, so a tap can't toggle twice, once
+        // through the switch and once through the row.
+        Switch(
+            checked = checked,
+            onCheckedChange = null,
+            colors = SwitchDefaults.colors(
+                checkedThumbColor = cs.primary,
+                checkedTrackColor = cs.primary.copy(alpha = 0.45f),
+                checkedBorderColor = cs.primary,
+                uncheckedThumbColor = cs.outline,
+                uncheckedTrackColor = cs.surfaceContainerHighest,
+                uncheckedBorderColor = cs.outline
+            )
+        )
+    }
+}

@@ -1,0 +1,67 @@
+package cn.syvetix.yunji_app.ui.editor;
+
+import androidx.compose.ui.graphics.Color;
+
+import helpers.ObjectHelpers;
+
+/** 一条主题选项。 */
+final class ThemeOpt {
+    /**
+     * key is the value handed to onSelect when this theme is picked.
+     */
+    public final String key;
+    public final String label;
+    public final long swatchColor;
+    /** 会员专属主题。 */
+    public final boolean vip;
+
+    public ThemeOpt(String key, String label, long swatchColor, boolean vip) {
+        this.key = key;
+        this.label = label;
+        this.swatchColor = swatchColor;
+        this.vip = vip;
+    }
+
+    /**
+     * All four fields take part in equality, matching hashCode, so equal options hash alike.
+     */
+    @Override
+    public final boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof ThemeOpt)) {
+            return false;
+        }
+        ThemeOpt opt = (ThemeOpt) o;
+        String otherKey = opt.key;
+        if (!this.key.equals(otherKey)) {
+            return false;
+        }
+        if (!label.equals(opt.label)) {
+            return false;
+        }
+        if (!Color.c(swatchColor, opt.swatchColor)) {
+            return false;
+        }
+        return vip == opt.vip;
+    }
+
+    @Override
+    public final int hashCode() {
+        int result = ObjectHelpers.hashString(key.hashCode() * 31, 31, this.label);
+        int colorField = Color.h;
+        // 1231 and 1237 are the values Boolean.hashCode returns for true and false.
+        return ObjectHelpers.hashLong(result, 31, swatchColor) + (vip ? 1231 : 1237);
+    }
+
+    @Override
+    public final String toString() {
+        String swatch = Color.i(swatchColor);
+        StringBuilder builder = new StringBuilder("ThemeOpt(key=");
+        builder.append(key);
+        builder.append(", label=");
+        ObjectHelpers.appendAll(builder, label, ", swatch=", swatch, ", vip=");
+        return builder.append(vip).append(")").toString();
+    }
+}

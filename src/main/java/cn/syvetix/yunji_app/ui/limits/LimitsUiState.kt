@@ -1,0 +1,12 @@
+package cn.syvetix.yunji_app.ui.limits
+
+/**
+ * All fields are read-only, so updates need copy(), and data-class equality compares states field
+ * by field.
+ */
+data class LimitsUiState(
+    val loading: Boolean,
+    val error: String?,
+    val groups: Map<String, List<LimitsGroup>>,
+    val selected: Set<String>,
+)

@@ -1,0 +1,67 @@
+package cn.syvetix.yunji_app.ui.mall
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import cn.syvetix.yunji_app.data.model.MallData
+import cn.syvetix.yunji_app.data.repository.MallRepository
+import cn.syvetix.yunji_app.ui.common.toFriendlyMessage
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+
+/**
+ * 我的商品管理 ViewModel：编辑 / 下架 / 再上架 / 删除。
+ */
+class MyGoodsViewModel(private val repo: MallRepository) : ViewModel() {
+
+    data class UiState(
+        val loading: Boolean,
+        val error: String?,
+        val data: MallData,
+    )
+
+    /**
+     * Starts idle with no error and an empty MallData until load() succeeds.
+     */
+    private val _uiState = MutableStateFlow(UiState(false, null, MallData()))
+    val uiState: StateFlow<UiState> = _uiState.asStateFlow()
+
+    fun clearError() {
+        _uiState.value = _uiState.value.copy(error = null)
+    }
+
+    fun load() {
+        viewModelScope.launch {
+            // Clears any old error when a request starts; on failure the previous data is kept.
+            _uiState.value = _uiState.value.copy(loading = true, error = null)
+            runCatching { repo.loadMyGoods() }
+                .onSuccess { _uiState.value = _uiState.value.copy(loading = false, data = it) }
+                .onFailure { _uiState.value = _uiState.value.copy(loading = false, error = it.toFriendlyMessage()) }
+        }
+    }
+
+    fun delete(gid: String) = act(action = "delete", gid = gid)
+    fun delist(gid: String) = act(action = "delist", gid = gid)
+    fun relist(gid: String) = act(action = "relist", gid = gid)
+    private fun act(action: String, gid: String) {
+        viewModelScope.launch {
+            // Failure sets only error and leaves the list untouched; success reloads the whole
+            // list.
+            runCatching { repo.publishAction(action, gid) }
+                .onSuccess { load() }
+                .onFailure { _uiState.value = _uiState.value.copy(error = it.toFriendlyMessage()) }
+        }
+    }
+
+    /** 编辑商品：成功后刷新列表；无论成败都回调 onDone */
+    fun edit(gid: String, title: String, desc: String, type: Int, keepImages: List<String>, newImages: List<String>, onDone: () -> Unit = {}) {
+        viewModelScope.launch {
+            // load() only launches the refresh, so onDone runs before the new list arrives,
+            // whether the edit succeeded or failed.
+            runCatching { repo.editGoods(gid, title, desc, type, keepImages, newImages) }
+                .onSuccess { load(); onDone() }
+                .onFailure { _uiState.value = _uiState.value.copy(error = it.toFriendlyMessage()); onDone() }
+        }
+    }
+}

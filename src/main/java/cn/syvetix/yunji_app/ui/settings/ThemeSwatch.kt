@@ -1,0 +1,8 @@
+package cn.syvetix.yunji_app.ui.settings
+
+import androidx.compose.ui.graphics.Color
+
+/**
+ * Only color is drawn by the card; name is not displayed there.
+ */
+internal data class ThemeSwatch(val name: String, val color: Color)

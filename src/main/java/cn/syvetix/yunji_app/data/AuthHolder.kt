@@ -23,4 +23,8 @@ object AuthHolder {
     fun login(name: String, token: String, password: String) {
         session = Session(name, token, password)
     }
+
+    fun logout() {
+        session = null
+    }
 }

@@ -3,8 +3,9 @@ package cn.syvetix.yunji_app
 import android.app.Application
 import cn.syvetix.yunji_app.data.remote.SessionRenewer
 import cn.syvetix.yunji_app.data.repository.AuthRepository
-import cn.syvetix.yunji_app.data.repository.DocsRepository
+import cn.syvetix.yunji_app.data.remote.ApiClient
 import cn.syvetix.yunji_app.data.repository.ProfileRepository
+import cn.syvetix.yunji_app.data.store.SettingsStore
 import cn.syvetix.yunji_app.ui.editor.TextMateWarmup
 import coil.ImageLoader
 import coil.ImageLoaderFactory
@@ -21,6 +22,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import app.startup.CrashReporter
+import app.startup.ServiceFactory
 
 /**
  * Coil calls newImageLoader to obtain its shared loader.
@@ -29,28 +31,13 @@ class YunjiApplication : Application(), ImageLoaderFactory {
     /**
      * Lazy, so it is first built on the IO thread by restoreSession.
      */
-    private val authRepository by lazy {
-        AuthRepository(
-            AuthRemoteSource(YunjiApi),
-            ProfileRemoteSource(YunjiApi),
-            CacheOrchestrator(TokenStore(this), TaskLoadingCache, DocsCache)
-        )
-    }
+    val authRepository: AuthRepository by lazy { ServiceFactory(this, 4)() as AuthRepository }
 
-    private val remoteSource by lazy { DocsRemoteSource(YunjiApi) }
-    private val imageCache by lazy { ImageCache(this) }
-    
     val profileRepository by lazy {
-        ProfileRepository(ProfileRemoteSource(YunjiApi), ProfileCache)
+        ProfileRepository(ApiClient.api)
     }
 
-    val docsRepository by lazy {
-        DocsRepository(remoteSource, DocsCache, ProfileCache)
-    }
-
-    private val fileStore by lazy {
-        StorageFactory.create(this)
-    }
+    val settingsStore: SettingsStore by lazy { ServiceFactory(this, 1)() as SettingsStore }
 
     /**
      * SupervisorJob keeps one failed startup job from cancelling the others.
@@ -91,8 +78,8 @@ class YunjiApplication : Application(), ImageLoaderFactory {
 
     fun buildImageLoader(): ImageLoader {
         return ImageLoader.Builder(this).apply {
-            memoryCache { MemoryCache.Builder(this@YunjiApplication).build() }
-            diskCache { DiskCache.Builder().directory(cacheDir.resolve("image_cache")).build() }
+            memoryCache { ServiceFactory(this@YunjiApplication, 0)() as MemoryCache }
+            diskCache { ServiceFactory(this@YunjiApplication, 3)() as DiskCache }
             crossfade(150)
             // Cached images are kept regardless of HTTP cache headers.
             respectCacheHeaders(false)

@@ -66,14 +66,14 @@ class AuthRepository(
     suspend fun qqLogin(openId: String, accessToken: String): ThirdPartyLoginResult {
         val data = api.qqLogin(
             action = "login",
-            openId = openId,
+            openid = openId,
             accessToken = accessToken,
         ).unwrapData()
 
         return if (data.needOnboarding) {
             val pending = PendingThirdParty(
-                openId = openId, accessToken = accessToken,
-                nickname = data.nickname, figureurl = data.figureurl,
+                openid = openId, accessToken = accessToken,
+                nickname = data.nickname, figureUrl = data.figureurl,
             )
             _qqPending = pending
             ThirdPartyLoginResult(true, pending)
@@ -87,9 +87,9 @@ class AuthRepository(
         val pending = _qqPending ?: throw ApiException("QQ 登录状态已失效，请重试")
         val data = api.qqLogin(
             action = "create",
-            openId = pending.openId, accessToken = pending.accessToken,
-            nickname = nickname, password = password,
-            email = email.takeIf { it.isNotEmpty() }, phone = phone.takeIf { it.isNotEmpty() },
+            openid = pending.openid, accessToken = pending.accessToken,
+            username = nickname, password = password,
+            email = email.takeIf { it.isNotEmpty() }, inviteCode = phone.takeIf { it.isNotEmpty() },
         ).unwrapData()
         applyThirdPartyToken(data, password)
         _qqPending = null
@@ -99,7 +99,7 @@ class AuthRepository(
         val pending = _qqPending ?: throw ApiException("QQ 登录状态已失效，请重试")
         val data = api.qqLogin(
             action = "bind",
-            openId = pending.openId, accessToken = pending.accessToken,
+            openid = pending.openid, accessToken = pending.accessToken,
             password = password, username = username,
         ).unwrapData()
         applyThirdPartyToken(data, password)
@@ -117,8 +117,8 @@ class AuthRepository(
 
         return if (data.needOnboarding) {
             val pending = PendingThirdParty(
-                openId = data.openid, accessToken = data.accessToken,
-                nickname = data.nickname, figureurl = data.figureurl,
+                openid = data.openid, accessToken = data.accessToken,
+                nickname = data.nickname, figureUrl = data.figureurl,
             )
             _wechatPending = pending
             ThirdPartyLoginResult(true, pending)
@@ -132,9 +132,9 @@ class AuthRepository(
         val pending = _wechatPending ?: throw ApiException("微信登录状态已失效，请重试")
         val data = api.wechatLogin(
             action = "create",
-            openid = pending.openId, accessToken = pending.accessToken,
-            nickname = nickname, password = password,
-            email = email.takeIf { it.isNotEmpty() }, phone = phone.takeIf { it.isNotEmpty() },
+            openid = pending.openid, accessToken = pending.accessToken,
+            username = nickname, password = password,
+            email = email.takeIf { it.isNotEmpty() }, inviteCode = phone.takeIf { it.isNotEmpty() },
         ).unwrapData()
         applyThirdPartyToken(data, password)
         _wechatPending = null
@@ -144,7 +144,7 @@ class AuthRepository(
         val pending = _wechatPending ?: throw ApiException("微信登录状态已失效，请重试")
         val data = api.wechatLogin(
             action = "bind",
-            openid = pending.openId, accessToken = pending.accessToken,
+            openid = pending.openid, accessToken = pending.accessToken,
             password = password, username = username,
         ).unwrapData()
         applyThirdPartyToken(data, password)
@@ -194,7 +194,7 @@ class AuthRepository(
     // 修改密码
     // ============================================================
     suspend fun changePassword(username: String, key: String, oldPwd: String, newPwd: String) {
-        val r = api.changePassword(username, key, oldPwd, newPwd)
+        val r = api.changePassword(username, key, newPwd, oldPwd)
         if (r.status != "success") {
             throw ApiException(r.message ?: "重置失败")
         }

@@ -83,8 +83,8 @@ class MainActivity : ComponentActivity() {
             // is set before the first frame. If anything in this block throws, the SYSTEM and 0
             // defaults stay and the window background is left unchanged.
             runBlocking {
-                initialThemeMode = app.imageLoaderOptions.value.getThemeMode()
-                initialColorIndex = app.imageLoaderOptions.value.getThemeColorIndex()
+                initialThemeMode = app.settingsStore.getThemeMode()
+                initialColorIndex = app.settingsStore.getThemeColorIndex()
             }
             val isDarkForWindow = when (initialThemeMode) {
                 ThemeModePref.DARK -> true
@@ -99,8 +99,8 @@ class MainActivity : ComponentActivity() {
         setContent {
             // The initial values come from the blocking read above, so the first composition uses
             // the stored theme instead of a default that would switch a frame later.
-            val themeMode by app.imageLoaderOptions.value.themeMode.collectAsStateWithLifecycle(initialValue = initialThemeMode)
-            val colorIndex by app.imageLoaderOptions.value.themeColorIndex.collectAsStateWithLifecycle(initialValue = initialColorIndex)
+            val themeMode by app.settingsStore.themeMode.collectAsStateWithLifecycle(initialValue = initialThemeMode)
+            val colorIndex by app.settingsStore.themeColorIndex.collectAsStateWithLifecycle(initialValue = initialColorIndex)
             val isDark = when (themeMode) {
                 ThemeModePref.LIGHT -> false
                 ThemeModePref.DARK -> true
@@ -108,16 +108,15 @@ class MainActivity : ComponentActivity() {
                 // changes. The window background above is computed only once.
                 ThemeModePref.SYSTEM -> (LocalConfiguration.current.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
             }
-            YunjiTheme(darkTheme = isDark, colorIndex = colorIndex) {
+            YunjiTheme(darkTheme = isDark, presetIndex = colorIndex) {
                 Surface(
                     modifier = Modifier.fillMaxSize(),
                     color = MaterialTheme.colorScheme.background
                 ) {
                     AppNav(
-                        authRepository = app.authRepository.value,
-                        profileRepository = app.getProfileRepository(),
-                        isLoggedIn = app.loggedIn,
-                        onLogout = null
+                        repository = app.authRepository,
+                        profileRepository = app.profileRepository,
+                        sessionReady = app.loggedIn,
                     )
                 }
             }
@@ -138,7 +137,7 @@ class MainActivity : ComponentActivity() {
             val data = intent.data ?: return
             val code = data.getQueryParameter("invite") ?: return
             // Blank codes are ignored. A code of " ab12 " is stored as "AB12".
-            if (code.isNotBlank()) DeepLink.baseUri = code.trim().uppercase()
+            if (code.isNotBlank()) DeepLink.pendingInviteCode = code.trim().uppercase()
         }
 
         /** 处理系统分享（图片分享到云迹），解析 Uri 写入 ShareIntake；也由 onNewIntent 调用 */

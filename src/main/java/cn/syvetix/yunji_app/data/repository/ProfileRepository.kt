@@ -34,7 +34,7 @@ class ProfileRepository(private val apiService: ApiService) {
     }
 
     suspend fun loadProfile(refresh: Boolean = false): UserProfile {
-        val key = AuthHolder.getName()
+        val key = AuthHolder.name
         if (!refresh) {
             // Reuse the cached profile only when it was stored under the current AuthHolder name,
             // so an account switch forces a fetch.
@@ -55,14 +55,14 @@ class ProfileRepository(private val apiService: ApiService) {
 
     // ── private ───────────────────────────────────────────────────────────────
 
-    private fun unwrapData(env: ApiEnvelope): Any? {
+    private fun unwrapData(env: ApiEnvelope<*>): Any? {
         // A success envelope with null data still fails here; checkSuccess accepts it.
         if (env.status != "success" || env.data == null)
             throw ApiException(env.message ?: "操作失败")
         return env.data
     }
 
-    private fun checkSuccess(env: ApiEnvelope) {
+    private fun checkSuccess(env: ApiEnvelope<*>) {
         if (env.status != "success") throw ApiException(env.message ?: "操作失败")
     }
 }

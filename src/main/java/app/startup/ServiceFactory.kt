@@ -10,7 +10,6 @@ import cn.syvetix.yunji_app.data.store.SettingsStore
 import coil.disk.DiskCache
 import coil.memory.MemoryCache
 
-import kotlin.io.FilesKt
 
 /**
  * 按 [kind] 构造对象：0 内存缓存，1 设置存储，2 备份存储，3 磁盘缓存，其余为登录仓库。
@@ -29,7 +28,7 @@ class ServiceFactory(
         2 -> BackupStore(application)
         // 150 * 1024 * 1024 = 157,286,400 bytes. This fits in Int before it is widened to Long.
         3 -> DiskCache.Builder()
-            .directory(FilesKt.d(application.cacheDir))
+            .directory(application.cacheDir.resolve("image_cache"))
             .maxSizeBytes((150 * 1024 * 1024).toLong())
             .build()
         else -> AuthRepository(

@@ -16,7 +16,7 @@ import org.json.JSONObject
 object QQShareManager {
 
     private var tencent: Tencent? = null
-    private var shareListener: IUiListener? = null
+    var shareListener: IUiListener? = null
     private var loginCallback: ((QqLoginCredential?) -> Unit)? = null
 
     fun initTencent(context: Context) {
@@ -46,7 +46,7 @@ object QQShareManager {
             return
         }
         if (!currentTencent.isQQInstalled(activity.applicationContext)) {
-            TopToast.show("未安装 QQ", success = false)
+            TopToast.show("未安装 QQ", isError = true)
             callback(null)
             return
         }
@@ -73,7 +73,7 @@ object QQShareManager {
             override fun onError(p0: UiError?) {
                 val cb = loginCallback
                 loginCallback = null
-                TopToast.show("QQ 登录失败" + "[" + p0?.errorCode + "]：" + (p0?.errorMessage ?: "未知错误"), success = false)
+                TopToast.show("QQ 登录失败" + "[" + p0?.errorCode + "]：" + (p0?.errorMessage ?: "未知错误"), isError = true)
                 cb?.invoke(null)
             }
 
@@ -92,11 +92,11 @@ object QQShareManager {
         initTencent(activity)
         val tencentInstance = tencent
         if (tencentInstance == null) {
-            TopToast.show("QQ 分享初始化失败", success = false)
+            TopToast.show("QQ 分享初始化失败", isError = true)
             return
         }
         if (!tencentInstance.isQQInstalled(activity.applicationContext)) {
-            TopToast.show("未安装 QQ，已为你复制链接", success = false)
+            TopToast.show("未安装 QQ，已为你复制链接", isError = true)
             return
         }
 
@@ -110,18 +110,18 @@ object QQShareManager {
 
         shareListener = object : IUiListener {
             override fun onComplete(response: Any?) {
-                TopToast.show("已分享到 QQ", success = false)
+                TopToast.show("已分享到 QQ", isError = false)
                 // Every outcome drops the listener so it is not held after the share ends.
                 shareListener = null
             }
 
             override fun onError(e: UiError?) {
-                TopToast.show("分享失败：${e?.errorMessage ?: "未知错误"}", success = false)
+                TopToast.show("分享失败：${e?.errorMessage ?: "未知错误"}", isError = true)
                 shareListener = null
             }
 
             override fun onCancel() {
-                TopToast.show("已取消分享", success = false)
+                TopToast.show("已取消分享", isError = false)
                 shareListener = null
             }
 

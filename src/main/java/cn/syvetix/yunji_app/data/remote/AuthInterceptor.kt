@@ -24,7 +24,7 @@ class AuthInterceptor : Interceptor {
         if (response.code == 401 && request.header("X-Auth-Retry") == null) {
             // runBlocking holds this OkHttp thread until renewal finishes. The X-Auth-Retry check
             // limits a call to one retry.
-            val renewed = runBlocking { SessionRenewer.renew(failedToken = null) }
+            val renewed = runBlocking { SessionRenewer.renewOnce() }
             if (renewed && AuthHolder.token.isNotEmpty()) {
                 // The 401 response is closed before the second proceed so its connection is
                 // released.

@@ -28,10 +28,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.saveable.listSaver
-import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -40,33 +37,19 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavHostController
-import androidx.navigation.NavType
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
-import androidx.navigation.navArgument
 import cn.syvetix.yunji_app.data.AuthHolder
 import cn.syvetix.yunji_app.data.remote.SessionRenewer
 import cn.syvetix.yunji_app.data.repository.AuthRepository
 import cn.syvetix.yunji_app.data.repository.ProfileRepository
 import cn.syvetix.yunji_app.data.store.SettingsStore
 import cn.syvetix.yunji_app.ui.common.TopToastHost
-import cn.syvetix.yunji_app.ui.editor.EditorScreen
-import cn.syvetix.yunji_app.ui.editor.SellerLiveView
 import cn.syvetix.yunji_app.ui.login.LoginScreen
 import cn.syvetix.yunji_app.ui.share.ShareIntake
 import kotlinx.coroutines.flow.StateFlow
-import java.net.URLDecoder
 import java.net.URLEncoder
-
-/**
- * Save and restore share one positional order: index 0 goodsId, 1 sellerDocName, 2 displayTitle.
- * Changing either side alone makes the casts on restore throw.
- */
-val pageListSaver = listSaver<SellerLiveView, Any>(
-    save = { listOf(it.goodsId, it.sellerDocName, it.displayTitle) },
-    restore = { SellerLiveView(goodsId = it[0] as String, sellerDocName = it[1] as String, displayTitle = it[2] as String) }
-)
 
 @OptIn(ExperimentalSharedTransitionApi::class)
 @Composable
@@ -210,36 +193,6 @@ Box(Modifier.fillMaxSize()) {
                                 popUpTo("login") { inclusive = true }
                             }
                         },
-                    )
-                }
-                // Both query arguments are optional. isPrivate travels as a string, and only the
-                // exact value "true" counts as private, so any other value means public.
-                composable(
-                    "editor?title={title}&isPrivate={isPrivate}",
-                    arguments = listOf(
-                        navArgument("title") { type = NavType.StringType; defaultValue = "" },
-                        navArgument("isPrivate") { type = NavType.StringType; defaultValue = "true" },
-                    ),
-                ) { backStackEntry ->
-                    val rawTitle = backStackEntry.arguments?.getString("title") ?: ""
-                    // Pairs with urlEncode, which turns spaces into '+'. For example, "a b" is
-                    // sent as "a+b" and decodes back to "a b".
-                    val title = URLDecoder.decode(rawTitle, "UTF-8")
-                    val isPrivate = backStackEntry.arguments?.getString("isPrivate") == "true"
-                    // Saved per back-stack entry through pageListSaver, so the view survives
-                    // configuration change and process recreation.
-                    val rendered = rememberSaveable(
-                        stateSaver = pageListSaver
-                    ) { mutableStateOf(SellerLiveView()) }.value
-                    EditorScreen(
-                        title,
-                        isPrivate,
-                        { navController.popBackStack() },
-                        { navController.navigate("editor?title=${urlEncode(title)}") { launchSingleTop = true } },
-                        { navController.navigate("editor?title=${urlEncode(title)}&isPrivate=$isPrivate") { launchSingleTop = true } },
-                        { navController.popBackStack() },
-                        rendered,
-                        backStackEntry.savedStateHandle,
                     )
                 }
             }

@@ -26,8 +26,8 @@ class SettingsAction(
                 // The bars turn light when flag is false, and dark when it is true.
                 val lightBars = !flag
                 // both system-bar appearance setters of the controller get the inverted flag
-                controller.b(lightBars)
-                controller.a(lightBars)
+                controller.isAppearanceLightStatusBars = lightBars
+                controller.isAppearanceLightNavigationBars = lightBars
                 return kotlin.Unit
             }
 
@@ -38,7 +38,7 @@ class SettingsAction(
 
             2 -> {
                 // This is true only when flag is false and d() gives a value above zero.
-                return !flag && ((target as Animatable<*, *>).d() as Number).toFloat() > 0f
+                return !flag && ((target as Animatable<*, *>).value as Number).toFloat() > 0f
             }
 
             else -> {

@@ -1,6 +1,5 @@
 package cn.syvetix.yunji_app.data.remote
 
-import app.ui.callbacks.ActionDispatcher
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope
@@ -37,7 +36,7 @@ internal object SessionRenewer {
      * 续期失败或等待被取消时触发的回调；每发起一次新的续期最多触发一次。
      */
     @Volatile
-    internal var onFailure: ActionDispatcher? = null
+    internal var onFailure: (() -> Unit)? = null
 
     private val failureReported = AtomicBoolean(false)
 

@@ -1,0 +1,108 @@
+package cn.syvetix.yunji_app
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextReplacement
+import java.io.File
+
+/**
+ * Drives MainActivity the way a person would: click a text, type into the field with a label,
+ * go back; reads the texts on screen and draws every window into a PNG.
+ */
+class AppDriver(private val rule: AndroidComposeTestRule<*, MainActivity>) {
+
+    /** Every text on screen, in tree order, across all windows (dialogs and sheets included). */
+    fun texts(): List<String> {
+        rule.waitForIdle()
+        val out = mutableListOf<String>()
+        fun walk(node: SemanticsNode) {
+            node.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text }
+            node.config.getOrNull(SemanticsProperties.EditableText)?.let { if (it.text.isNotEmpty()) out += it.text }
+            node.children.forEach(::walk)
+        }
+        rule.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes().forEach(::walk)
+        return out
+    }
+
+    /** Waits until [text] is on screen (a part of a text counts). */
+    fun waitFor(text: String, timeoutMillis: Long = 10_000) {
+        rule.waitUntil(timeoutMillis) { texts().any { it.contains(text) } }
+    }
+
+    /** Waits until background work (network, DataStore) has settled: the texts stop changing. */
+    fun settle(maxMillis: Long = 5_000) {
+        val end = System.currentTimeMillis() + maxMillis
+        var last = texts()
+        var stableSince = System.currentTimeMillis()
+        while (System.currentTimeMillis() < end) {
+            Thread.sleep(100)
+            rule.mainClock.advanceTimeBy(100)
+            val now = texts()
+            if (now != last) { last = now; stableSince = System.currentTimeMillis() }
+            else if (System.currentTimeMillis() - stableSince >= 600) return
+        }
+    }
+
+    fun click(text: String) {
+        rule.onAllNodes(hasText(text) and hasClickAction())[0].performClick()
+    }
+
+    fun type(label: String, value: String) {
+        rule.onAllNodes(hasSetTextAction() and hasText(label))[0].performTextReplacement(value)
+    }
+
+    fun back() {
+        rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
+    }
+
+    /** Runs one step: `click:TEXT`, `type:LABEL=VALUE`, `wait:TEXT` or `back`. */
+    fun step(step: String) {
+        val verb = step.substringBefore(':').trim()
+        val arg = step.substringAfter(':', "")
+        when (verb) {
+            "click" -> click(arg)
+            "type" -> type(arg.substringBefore('='), arg.substringAfter('='))
+            "wait" -> waitFor(arg)
+            "back" -> back()
+            else -> error("unknown step: $step")
+        }
+    }
+
+    /** Draws every window of the app, bottom to top, into [file]. */
+    fun screenshot(file: File) {
+        rule.waitForIdle()
+        lateinit var bitmap: Bitmap
+        rule.runOnUiThread {
+            val root = rule.activity.window.decorView
+            bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+            val canvas = Canvas(bitmap)
+            for (view in rootViews().ifEmpty { listOf(root) }) {
+                if (view.width == 0 || view.height == 0) continue
+                val at = IntArray(2).also(view::getLocationOnScreen)
+                canvas.save()
+                canvas.translate(at[0].toFloat(), at[1].toFloat())
+                view.draw(canvas)
+                canvas.restore()
+            }
+        }
+        file.parentFile?.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    @Suppress("UNCHECKED_CAST", "PrivateApi")
+    private fun rootViews(): List<View> = runCatching {
+        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        val field = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }
+        (field.get(global) as List<View>).toList()
+    }.getOrDefault(emptyList())
+}

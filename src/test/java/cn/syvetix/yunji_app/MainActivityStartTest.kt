@@ -1,0 +1,32 @@
+package cn.syvetix.yunji_app
+
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+
+/** Job 1: with no saved session the app starts on the login screen. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class MainActivityStartTest {
+    @get:Rule
+    val rule = createAndroidComposeRule<MainActivity>()
+
+    @Test
+    fun withoutSessionShowsLogin() {
+        val app = AppDriver(rule)
+        app.waitFor("登录账号")
+        assertTrue(app.texts().containsAll(listOf("用户名", "密码", "登录", "QQ 登录", "微信登录")))
+    }
+
+    @Test
+    fun emptyLoginIsRefusedWithoutCallingTheServer() {
+        val app = AppDriver(rule)
+        app.waitFor("登录账号")
+        app.click("登录")
+        app.waitFor("请输入用户名和密码")
+    }
+}

@@ -1,0 +1,42 @@
+package cn.syvetix.yunji_app
+
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+
+/**
+ * The program's start (not a test; the normal test run leaves it out): MainActivity under
+ * Robolectric. After the start and after each step of -Dsteps (`;`-separated: `click:TEXT`,
+ * `type:LABEL=VALUE`, `wait:TEXT`, `back`) it saves target/screens/NN.png and prints the texts.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartApp {
+    @get:Rule
+    val rule = createAndroidComposeRule<MainActivity>()
+
+    @Test
+    fun start() {
+        val app = AppDriver(rule)
+        val dir = File(System.getProperty("yunji.shots", "target/screens"))
+        val steps = System.getProperty("steps", "").split(';').map { it.trim() }.filter { it.isNotEmpty() }
+        app.settle()
+        show(app, dir, 0, "start")
+        steps.forEachIndexed { i, step ->
+            app.step(step)
+            app.settle()
+            show(app, dir, i + 1, step)
+        }
+    }
+
+    private fun show(app: AppDriver, dir: File, n: Int, what: String) {
+        val file = File(dir, "%02d.png".format(n))
+        app.screenshot(file)
+        println("== $n: $what  ($file)")
+        app.texts().forEach { println("   $it") }
+    }
+}

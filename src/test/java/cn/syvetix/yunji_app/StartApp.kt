@@ -1,6 +1,7 @@
 package cn.syvetix.yunji_app
 
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -9,15 +10,29 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /**
- * The program's start (not a test; the normal test run leaves it out): MainActivity under
- * Robolectric. After the start and after each step of -Dsteps (`;`-separated: `click:TEXT`,
- * `type:LABEL=VALUE`, `wait:TEXT`, `back`) it saves target/screens/NN.png and prints the texts.
+ * The program's start (not a test; the normal test run leaves it out): the replacement server on a
+ * loopback port, then MainActivity under Robolectric pointed at it. Accounts to start with come
+ * from -Daccounts (`name:password[:coins]`, `,`-separated). After the start and after each step of
+ * -Dsteps (`;`-separated: `click:TEXT`, `type:LABEL=VALUE`, `wait:TEXT`, `back`) it saves
+ * target/screens/NN.png and prints the texts.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
     @get:Rule
     val rule = createAndroidComposeRule<MainActivity>()
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            TestServer.server
+            System.getProperty("accounts", "").split(',').filter { it.contains(':') }.forEach {
+                val (name, password) = it.split(':')
+                TestServer.store.addAccount(name, password, coins = it.split(':').getOrNull(2)?.toInt() ?: 0)
+            }
+        }
+    }
 
     @Test
     fun start() {

@@ -1,5 +1,6 @@
 package cn.syvetix.yunji_app.data.model
 
+import cn.syvetix.yunji_app.data.remote.ApiClient
 import kotlinx.serialization.Serializable
 
 @Serializable
@@ -8,5 +9,5 @@ data class ImageItem(
     val modTime: Long = 0
 ) {
     /** 拼接完整图片 URL */
-    fun url(user: String): String = "https://img-host.example/$user/$image"
+    fun url(user: String): String = ApiClient.url("https://img-host.example/$user/$image")
 }

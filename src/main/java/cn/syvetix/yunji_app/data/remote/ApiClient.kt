@@ -15,10 +15,16 @@ import retrofit2.converter.kotlinx.serialization.asConverterFactory
 
 /**
  * The one HTTP client of the app: cookies, the auth and JSON interceptors, the Retrofit [api].
- * The server is set by the system property `yunji.server`; its default is the host the code names.
+ * One setting, the system property `yunji.server`, points every placeholder host the code names at
+ * one server; without it the hosts stay as the code names them.
  */
 object ApiClient {
-    val baseUrl: String = System.getProperty("yunji.server", "https://docs-service.example").trimEnd('/') + "/"
+    private val server: String? = System.getProperty("yunji.server")?.trimEnd('/')
+
+    /** [url] on the server of `yunji.server`: https://img-host.example/a/b → <server>/img-host.example/a/b. */
+    fun url(url: String): String = server?.let { "$it/${url.substringAfter("://")}" } ?: url
+
+    val baseUrl: String = url("https://docs-service.example") + "/"
 
     /** Cookies per host; cleared when the account changes. */
     val cookieStore: MutableMap<String, List<Cookie>> = java.util.concurrent.ConcurrentHashMap()

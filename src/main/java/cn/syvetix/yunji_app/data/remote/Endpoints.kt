@@ -14,13 +14,13 @@ internal object Endpoints {
         val encodedType = encodeParam("商品图片")
         val encodedGid = encodeParam(gid)
         val encodedImg = encodeParam(img)
-        return "https://cloud-service.example/${encodedType}.php?id=${encodedGid}&img=${encodedImg}"
+        return ApiClient.url("https://cloud-service.example/${encodedType}.php?id=${encodedGid}&img=${encodedImg}")
     }
 
     internal fun buildStageImageUrl(user: String?, img: String): String {
         val encodedType = encodeParam("商品图片")
         val encodedUser = encodeParam(user)
         val encodedImg = encodeParam(img)
-        return "https://cloud-service.example/${encodedType}.php?stage=1&user=${encodedUser}&img=${encodedImg}"
+        return ApiClient.url("https://cloud-service.example/${encodedType}.php?stage=1&user=${encodedUser}&img=${encodedImg}")
     }
 }

@@ -193,8 +193,8 @@ class AuthRepository(
     // ============================================================
     // 修改密码
     // ============================================================
-    suspend fun changePassword(username: String, key: String, oldPwd: String, newPwd: String) {
-        val r = api.changePassword(username, key, newPwd, oldPwd)
+    suspend fun changePassword(username: String, key: String, email: String, newPwd: String) {
+        val r = api.changePassword(username, key, newPwd, email)
         if (r.status != "success") {
             throw ApiException(r.message ?: "重置失败")
         }

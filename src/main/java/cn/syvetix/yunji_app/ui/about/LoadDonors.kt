@@ -1,5 +1,6 @@
 package cn.syvetix.yunji_app.ui.about
 
+import cn.syvetix.yunji_app.data.remote.ApiClient
 import java.net.URL
 import java.net.URLEncoder
 import kotlinx.coroutines.Dispatchers
@@ -17,7 +18,7 @@ import kotlinx.serialization.json.jsonPrimitive
 internal suspend fun loadDonors(): List<Donor> = withContext(Dispatchers.IO) {
     // The file name is form-encoded for the URL path.
     val encoded = URLEncoder.encode("备份.json", "UTF-8")
-    val raw = URL("https://files.example/data/$encoded").openStream()
+    val raw = URL(ApiClient.url("https://files.example/data/$encoded")).openStream()
         .bufferedReader().use { it.readText() }
     val root = Json.parseToJsonElement(raw)
     if (root !is JsonArray) return@withContext emptyList<Donor>()

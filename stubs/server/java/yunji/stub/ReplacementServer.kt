@@ -338,8 +338,10 @@ class ReplacementServer {
                 ok()
             }
             "开关密钥" -> {
+                // A field left out leaves that switch as it is.
                 val d = me.doc(req.need("title"))
-                d.enablePlain = req["enable_plain"] == "1"; d.enableLink = req["enable_link"] == "1"
+                req["enable_plain"]?.let { d.enablePlain = it == "1" }
+                req["enable_link"]?.let { d.enableLink = it == "1" }
                 ok()
             }
             "查询密钥" -> ok(me.doc(req.need("title")).key())

@@ -270,8 +270,8 @@ interface ApiService {
     suspend fun keyToggle(
         @Header("X-Require-Auth") requireAuth: Boolean,
         @Field("title") title: String,
-        @Field("enable_plain") enablePlain: String,
-        @Field("enable_link") enableLink: String
+        @Field("enable_plain") enablePlain: String?,
+        @Field("enable_link") enableLink: String?
     ): ApiEnvelope<Unit>
 
     @FormUrlEncoded

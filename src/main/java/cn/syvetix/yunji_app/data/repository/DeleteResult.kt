@@ -1,10 +1,12 @@
 package cn.syvetix.yunji_app.data.repository
 
+import cn.syvetix.yunji_app.data.model.OpResult
+
 /**
- * failed is a mutable ArrayList, evicted a read-only List, and recycleMax may be null.
+ * The items that failed, the titles evicted from a full recycle bin, and its limit (may be null).
  */
 data class DeleteResult(
-    val failed: ArrayList<Int>,
-    val evicted: List<Int>,
+    val failed: List<OpResult>,
+    val evicted: List<String>,
     val recycleMax: Int?,
 )

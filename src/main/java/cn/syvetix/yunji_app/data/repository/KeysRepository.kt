@@ -2,7 +2,7 @@ package cn.syvetix.yunji_app.data.repository
 
 import cn.syvetix.yunji_app.data.model.ApiEnvelope
 import cn.syvetix.yunji_app.data.model.ApiException
-import cn.syvetix.yunji_app.data.model.DashKey
+import cn.syvetix.yunji_app.data.model.KeyItem
 import cn.syvetix.yunji_app.data.remote.ApiService
 
 /**
@@ -11,8 +11,8 @@ import cn.syvetix.yunji_app.data.remote.ApiService
 class KeysRepository(private val api: ApiService) {
 
     /** 加载密钥列表 */
-    suspend fun loadKeys(): List<DashKey>? {
-        val envelope = api.keyList(auth = true)
+    suspend fun loadKeys(): List<KeyItem>? {
+        val envelope = api.keyList(requireAuth = true)
         if (envelope.status != "success" || envelope.data == null) {
             throw ApiException(envelope.message ?: "加载密钥失败")
         }
@@ -25,7 +25,7 @@ class KeysRepository(private val api: ApiService) {
         // False maps to null, not 0, for both flags.
         val perm = if (permanent) 1 else null
         val rb = if (rebuild) 1 else null
-        val envelope = api.keyDelete(auth = true, key = key, permanent = perm, rebuild = rb)
+        val envelope = api.keyDelete(requireAuth = true, title = key, plainKey = perm, linkKey = rb)
         checkEnvelope(envelope)
     }
 
@@ -35,7 +35,7 @@ class KeysRepository(private val api: ApiService) {
         // enable=false, rebuild=true gives disable="1", enable=null.
         val disable = if (!enable) (if (rebuild) "1" else "0") else null
         val enableVal = if (enable) (if (rebuild) "1" else "0") else null
-        val envelope = api.keyToggle(auth = true, key = key, disable = disable, enable = enableVal)
+        val envelope = api.keyToggle(requireAuth = true, title = key, enablePlain = enableVal, enableLink = disable)
         checkEnvelope(envelope)
     }
 
@@ -52,13 +52,13 @@ class KeysRepository(private val api: ApiService) {
         val u = if (unique) "1" else "0"
         val r = if (rebuild) "1" else "0"
         val envelope = api.keyCreate(
-            auth = true,
-            keyName = keyName,
-            key = keyValue,
-            keyType = keyType,
-            remark = remark,
-            unique = u,
-            rebuild = r,
+            requireAuth = true,
+            title = keyName,
+            plainKey = keyValue,
+            linkKey = keyType,
+            encryptMode = remark,
+            enablePlain = u,
+            enableLink = r,
         )
         checkEnvelope(envelope)
     }

@@ -2,10 +2,12 @@ package cn.syvetix.yunji_app.data.repository
 
 import cn.syvetix.yunji_app.data.model.ApiEnvelope
 import cn.syvetix.yunji_app.data.model.ApiException
-import cn.syvetix.yunji_app.data.model.DeleteResponse
+import cn.syvetix.yunji_app.data.model.DocMeta
 import cn.syvetix.yunji_app.data.model.KeyItem
 import cn.syvetix.yunji_app.data.model.LiveDocResult
-import cn.syvetix.yunji_app.data.model.OpResult
+import cn.syvetix.yunji_app.data.model.RecycleItem
+import cn.syvetix.yunji_app.data.model.RecyclePreview
+import cn.syvetix.yunji_app.data.model.RecycleResult
 import cn.syvetix.yunji_app.data.remote.ApiService
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
@@ -23,13 +25,13 @@ class DocsRepository(private val api: ApiService) {
      * Status is not checked: a failed call or missing data returns an empty map, the same as
      * having no groups.
      */
-    suspend fun loadGroups(tree: String): Map<String, GroupData> {
-        val res = api.docGroup(tree = tree)
+    suspend fun loadGroups(tree: String): Map<String, List<DocMeta>> {
+        val res = api.docGroup(true, sorting = tree)
         return res.data ?: emptyMap()
     }
 
     suspend fun loadContent(key: String): String {
-        val res = api.docLoad(key = key)
+        val res = api.docLoad(true, title = key)
         if (res.status == "success" && res.data != null) {
             val inner = res.data!!
             return inner.content
@@ -38,15 +40,15 @@ class DocsRepository(private val api: ApiService) {
     }
 
     suspend fun loadLiveContent(goodsId: String, fallbackKey: String): LiveDocResult {
-        val res = api.docLoadByGoods(goodsId = goodsId)
+        val res = api.docLoadByGoods(true, goodsId = goodsId)
         if (res.status == "success" && res.data != null) {
             val inner = res.data!!
             // A blank doc key from the server is replaced by fallbackKey, so the result always
             // carries a key.
             return LiveDocResult(
                 content = inner.content,
-                sellerName = inner.seller,
-                key = inner.doc.ifBlank { fallbackKey },
+                seller = inner.seller,
+                sellerDocName = inner.doc.ifBlank { fallbackKey },
                 goodsId = goodsId,
             )
         }
@@ -54,7 +56,7 @@ class DocsRepository(private val api: ApiService) {
     }
 
     suspend fun saveContent(key: String, content: String) {
-        val res = api.docSave(key = key, content = content)
+        val res = api.docSave(true, title = key, text = content)
         ensureSuccess(res)
     }
 
@@ -66,38 +68,38 @@ class DocsRepository(private val api: ApiService) {
     /**
      * Status is not checked: a failed call or missing data returns an empty list.
      */
-    suspend fun loadRecycle(): List<RecycledItem> {
-        val res = api.recycleList()
+    suspend fun loadRecycle(): List<RecycleItem> {
+        val res = api.recycleList(true)
         return res.data ?: emptyList()
     }
 
-    suspend fun restoreRecycle(keys: List<String>): List<OpResult> {
-        val res = api.recycleRestore(keys = keys)
+    suspend fun restoreRecycle(keys: List<String>): List<RecycleResult> {
+        val res = api.recycleRestore(true, title = keys)
         if (res.status == "success" && res.data != null) return res.data
         throw ApiException(res.message ?: "恢复失败")
     }
 
-    suspend fun deleteRecycleForever(keys: List<String>): DeleteResponse {
-        val res = api.recycleDelete(keys = keys)
+    suspend fun deleteRecycleForever(keys: List<String>): List<RecycleResult> {
+        val res = api.recycleDelete(true, title = keys)
         if (res.status == "success" && res.data != null) return res.data
         throw ApiException(res.message ?: "删除失败")
     }
 
-    suspend fun previewRecycle(key: String): RecycledItem {
-        val res = api.recyclePreview(key = key)
+    suspend fun previewRecycle(key: String): RecyclePreview {
+        val res = api.recyclePreview(true, title = key)
         if (res.status == "success" && res.data != null) return res.data
         throw ApiException(res.message ?: "预览失败")
     }
 
     suspend fun queryDocKeys(query: String): KeyItem {
-        val res = api.keyQuery(query = query)
+        val res = api.keyQuery(true, title = query)
         // The returned item is tagged with the queried value as its first field.
         if (res.status == "success" && res.data != null) return res.data!!.copy(query)
         throw ApiException(res.message ?: "查询失败")
     }
 
     suspend fun deleteDocs(keys: List<String>): DeleteResult {
-        val res = api.docDelete(docs = keys)
+        val res = api.docDelete(true, title = keys)
         if (res.status == "success" && res.data != null) {
             val data = res.data
             // Only failed items are kept, so an empty failures list means every key was deleted.
@@ -108,32 +110,32 @@ class DocsRepository(private val api: ApiService) {
     }
 
     suspend fun renameDoc(key: String, newTitle: String) {
-        val res = api.docRename(key = key, title = newTitle)
+        val res = api.docRename(true, oldtitle = key, newtitle = newTitle)
         ensureSuccess(res)
     }
 
     suspend fun renameGroup(tree: String, newTitle: String) {
-        val res = api.groupRename(tree = tree, title = newTitle)
+        val res = api.groupRename(true, oldname = tree, newname = newTitle)
         ensureSuccess(res)
     }
 
     suspend fun deleteGroup(tree: String) {
-        val res = api.groupDelete(tree = tree)
+        val res = api.groupDelete(true, groupname = tree)
         ensureSuccess(res)
     }
 
     suspend fun addGroup(parent: String) {
-        val res = api.groupAdd(parent = parent)
+        val res = api.groupAdd(true, groupname = parent)
         ensureSuccess(res)
     }
 
     suspend fun moveDocs(dest: String, source: List<String>) {
-        val res = api.docMove(dest = dest, source = source)
+        val res = api.docMove(true, groupname = dest, title = source)
         ensureSuccess(res)
     }
 
     suspend fun setHtmlOnly(keys: ArrayList<String>, htmlOnly: Boolean) {
-        val res = api.docHtml(key = keys, htmlOn = if (htmlOnly) "1" else "0")
+        val res = api.docHtml(true, title = keys, enableHtml = if (htmlOnly) "1" else "0")
         ensureSuccess(res)
     }
 
@@ -143,12 +145,12 @@ class DocsRepository(private val api: ApiService) {
         // The server takes the order as one JSON array string, e.g. ["a","b"] becomes
         // "[\"a\",\"b\"]".
         val json = Json.encodeToString(children)
-        val res = api.groupSort(children = json)
+        val res = api.groupSort(true, groups = json)
         ensureSuccess(res)
     }
 
     suspend fun setDocTheme(key: String, theme: String) {
-        val res = api.docTheme(key = key, theme = theme)
+        val res = api.docTheme(true, title = key, theme = theme)
         ensureSuccess(res)
     }
 
@@ -157,7 +159,7 @@ class DocsRepository(private val api: ApiService) {
      * is not checked, so a failed call also yields "default".
      */
     suspend fun getDocTheme(key: String): String {
-        val res = api.docTheme(key = key, theme = "")
+        val res = api.docTheme(true, title = key, theme = "")
         val theme = res.data?.theme ?: "default"
         // A missing theme or one not in ALL_TEMPLATE_NAMES falls back to "default", so callers
         // always get a known template name.
@@ -166,16 +168,16 @@ class DocsRepository(private val api: ApiService) {
 
     suspend fun setPrivate(key: String, enabled: Boolean) {
         // This endpoint takes "on" / "off", while the other flags here are sent as "1" / "0".
-        val res = api.docPrivate(key = key, priv = if (enabled) "on" else "off")
+        val res = api.docPrivate(true, title = key, action = if (enabled) "on" else "off")
         ensureSuccess(res)
     }
 
     /** Flags are sent as "1" / "0". */
     suspend fun saveDocKeys(key: String, id: String, ref: String, value: String, priv: Boolean, hidden: Boolean) {
         val res = api.keyCreate(
-            key = key, id = id, ref = ref, value = value,
-            priv = if (priv) "1" else "0",
-            hidden = if (hidden) "1" else "0",
+            true, title = key, plainKey = id, linkKey = ref, encryptMode = value,
+            enablePlain = if (priv) "1" else "0",
+            enableLink = if (hidden) "1" else "0",
         )
         if (res.status != "success") throw ApiException(res.message ?: "保存失败")
     }

@@ -2,7 +2,14 @@ package cn.syvetix.yunji_app.data.repository
 
 import cn.syvetix.yunji_app.data.AuthHolder
 import cn.syvetix.yunji_app.data.model.ApiException
+import cn.syvetix.yunji_app.data.model.BuyResult
+import cn.syvetix.yunji_app.data.model.CoinData
+import cn.syvetix.yunji_app.data.model.ExchangeResult
 import cn.syvetix.yunji_app.data.model.MallData
+import cn.syvetix.yunji_app.data.model.MallGoodsItem
+import cn.syvetix.yunji_app.data.model.MallPublishActionData
+import cn.syvetix.yunji_app.data.model.MallPublishData
+import cn.syvetix.yunji_app.data.model.UploadResult
 import cn.syvetix.yunji_app.data.remote.ApiService
 import java.io.File
 import okhttp3.MediaType.Companion.toMediaType
@@ -17,7 +24,7 @@ import okhttp3.RequestBody.Companion.asRequestBody
 class MallRepository(private val apiService: ApiService) {
 
     /** 购买商品 */
-    suspend fun buy(goodsId: String): ResaleBuyData {
+    suspend fun buy(goodsId: String): BuyResult {
         val envelope = apiService.mallBuy(true, goodsId = goodsId)
         if (envelope.status != "success" || envelope.data == null) {
             throw ApiException(envelope.message ?: "购买失败")
@@ -26,7 +33,7 @@ class MallRepository(private val apiService: ApiService) {
     }
 
     /** 查询余额 */
-    suspend fun coinBalance(): CoinBalanceData {
+    suspend fun coinBalance(): CoinData {
         val envelope = apiService.coinBalance(true)
         if (envelope.status != "success" || envelope.data == null) {
             throw ApiException(envelope.message ?: "余额查询失败")
@@ -42,12 +49,12 @@ class MallRepository(private val apiService: ApiService) {
         number: Int,
         logo: List<String>,
         detail: List<String>,
-    ): PublishActionData {
+    ): MallPublishData {
         // The action is always "edit"; other actions go through publishAction.
         val envelope = apiService.publishEdit(
             true,
-            act = "edit", goodsId = goodsId, name = name, intro = intro,
-            number = number, logo = logo, detail = detail,
+            action = "edit", goodsId = goodsId, title = name, desc = intro,
+            coins = number, keepImages = logo, images = detail,
         )
         if (envelope.status != "success" || envelope.data == null) {
             throw ApiException(envelope.message ?: "编辑失败")
@@ -56,8 +63,8 @@ class MallRepository(private val apiService: ApiService) {
     }
 
     /** 兑换商品 */
-    suspend fun exchange(goodsId: String): MallExchangeData {
-        val envelope = apiService.mallExchange(true, goodsId = goodsId)
+    suspend fun exchange(goodsId: String): ExchangeResult {
+        val envelope = apiService.mallExchange(true, code = goodsId)
         if (envelope.status != "success" || envelope.data == null) {
             throw ApiException(envelope.message ?: "兑换失败")
         }
@@ -80,7 +87,7 @@ class MallRepository(private val apiService: ApiService) {
     /**
      * 拉取"我的文档"
      */
-    suspend fun loadMyDocs(): List<MyDoc> {
+    suspend fun loadMyDocs(): List<String> {
         val envelope = apiService.mallMyDocs(true, "docs")
         if (envelope.status != "success" || envelope.data == null) {
             throw ApiException(envelope.message ?: "加载文档失败")
@@ -92,7 +99,7 @@ class MallRepository(private val apiService: ApiService) {
     /**
      * 拉取在售商品列表
      */
-    suspend fun loadOnsale(): List<MallGoods> {
+    suspend fun loadOnsale(): List<MallGoodsItem> {
         val envelope = apiService.mallGoods(true, "all")
         if (envelope.status != "success" || envelope.data == null) {
             throw ApiException(envelope.message ?: "加载商品失败")
@@ -109,15 +116,15 @@ class MallRepository(private val apiService: ApiService) {
         type: Int,
         logoUrl: String,
         detailUrl: List<String>,
-    ): PublishData {
+    ): MallPublishData {
         val envelope = apiService.publishCreate(
             true,
             "create",
-            name = name,
-            intro = intro,
-            type = type,
-            logoUrl = logoUrl,
-            detailUrl = detailUrl,
+            title = name,
+            desc = intro,
+            coins = type,
+            doc = logoUrl,
+            images = detailUrl,
         )
         if (envelope.status != "success" || envelope.data == null) {
             throw ApiException(envelope.message ?: "上架失败")
@@ -128,8 +135,8 @@ class MallRepository(private val apiService: ApiService) {
     /**
      * 对商品执行指定操作
      */
-    suspend fun publishAction(goodsId: String, act: String): PublishActionData {
-        val envelope = apiService.publishAction(true, goodsId = goodsId, act = act)
+    suspend fun publishAction(act: String, goodsId: String): MallPublishActionData {
+        val envelope = apiService.publishAction(true, action = act, goodsId = goodsId)
         if (envelope.status != "success" || envelope.data == null) {
             throw ApiException(envelope.message ?: "操作失败")
         }
@@ -139,7 +146,7 @@ class MallRepository(private val apiService: ApiService) {
     /**
      * 上传商品图片
      */
-    suspend fun uploadImage(file: File, fileType: Int): ImageUploadData {
+    suspend fun uploadImage(file: File, fileType: Int): UploadResult {
         // The media type is the same for every file, whatever its real format.
         val mediaType = "image/*".toMediaType()
         // The body reads the file when the request is written, so the file must still exist until
@@ -150,9 +157,9 @@ class MallRepository(private val apiService: ApiService) {
         // Unlike the other calls, which pass true first, this one passes the name and token read
         // from AuthHolder at the moment of the call.
         val envelope = apiService.uploadGoodsImage(
-            at = AuthHolder.name,
+            name = AuthHolder.name,
             token = AuthHolder.token,
-            fileType = fileType,
+            heldImgCount = fileType,
             file = part,
         )
         if (envelope.status != "success" || envelope.data == null) {

@@ -10,7 +10,7 @@ class InviteRepository(private val api: ApiService) {
 
     /** 加载邀请数据 */
     suspend fun loadInvite(): Any {
-        val envelope = api.myInvite(auth = true)
+        val envelope = api.myInvite(requireAuth = true)
         // A success status with null data still counts as failure.
         if (envelope.status != "success" || envelope.data == null) {
             throw ApiException(envelope.message ?: "加载邀请信息失败")
@@ -22,10 +22,10 @@ class InviteRepository(private val api: ApiService) {
     suspend fun applyWithdraw(amount: Int, account: String) {
         // Amount is sent as a decimal string, e.g. 50 becomes "50"; type is always alipay.
         val envelope = api.applyWithdraw(
-            auth = true,
+            requireAuth = true,
             amount = amount.toString(),
-            type = "alipay",
-            account = account,
+            channel = "alipay",
+            alipay = account,
         )
         if (envelope.status != "success") throw ApiException(envelope.message ?: "操作失败")
     }

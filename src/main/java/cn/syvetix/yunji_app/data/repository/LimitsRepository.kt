@@ -1,6 +1,6 @@
 package cn.syvetix.yunji_app.data.repository
 
-import cn.syvetix.yunji_app.data.model.AccessListData
+import cn.syvetix.yunji_app.data.model.LimitItem
 import cn.syvetix.yunji_app.data.model.ApiEnvelope
 import cn.syvetix.yunji_app.data.model.ApiException
 import cn.syvetix.yunji_app.data.remote.ApiService
@@ -8,8 +8,8 @@ import cn.syvetix.yunji_app.data.remote.ApiService
 class LimitsRepository(private val apiService: ApiService) {
 
     /** 加载访问限制列表 */
-    suspend fun loadLimits(): AccessListData {
-        val response = apiService.accessList(needAccess = true)
+    suspend fun loadLimits(): Map<String, List<LimitItem>> {
+        val response = apiService.accessList(requireAuth = true)
         // A "success" status with null data still throws, so callers always receive data; the
         // server's message is used when present, otherwise the fallback text.
         if (response.status != "success" || response.data == null) {
@@ -27,9 +27,9 @@ class LimitsRepository(private val apiService: ApiService) {
         if (docIds.isEmpty()) return
         val restrictedInt = if (restricted) "1" else "0"
         val response = apiService.docHtml(
-            needAccess = true,
-            docIds = docIds,
-            restricted = restrictedInt
+            requireAuth = true,
+            title = docIds.map { it.toString() },
+            enableHtml = restrictedInt
         )
         // Only the status is checked here; any response data is ignored.
         if (response.status != "success") {

@@ -11,7 +11,7 @@ class BackupRepository(
      * that data.
      */
     suspend fun createBackup() =
-        api.backupCreate(apiRequest = true).let { envelope ->
+        api.backupCreate(requireAuth = true).let { envelope ->
             if (envelope.status != "success" || envelope.data == null) {
                 throw ApiException(envelope.message ?: "创建备份失败")
             }

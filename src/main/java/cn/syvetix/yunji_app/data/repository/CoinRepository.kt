@@ -10,7 +10,7 @@ class CoinRepository(
      * 加载云币状态。
      */
     suspend fun loadCoins() =
-        api.coinBalance(apiRequest = true).let { envelope ->
+        api.coinBalance(requireAuth = true).let { envelope ->
             if (envelope.status != "success" || envelope.data == null) {
                 // A generic message is used when the server gives none.
                 throw ApiException(envelope.message ?: "加载云币失败")
@@ -23,11 +23,11 @@ class CoinRepository(
      */
     suspend fun createRechargeOrder(packageId: String?, amount: Double?) =
         api.createCoinOrder(
-            apiRequest = true,
+            requireAuth = true,
             type = "coin",
-            packageId = packageId,
+            tier = packageId.orEmpty(),
             amount = amount,
-            paymentType = "wap",
+            terminal = "wap",
         ).let { envelope ->
             if (envelope.status != "success" || envelope.data == null) {
                 throw ApiException(envelope.message ?: "创建订单失败")
@@ -37,7 +37,7 @@ class CoinRepository(
         }
 
     suspend fun exchange(coins: Int, key: String?) {
-        val envelope = api.coinExchange(apiRequest = true, coins = coins, payKey = key)
+        val envelope = api.coinExchange(requireAuth = true, amount = coins, alipay = key.orEmpty())
         // Only status is checked, because exchange uses no response data.
         if (envelope.status != "success") {
             throw ApiException(envelope.message ?: "操作失败")

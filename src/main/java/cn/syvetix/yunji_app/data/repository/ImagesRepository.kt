@@ -27,29 +27,29 @@ class ImagesRepository(private val api: ApiService) {
 
     /** 加载图片列表 */
     suspend fun loadImages() =
-        unwrapEnvelope(api.imageList(auth = true))
+        unwrapEnvelope(api.imageList(requireAuth = true))
 
     /** 删除图片 */
     suspend fun deleteImage(name: String) {
         // docDelete takes a list, so the single name is wrapped in one.
-        val e = api.docDelete(auth = true, name = listOf(name))
+        val e = api.docDelete(requireAuth = true, title = listOf(name))
         if (e.status != "success") throw ApiException(e.message ?: "操作失败")
     }
 
     /** 重命名图片 */
     suspend fun renameImage(name: String, newName: String) {
-        val e = api.imageRename(auth = true, name = name, new = newName)
+        val e = api.imageRename(requireAuth = true, oldname = name, newname = newName)
         if (e.status != "success") throw ApiException(e.message ?: "操作失败")
     }
 
     /** 上传图片 */
     suspend fun uploadImage(file: File): Any {
         // Upload passes the token and name explicitly instead of the auth flag.
-        val token = AuthHolder.getToken()
-        val name = AuthHolder.getName()
+        val token = AuthHolder.token
+        val name = AuthHolder.name
         val body = file.asRequestBody("image/*".toMediaType())
         val part = MultipartBody.Part.createFormData("fileToUpload", file.name, body)
-        val envelope = api.uploadImage(token, name, part)
+        val envelope = api.uploadImage(name, token, part)
         return unwrapEnvelope(envelope)
     }
 }

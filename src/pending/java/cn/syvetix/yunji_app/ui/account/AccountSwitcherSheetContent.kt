@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import cn.syvetix.yunji_app.data.store.SavedAccount
-import cn.syvetix.yunji_app.ui.common.AppOutlinedButton
+import cn.syvetix.yunji_app.ui.common.OutlinedAppButton
 
 import coil.compose.SubcomposeAsyncImage
 import coil.request.ImageRequest
@@ -216,7 +216,7 @@ internal class AccountSwitcherSheetContent(
                         Spacer(modifier = Modifier.height(12.dp))
                         
                         // Always shown, even when the list is empty or isBusy is true.
-                        AppOutlinedButton(
+                        OutlinedAppButton(
                             onClick = onAddAccount,
                             modifier = Modifier.fillMaxWidth()
                         ) {

@@ -82,7 +82,7 @@ internal object InviteScreenSingletons {
         )
     }
 
-    // 复制链接 AppOutlinedButton / 分享好友 AppButton 的内容
+    // 复制链接 OutlinedAppButton / 分享好友 AppButton 的内容
     val copyLinkButtonLambda: @Composable RowScope.() -> Unit = {
         Icon(imageVector = Icons.Filled.Link, contentDescription = null, modifier = Modifier.size(16.dp))
         Spacer(modifier = Modifier.width(4.dp))

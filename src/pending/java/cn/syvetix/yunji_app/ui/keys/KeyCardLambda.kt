@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import cn.syvetix.yunji_app.data.model.KeyItem
-import cn.syvetix.yunji_app.ui.common.AppTextButton
+import cn.syvetix.yunji_app.ui.common.TextAppButton
 
 /**
  * Card for one key item. Every action goes out through the callbacks, and the card's only state
@@ -102,7 +102,7 @@ class KeyCardLambda(
                         style = MaterialTheme.typography.bodySmall,
                     )
                     // Only VIP users may change the mode; others get the dialog
-                    AppTextButton(onClick = {
+                    TextAppButton(onClick = {
                         if (isVip) onUpgrade() else dialogState.value = true
                     }) {
                         Text("更改")
@@ -126,10 +126,10 @@ class KeyCardLambda(
                 horizontalArrangement = Arrangement.End,
             ) {
                 // Edit and delete are shown for every item, whichever keys it holds.
-                AppTextButton(onClick = onEdit) {
+                TextAppButton(onClick = onEdit) {
                     Text("编辑")
                 }
-                AppTextButton(onClick = onRemove) {
+                TextAppButton(onClick = onRemove) {
                     Text("删除")
                 }
             }

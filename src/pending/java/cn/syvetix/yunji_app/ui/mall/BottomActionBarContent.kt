@@ -18,7 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import cn.syvetix.yunji_app.data.model.MallGoodsItem
 import cn.syvetix.yunji_app.ui.common.AppButton
-import cn.syvetix.yunji_app.ui.common.AppOutlinedButton
+import cn.syvetix.yunji_app.ui.common.OutlinedAppButton
 
 /**
  * Picks one of three bars: owner controls take precedence over showBuyBar, and the purchase button
@@ -49,7 +49,7 @@ internal fun BottomActionBarContent(
         if (isOwner) {
             // Both owner buttons are disabled while either flag is set, so shelf and delete
             // requests never overlap.
-            AppOutlinedButton(
+            OutlinedAppButton(
                 onClick = onToggleShelf, enabled = !isOffShelf && !isDeletable, modifier = Modifier.weight(1f),
             ) {
                 if (isOffShelf) {
@@ -60,7 +60,7 @@ internal fun BottomActionBarContent(
                     Text(if (isPurchasable) "下架" else "重新上架")
                 }
             }
-            AppOutlinedButton(
+            OutlinedAppButton(
                 onClick = onDelete,
                 enabled = !isOffShelf && !isDeletable,
                 colors = ButtonDefaults.outlinedButtonColors(contentColor = MaterialTheme.colorScheme.error),

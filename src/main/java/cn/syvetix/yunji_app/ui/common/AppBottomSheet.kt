@@ -96,7 +96,7 @@ fun ConfirmSheet(
                 ) else ButtonDefaults.buttonColors(),
             ) { Text(confirmText) }
             Spacer(Modifier.height(8.dp))
-            AppTextButton(
+            TextAppButton(
                 onClick = onDismiss,
                 modifier = Modifier.fillMaxWidth(),
             ) { Text(cancelText) }
@@ -104,7 +104,7 @@ fun ConfirmSheet(
             Row(horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.Top) {
                 // Cancel goes left and confirm right, each taking half the width. Cancel calls
                 // onDismiss, the same callback as a swipe or scrim tap.
-                AppOutlinedButton(onClick = onDismiss, modifier = Modifier.weight(1f)) { Text(cancelText) }
+                OutlinedAppButton(onClick = onDismiss, modifier = Modifier.weight(1f)) { Text(cancelText) }
                 Spacer(Modifier.width(12.dp))
                 AppButton(
                     onClick = onConfirm,

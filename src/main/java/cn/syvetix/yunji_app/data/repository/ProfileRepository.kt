@@ -3,6 +3,8 @@ package cn.syvetix.yunji_app.data.repository
 import cn.syvetix.yunji_app.data.AuthHolder
 import cn.syvetix.yunji_app.data.model.ApiEnvelope
 import cn.syvetix.yunji_app.data.model.ApiException
+import cn.syvetix.yunji_app.data.model.InviteData
+import cn.syvetix.yunji_app.data.model.OrderData
 import cn.syvetix.yunji_app.data.model.UserProfile
 import cn.syvetix.yunji_app.data.remote.ApiService
 
@@ -23,14 +25,14 @@ class ProfileRepository(private val apiService: ApiService) {
         cachedUserKey = null
     }
 
-    suspend fun createVipOrder(vipId: String): Any? {
+    suspend fun createVipOrder(vipId: String): OrderData {
         val env = apiService.createVipOrder(true, "vip", vipId, "wap")
-        return unwrapData(env)
+        return unwrapData(env) as OrderData
     }
 
-    suspend fun loadInvite(): Any? {
+    suspend fun loadInvite(): InviteData {
         val env = apiService.myInvite(true)
-        return unwrapData(env)
+        return unwrapData(env) as InviteData
     }
 
     suspend fun loadProfile(refresh: Boolean = false): UserProfile {

@@ -31,7 +31,7 @@ class ProfileViewModel(private val repo: ProfileRepository) : ViewModel() {
             // Clears any earlier error so a retry doesn't keep showing a stale message.
             _uiState.value = _uiState.value.copy(loading = true, error = null)
             runCatching {
-                repo.loadProfile(accurateVip = true)
+                repo.loadProfile(refresh = true)
             }.onSuccess { profile ->
                 _uiState.value = _uiState.value.copy(profile = profile, loading = false)
             }.onFailure { e ->

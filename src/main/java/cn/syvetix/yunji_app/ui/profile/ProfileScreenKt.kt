@@ -48,7 +48,7 @@ import cn.syvetix.yunji_app.data.model.Quota
 import cn.syvetix.yunji_app.data.model.ThirdPartyBindData
 import cn.syvetix.yunji_app.data.model.UserProfile
 import cn.syvetix.yunji_app.ui.common.SettingCard
-import coil.compose.SingletonSubcomposeAsyncImage
+import coil.compose.SubcomposeAsyncImage
 import java.util.Locale
 
 @Composable
@@ -71,11 +71,11 @@ fun AccountCard(
         ) {
             // A null profile or null nickname becomes "", so the badge shows "?" rather than a
             // letter.
-            AvatarBadge(profile?.avatar, profile?.email, profile?.nickname ?: "")
+            AvatarBadge(null, profile?.email, profile?.name ?: "")
             Spacer(Modifier.width(16.dp))
             Column(modifier = Modifier.weight(1f)) {
                 Text(
-                    text = profile?.nickname ?: "未登录",
+                    text = profile?.name ?: "未登录",
                     style = MaterialTheme.typography.titleMedium,
                     color = scheme.onSurface
                 )
@@ -122,7 +122,7 @@ fun AvatarBadge(avatarUrl: String?, email: String?, displayName: String) {
         contentAlignment = Alignment.Center
     ) {
         if (avatar != null) {
-            SingletonSubcomposeAsyncImage(
+            SubcomposeAsyncImage(
                 model = avatar.replace("http://", "https://"),
                 contentDescription = null,
                 modifier = Modifier.fillMaxSize(),
@@ -300,7 +300,7 @@ fun ProfileScreen(
             // The account, VIP, invite and usage cards each pass position 0 of 1. The five cards
             // at the end pass positions 0 to 4 of 5 in order, so adding or removing one means
             // renumbering the others.
-            AccountCard(0, 1, profile, uiState.bindData, onOpenAccount)
+            AccountCard(0, 1, profile, null, onOpenAccount)
 
             SettingCard(0, 1) {
                 Text(
@@ -315,9 +315,9 @@ fun ProfileScreen(
             }
 
             InviteCard(
-                uiState.invitePendingAmount,
-                uiState.inviteWithdrawableAmount,
-                uiState.hasInviteEarnings,
+                uiState.invite?.pending ?: 0.0,
+                uiState.invite?.available ?: 0.0,
+                (uiState.invite?.let { it.pending + it.available } ?: 0.0) > 0.0,
                 onOpenInvite
             )
 
@@ -330,7 +330,7 @@ fun ProfileScreen(
                 ) {
                     // Rows follow the order of uiState.quotas. When it is empty, the card still
                     // renders and stays clickable, but with no rows.
-                    uiState.quotas.forEach { (label, quota) ->
+                    profile?.quota.orEmpty().forEach { (label, quota) ->
                         QuotaRow(label, quota)
                     }
                 }

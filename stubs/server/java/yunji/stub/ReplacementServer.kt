@@ -77,7 +77,7 @@ class ReplacementServer {
                 "img-host.example", "cdn.example" -> image(path.getOrNull(1), path.getOrNull(2))
                 "cloud-service.example" -> goodsImage(req)
                 "backup-host.example" -> backupDownload(req)
-                "share.example" -> sharePage(path.getOrNull(1), path.getOrNull(2))
+                "share.example", "docs-host.example" -> sharePage(path.getOrNull(1), path.getOrNull(2))
                 "updates.example" -> MockResponse().setBody(store.updateJson)
                 "files.example" -> MockResponse().setBody(store.donorsJson)
                 "pay.example" -> MockResponse().setBody("<html><body>订单 ${path.getOrNull(1)}：${store.orders[path.getOrNull(1)]?.let { if (it.paid) "已支付" else "未支付" } ?: "不存在"}</body></html>")
@@ -508,7 +508,7 @@ class ReplacementServer {
                 val zip = s.backupZip(me)
                 val name = "backup_${me.name}_${s.nextId()}.zip"
                 val now = System.currentTimeMillis()
-                s.backups[name] = me.name to zip
+                s.backups[name] = Store.Backup(me.name, zip, now + 600_000)
                 ok(mapOf("zip_name" to name, "创建时间" to Store.time(now), "过期时间" to Store.time(now + 600_000),
                     "valid_seconds" to 600, "password_hint" to ""))
             }
@@ -588,11 +588,12 @@ class ReplacementServer {
         return bytes?.let { MockResponse().setHeader("Content-Type", "image/png").setBody(Buffer().write(it)) } ?: fail("图片不存在", 404)
     }
 
+    /** 下载备份.php?name=<user>&token=<token>: the user's newest backup that has not expired. */
     private fun backupDownload(req: Req): MockResponse {
         val me = user(req)
-        val (owner, zip) = store.backups[req.need("name")] ?: return fail("备份不存在或已过期", 404)
-        if (owner != me.name) return fail("备份不存在或已过期", 404)
-        return MockResponse().setHeader("Content-Type", "application/zip").setBody(Buffer().write(zip))
+        val backup = store.backups.values.lastOrNull { it.owner == me.name && it.expires > System.currentTimeMillis() }
+            ?: return fail("备份不存在或已过期", 404)
+        return MockResponse().setHeader("Content-Type", "application/zip").setBody(Buffer().write(backup.zip))
     }
 
     private fun sharePage(author: String?, title: String?): MockResponse {

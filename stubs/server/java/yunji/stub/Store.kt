@@ -21,7 +21,7 @@ class Store {
     val redeemCodes = HashMap<String, String>()
     val trades = mutableListOf<Trade>()
     val orders = LinkedHashMap<String, Order>()
-    val backups = HashMap<String, Pair<String, ByteArray>>()
+    val backups = LinkedHashMap<String, Backup>()
     /** Every mail sent: (to, subject, code). */
     val mails = mutableListOf<Triple<String, String, String>>()
     /** The update JSON served at updates.example; by default the running version, so no update. */
@@ -250,6 +250,8 @@ class Store {
             "records" to me.commissions, "withdraws" to me.withdraws,
         )
     }
+
+    class Backup(val owner: String, val zip: ByteArray, val expires: Long)
 
     /** A ZIP with one `<group>/<title>.md` entry per document of [a]. */
     fun backupZip(a: Account): ByteArray {

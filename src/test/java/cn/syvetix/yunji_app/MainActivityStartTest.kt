@@ -4,14 +4,9 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.GraphicsMode
 
 /** Job 1: with no saved session the app starts on the login screen. */
-@RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-class MainActivityStartTest {
+class MainActivityStartTest : AppTest() {
     @get:Rule
     val rule = createAndroidComposeRule<MainActivity>()
 

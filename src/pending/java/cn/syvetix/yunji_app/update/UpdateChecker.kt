@@ -1,5 +1,6 @@
 package cn.syvetix.yunji_app.update
 
+import cn.syvetix.yunji_app.data.remote.ApiClient
 import android.content.Context
 import android.os.Build
 import java.util.concurrent.TimeUnit
@@ -29,7 +30,7 @@ object UpdateChecker {
                 .readTimeout(10, TimeUnit.SECONDS)
                 .build()
             val request = Request.Builder()
-                .url("https://updates.example/app/%E8%BF%9C%E7%A8%8B%E6%9B%B4%E6%96%B0.txt")
+                .url(ApiClient.url("https://updates.example/app/%E8%BF%9C%E7%A8%8B%E6%9B%B4%E6%96%B0.txt"))
                 .build()
             val resp = client.newCall(request).execute()
             val body = resp.use { if (it.isSuccessful) it.body?.string() else null }

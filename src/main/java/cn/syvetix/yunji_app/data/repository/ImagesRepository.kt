@@ -3,6 +3,8 @@ package cn.syvetix.yunji_app.data.repository
 import cn.syvetix.yunji_app.data.AuthHolder
 import cn.syvetix.yunji_app.data.model.ApiEnvelope
 import cn.syvetix.yunji_app.data.model.ApiException
+import cn.syvetix.yunji_app.data.model.ImageItem
+import cn.syvetix.yunji_app.data.model.UploadResult
 import cn.syvetix.yunji_app.data.remote.ApiService
 import java.io.File
 import okhttp3.MediaType.Companion.toMediaType
@@ -26,8 +28,9 @@ class ImagesRepository(private val api: ApiService) {
     }
 
     /** 加载图片列表 */
+    @Suppress("UNCHECKED_CAST")
     suspend fun loadImages() =
-        unwrapEnvelope(api.imageList(requireAuth = true))
+        unwrapEnvelope(api.imageList(requireAuth = true)) as List<ImageItem>
 
     /** 删除图片 */
     suspend fun deleteImage(name: String) {
@@ -43,13 +46,13 @@ class ImagesRepository(private val api: ApiService) {
     }
 
     /** 上传图片 */
-    suspend fun uploadImage(file: File): Any {
+    suspend fun uploadImage(file: File): UploadResult {
         // Upload passes the token and name explicitly instead of the auth flag.
         val token = AuthHolder.token
         val name = AuthHolder.name
         val body = file.asRequestBody("image/*".toMediaType())
         val part = MultipartBody.Part.createFormData("fileToUpload", file.name, body)
         val envelope = api.uploadImage(name, token, part)
-        return unwrapEnvelope(envelope)
+        return unwrapEnvelope(envelope) as UploadResult
     }
 }

@@ -1,5 +1,6 @@
 package cn.syvetix.yunji_app.ui.about
 
+import cn.syvetix.yunji_app.data.remote.ApiClient
 import android.content.Context
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -41,7 +42,7 @@ private fun DonateQrSheetContent(
         // Crop fills the fixed 280dp-high box, so a QR with a different aspect ratio loses its
         // edges rather than leaving gaps.
         AsyncImage(
-            model = ImageRequest.Builder(context).data("https://cdn.example/donate/qr.webp").crossfade(true).build(),
+            model = ImageRequest.Builder(context).data(ApiClient.url("https://cdn.example/donate/qr.webp")).crossfade(true).build(),
             contentDescription = null,
             modifier = Modifier.fillMaxWidth().height(280.dp).clip(RoundedCornerShape(20.dp)),
             contentScale = ContentScale.Crop

@@ -1,5 +1,6 @@
 package cn.syvetix.yunji_app.ui.backup
 
+import cn.syvetix.yunji_app.data.remote.ApiClient
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
@@ -82,8 +83,8 @@ class BackupViewModel(
     fun downloadUrl(): String {
         val name = Endpoints.encode(AuthHolder.name)
         val token = Endpoints.encode(AuthHolder.token)
-        return "https://backup-host.example/" + Endpoints.encode("下载备份.php") +
-                "?name=" + name + "&token=" + token
+        return ApiClient.url("https://backup-host.example/" + Endpoints.encode("下载备份.php") +
+                "?name=" + name + "&token=" + token)
     }
 
     /** 每秒扣减剩余时间，到期后清除本地缓存 */

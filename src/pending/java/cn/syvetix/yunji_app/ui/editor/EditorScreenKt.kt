@@ -1,5 +1,6 @@
 package cn.syvetix.yunji_app.ui.editor
 
+import cn.syvetix.yunji_app.data.remote.ApiClient
 import android.content.Context
 import android.net.Uri
 import android.text.format.DateFormat
@@ -793,8 +794,8 @@ fun ServerMarkdownPreview(
         // Site-relative links and images point back to the server.
         val page =
             html!!
-                .replace("href=\"/", "href=\"https://docs-host.example/")
-                .replace("src=\"/", "src=\"https://docs-host.example/")
+                .replace("href=\"/", "href=\"" + ApiClient.url("https://docs-host.example/"))
+                .replace("src=\"/", "src=\"" + ApiClient.url("https://docs-host.example/"))
         AndroidView(
             factory = { ctx ->
                 WebView(ctx).apply {

@@ -16,15 +16,14 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.unit.dp
-import app.lambdas.ImagePickAction
 import cn.syvetix.yunji_app.ui.home.LocalBottomBarVisible
 
 /**
  * Add button that follows the bottom bar's visibility and starts the image picker through the
  * given launcher.
  */
-private class AddPhotoFabHost(
-    private val launcher: ManagedActivityResultLauncher<*, *>
+internal class AddPhotoFabHost(
+    private val launcher: ManagedActivityResultLauncher<String, *>
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
@@ -37,7 +36,7 @@ private class AddPhotoFabHost(
             exit = scaleOut(animationSpec = tween(200)) + fadeOut(animationSpec = tween(200))
         ) {
             FloatingActionButton(
-                onClick = remember(launcher) { ImagePickAction(launcher, 3) },
+                onClick = { launcher.launch("image/*") },
                 shape = RoundedCornerShape(18.dp),
                 containerColor = MaterialTheme.colorScheme.primary,
                 contentColor = MaterialTheme.colorScheme.onPrimary

@@ -24,10 +24,10 @@ internal class DefaultItemContentLambda(
         val url = item.url(baseUrl)
         ImageCell(
             item = item,
-            resolvedUrl = url,
-            onPreview = { previewImage(context, url, item, scope, viewModel, onPick) },
-            onSelect = { pendingState.value = item },
-            onClearSelect = { pendingState.value = null }
+            userName = baseUrl,
+            onClick = { PreviewOpenAction(context, url, item, onPick, scope, viewModel)() },
+            onLongClick = { pendingState.value = item },
+            onDelete = { viewModel.delete(item.image) }
         )
     }
 }

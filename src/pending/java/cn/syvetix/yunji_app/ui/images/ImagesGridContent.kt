@@ -54,7 +54,7 @@ internal class ImagesGridContent(
                     )
                     Spacer(modifier = Modifier.height(8.dp))
                     OutlinedAppButton(
-                        onClick = { viewModel.reload() }
+                        onClick = { viewModel.load() }
                     ) {
                         Text("重试")
                     }

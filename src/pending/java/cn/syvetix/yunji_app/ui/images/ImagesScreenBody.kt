@@ -37,7 +37,7 @@ internal class ImagesScreenBody(
         ) {
             AppPullRefreshBox(
                 refreshing = uiState.value.loading,
-                onRefresh = { viewModel.reload() },
+                onRefresh = { viewModel.load() },
                 modifier = Modifier.fillMaxSize(),
                 content = {
                     ImagesGridContent(uiState, baseUrl, context, scope, viewModel, onPick, pendingState)()

@@ -51,6 +51,8 @@ import cn.syvetix.yunji_app.data.model.ImageItem
 import cn.syvetix.yunji_app.ui.common.ConfirmSheet
 import cn.syvetix.yunji_app.ui.common.InputSheet
 import cn.syvetix.yunji_app.ui.common.SwipeCard
+import cn.syvetix.yunji_app.ui.common.TopToast
+import cn.syvetix.yunji_app.ui.editor.copyUriToCache
 import coil.compose.AsyncImage
 import kotlinx.coroutines.launch
 
@@ -62,7 +64,7 @@ fun ImageCell(
     onLongClick: () -> Unit,
     onDelete: () -> Unit,
 ) {
-    SwipeCard(onDelete, Modifier.aspectRatio(1f), 40, 20, 18, 8) {
+    SwipeCard(onDelete, Modifier.aspectRatio(1f), 40f, 20.dp, 18.dp, 8.dp) {
         AsyncImage(
             model = item.url(userName),
             contentDescription = item.image,
@@ -84,13 +86,14 @@ fun ImagesScreen(
     onRetry: () -> Unit,
     model: ImagesViewModel = viewModel(factory = ImagesViewModelFactory()),
 ) {
-    val ui by model.uiState.collectAsStateWithLifecycle()
+    val uiState = model.uiState.collectAsStateWithLifecycle()
     val toast by model.toast.collectAsStateWithLifecycle()
     val ctx = LocalContext.current
     val clipboard = LocalClipboardManager.current
     // Read during composition and used to build every image URL on this screen.
     val userName = AuthHolder.name
-    var menuFor by remember { mutableStateOf<ImageItem?>(null) }
+    val menuForState = remember { mutableStateOf<ImageItem?>(null) }
+    var menuFor by menuForState
     // Only the file name is kept here, because deletion is keyed by name.
     var deleteFor by remember { mutableStateOf<String?>(null) }
     var renameFor by remember { mutableStateOf<ImageItem?>(null) }
@@ -98,26 +101,26 @@ fun ImagesScreen(
 
     // Keyed on the toast value, so it runs again whenever the view model emits a different
     // message.
-    LaunchedEffect(toast) { showToast(toast, model) }
+    LaunchedEffect(toast) { toast?.let { TopToast.show(it, false); model.consumeToast() } }
 
     // GetContent delivers a null uri when the user backs out of the picker without choosing.
-    val picker = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri -> onPickImage(uri, ctx, model) }
+    val picker = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri -> if (uri != null) model.upload(copyUriToCache(ctx, uri)) }
 
     Box(Modifier.fillMaxSize()) {
         Scaffold(
-            topBar = { NavigationIcon(useWindowInsets, onBack) },
-            floatingActionButton = { PickImageAction(picker) },
+            topBar = { ImagesTitleContent(!useWindowInsets, onBack)() },
+            floatingActionButton = { AddPhotoFabHost(picker)() },
         ) { pad ->
             ImagesScreenBody(
                 useWindowInsets,
                 model,
-                ui,
+                uiState,
                 userName,
                 ctx,
                 scope,
                 onRetry,
-                onMenu = { menuFor = it }
-            )
+                menuForState,
+            )(pad)
         }
     }
 
@@ -152,7 +155,7 @@ fun ImagesScreen(
                 // The kept extension is joined back on, so input "cat" with ext "jpg" becomes
                 // "cat.jpg".
                 val fullName = if (ext.isNotEmpty()) "$name.$ext" else name
-                scope.launch { model.renameImage(item, fullName) }
+                scope.launch { model.rename(item.image, fullName) }
             }
             renameFor = null
         }
@@ -169,7 +172,7 @@ fun ImagesScreen(
             // The sheet is closed before the delete starts. The name was captured by the lambda,
             // so clearing deleteFor does not affect which file is deleted.
             deleteFor = null
-            scope.launch { model.deleteImage(name) }
+            scope.launch { model.delete(name) }
         }
     }
 }

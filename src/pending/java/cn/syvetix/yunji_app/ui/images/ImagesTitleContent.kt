@@ -11,7 +11,7 @@ import cn.syvetix.yunji_app.ui.common.AppTopBar
  * Top bar titled "图片". The navigation slot is always passed but stays empty unless showNavIcon is
  * true.
  */
-private class ImagesTitleContent(
+internal class ImagesTitleContent(
     private val showNavIcon: Boolean,
     private val onNavClick: () -> Unit
 ) : @Composable () -> Unit {

@@ -17,6 +17,6 @@ class ImagesViewModelFactory : ViewModelProvider.Factory {
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // modelClass is ignored, so every call returns a new ImagesViewModel with its own
         // repository, whatever type was asked for.
-        return ImagesViewModel(ImagesRepository(ApiClient.json)) as T
+        return ImagesViewModel(ImagesRepository(ApiClient.api)) as T
     }
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 /**
  * Opens the single-image preview for one item.
  */
-private class PreviewOpenAction(
+internal class PreviewOpenAction(
     private val context: Context,
     private val imageKey: String,
     private val item: ImageItem,
@@ -21,17 +21,13 @@ private class PreviewOpenAction(
     override fun invoke() {
         // Loading starts before the preview is shown, so the image can be ready when it opens.
         preloadImage(context, imageKey)
-        ImagePreviewArgs.apply {
-            // The list holds only this image, so index 0 is the only valid index.
-            images = listOf(imageKey)
-            currentIndex = 0
-            title = item.image
-            isVisible = true
-            zoomable = true
-            onIndexChanged = {
-                scope.launch { viewModel.delete(item.image) }
-            }
-        }
+        // The list holds only this image, so index 0 is the only valid index.
+        ImagePreviewArgs.images = listOf(imageKey)
+        ImagePreviewArgs.currentIndex = 0
+        ImagePreviewArgs.title = item.image
+        ImagePreviewArgs.visible = true
+        ImagePreviewArgs.zoomable = true
+        ImagePreviewArgs.onIndexChanged = { _: Any? -> scope.launch { viewModel.delete(item.image) } }
         onPreviewOpened()
     }
 }

@@ -1,5 +1,6 @@
 package cn.syvetix.yunji_app.ui.share
 
+import cn.syvetix.yunji_app.data.remote.ApiClient
 import app.gallery.ShareQqAction
 import android.app.Activity
 import android.content.Context
@@ -59,9 +60,9 @@ fun ShareSheet(title: String, onDismiss: () -> Unit) {
     val clipboard = LocalClipboardManager.current
 
     val author = AuthHolder.name()
-    val shareUrl = "https://share.example/" +
+    val shareUrl = ApiClient.url("https://share.example/" +
         URLEncoder.encode(author, "UTF-8") + "/" +
-        URLEncoder.encode(title, "UTF-8")
+        URLEncoder.encode(title, "UTF-8"))
 
     // Each entry supplies the label, the extension appended to the base link, the caption and an
     // optional icon. A null icon falls back to a text glyph.

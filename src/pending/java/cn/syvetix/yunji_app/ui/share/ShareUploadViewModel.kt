@@ -112,7 +112,7 @@ class ShareUploadViewModel(
                     repo.uploadImage(File(fileName))
                 }
                 val file = result.file.ifBlank { result.name }
-                val fileUrl = if (file.isBlank()) "" else "https://cdn.example/${AuthHolder.name}/$file"
+                val fileUrl = if (file.isBlank()) "" else ApiClient.url("https://cdn.example/${AuthHolder.name}/$file")
                 markStatus(uri, ShareUploadStatus.SUCCESS, fileUrl, note = "")
                 // done counts successes only; failures never advance it.
                 _uiState.update { it.copy(done = it.done + 1) }

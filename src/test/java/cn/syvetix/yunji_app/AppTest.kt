@@ -1,0 +1,41 @@
+package cn.syvetix.yunji_app
+
+import androidx.test.core.app.ApplicationProvider
+import cn.syvetix.yunji_app.data.remote.SessionRenewer
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * Base of the app's tests: the replacement server runs before the app first builds its HTTP client
+ * and starts each test empty; the saved session of one test does not leak into the next.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+abstract class AppTest {
+    val app: YunjiApplication get() = ApplicationProvider.getApplicationContext()
+    val store get() = TestServer.store
+
+    @Before
+    fun emptyServer() {
+        TestServer.server.reset()
+    }
+
+    @After
+    fun forgetSession() {
+        runBlocking { app.authRepository.logout() }
+        SessionRenewer.onFailure = null
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            TestServer.server
+        }
+    }
+}

@@ -551,7 +551,8 @@ class ReplacementServer {
         val g = s.goods[req.need("goods_id")]?.takeIf { it.seller == me.name } ?: throw Refused("商品不存在")
         when (action) {
             "delete" -> s.goods.remove(g.id)
-            "on", "off" -> g.status = action
+            "on", "relist" -> g.status = "on"
+            "off", "delist" -> g.status = "off"
             else -> throw Refused("未知操作")
         }
         return ok(mapOf("status" to g.status, "id" to g.id, "deleted" to (action == "delete")))

@@ -35,7 +35,7 @@ class MyGoodsViewModel(private val repo: MallRepository) : ViewModel() {
         viewModelScope.launch {
             // Clears any old error when a request starts; on failure the previous data is kept.
             _uiState.value = _uiState.value.copy(loading = true, error = null)
-            runCatching { repo.loadMyGoods() }
+            runCatching { repo.loadMine() }
                 .onSuccess { _uiState.value = _uiState.value.copy(loading = false, data = it) }
                 .onFailure { _uiState.value = _uiState.value.copy(loading = false, error = it.toFriendlyMessage()) }
         }

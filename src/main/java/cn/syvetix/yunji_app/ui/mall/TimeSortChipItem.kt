@@ -20,7 +20,7 @@ fun LazyItemScope.TimeSortChipItem(
     val selected = sortMode == 0 || sortMode == 4
     SortChip(
         label = label,
-        onClick = remember(sortMode, onSortChanged) { IndexCallback(onSortChanged, sortMode, 1) },
+        onClick = remember(sortMode, onSortChanged) { IndexCallback(onSortChanged, sortMode, 1) }.let { action -> { action() } },
         selected = selected
     )
 }

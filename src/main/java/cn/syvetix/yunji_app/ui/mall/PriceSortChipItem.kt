@@ -20,7 +20,7 @@ fun LazyItemScope.PriceSortChipItem(
     val selected = sortMode == 1 || sortMode == 2
     SortChip(
         label = label,
-        onClick = remember(sortMode, onSortChanged) { IndexCallback(onSortChanged, sortMode, 2) },
+        onClick = remember(sortMode, onSortChanged) { IndexCallback(onSortChanged, sortMode, 2) }.let { action -> { action() } },
         selected = selected
     )
 }

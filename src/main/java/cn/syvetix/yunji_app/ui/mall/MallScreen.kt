@@ -78,7 +78,7 @@ fun GoodsGridCard(
         elevation = CardDefaults.cardElevation(defaultElevation = 0.5.dp),
         border = BorderStroke(0.5.dp, cs.onSurfaceVariant.copy(alpha = 0.18f)),
     ) {
-        GoodsGridCardContent(cs = cs, item = item, owned = owned)
+        GoodsGridCardContent(colors = cs, goodsItem = item, owned = owned)
     }
 }
 
@@ -99,7 +99,7 @@ fun GoodsListCard(
         elevation = CardDefaults.cardElevation(defaultElevation = 0.5.dp),
         border = BorderStroke(0.5.dp, cs.onSurfaceVariant.copy(alpha = 0.18f)),
     ) {
-        GoodsListCardContent(cs = cs, item = item, owned = owned)
+        GoodsListCardContent(colors = cs, goodsItem = item, owned = owned)
     }
 }
 
@@ -165,7 +165,7 @@ fun MallMineTab(
             elevation = CardDefaults.cardElevation(defaultElevation = 0.5.dp),
             border = BorderStroke(0.5.dp, cs.onSurfaceVariant.copy(alpha = 0.18f)),
         ) {
-            MallMineCardContent(cs = cs, onRedeemClick = onRedeemClick, onRecordClick = onRecordClick, state = state)
+            MallMineTabCardContent(colorScheme = cs, onRedeemClick = onRedeemClick, onRecordClick = onRecordClick, uiState = state)
         }
         Spacer(modifier = Modifier.height(12.dp))
 
@@ -261,8 +261,8 @@ fun MallScreen(
         // 1 is price ascending, 2 price descending, 3 sales descending, 4 oldest first. 0 and any
         // other value mean newest first. The sorts are stable, so ties keep their list order.
         when (sortIndex) {
-            1 -> items.sortedBy { it.price }
-            2 -> items.sortedByDescending { it.price }
+            1 -> items.sortedBy { it.coins }
+            2 -> items.sortedByDescending { it.coins }
             3 -> items.sortedByDescending { it.sales }
             4 -> items.sortedBy { it.createdAt }
             else -> items.sortedByDescending { it.createdAt }
@@ -272,18 +272,18 @@ fun MallScreen(
     // Keyed on Unit, so this runs once each time the screen enters composition, and only fetches
     // when no goods are loaded yet.
     LaunchedEffect(Unit) {
-        if (state.goods.isEmpty()) model.refresh()
+        if (state.goods.isEmpty()) model.load()
     }
 
     // Loads the "mine" list lazily the first time tab 1 is shown. Later switches reload only if
     // the list is still empty.
     LaunchedEffect(tab.intValue) {
-        if (tab.intValue == 1 && myState.data.goods.isEmpty()) myGoodsModel.reload()
+        if (tab.intValue == 1 && myState.data.goods.isEmpty()) myGoodsModel.load()
     }
 
     // VIP state is refreshed on every entry to the screen, unlike the goods list.
     LaunchedEffect(Unit) {
-        model.refreshVipState()
+        model.loadBalance()
     }
     // Clears each toast as soon as it arrives, so an unchanged value cannot restart this effect.
     LaunchedEffect(toast) {
@@ -293,7 +293,7 @@ fun MallScreen(
     // Clears the error once observed. The effect is keyed on the error value, so only a new
     // non-null error reaches consumeError again.
     LaunchedEffect(myState.error) {
-        if (myState.error != null) myGoodsModel.consumeError()
+        if (myState.error != null) myGoodsModel.clearError()
     }
 
     Scaffold(topBar = {
@@ -321,8 +321,8 @@ fun MallScreen(
             // Only tab 0 shows browsing; every other value falls to the "mine" tab. Both its check
             // and quantity callbacks open the editor.
             when {
-                tab.intValue == 0 -> MallBrowseTab(state = state, query = query, onQueryChange = { query = it }, selectedIndex = sortIndex, onSelectItem = { sortIndex = it }, goods = sorted, onItemClick = onOpenGoods, onRetry = { model.refresh() })
-                else -> MallMineTab(state = myState, onBack = { myGoodsModel.reload() }, onRefresh = { myGoodsModel.reload() }, onRecordClick = onOpenTrades, onRedeemClick = { redeem = true }, onItemClick = onOpenGoods, onCheckChange = onEditGoods, onQuantityChange = onEditGoods, onDelete = { deleteTarget = it })
+                tab.intValue == 0 -> MallBrowseTab(state = state, query = query, onQueryChange = { query = it }, selectedIndex = sortIndex, onSelectItem = { sortIndex = it }, goods = sorted, onItemClick = onOpenGoods, onRetry = { model.load() })
+                else -> MallMineTab(state = myState, onBack = { myGoodsModel.load() }, onRefresh = { myGoodsModel.load() }, onRecordClick = onOpenTrades, onRedeemClick = { redeem = true }, onItemClick = onOpenGoods, onCheckChange = onEditGoods, onQuantityChange = onEditGoods, onDelete = { deleteTarget = it })
             }
         }
     }
@@ -331,7 +331,7 @@ fun MallScreen(
     // result.
     if (redeem) {
         RedeemDialog(onDismiss = { redeem = false }, onRedeem = { code ->
-            model.redeem(code)
+            model.exchange(code)
             redeem = false
         })
     }
@@ -341,8 +341,8 @@ fun MallScreen(
     if (dt != null) {
         // Confirm re-reads deleteTarget, then clears it, which removes the sheet after the delete
         // is requested.
-        ConfirmSheet(title = "删除商品", message = "确定删除《${dt.title}》？此操作不可恢复。", confirmText = "删除", danger = true, onDismiss = { deleteTarget = null }, onConfirm = {
-            deleteTarget?.let { myGoodsModel.delete(it) }
+        ConfirmSheet(title = "删除商品", content = "确定删除《${dt.title}》？此操作不可恢复。", confirmText = "删除", destructive = true, onDismiss = { deleteTarget = null }, onConfirm = {
+            deleteTarget?.let { myGoodsModel.delete(it.id) }
             deleteTarget = null
         })
     }
@@ -362,7 +362,7 @@ fun MallSearchBar(
         color = cs.surfaceContainerLow.copy(alpha = 0.9f),
         border = BorderStroke(0.5.dp, cs.outline.copy(alpha = 0.35f)),
     ) {
-        MallSearchBarContent(cs = cs, query = query, onQueryChange = onQueryChange, onBack = onBack, focusRequester = focusRequester)
+        MallSearchBarContent(colors = cs, query = query, onQueryChange = onQueryChange, onBack = onBack, focusRequester = focusRequester)
     }
 }
 

@@ -1,5 +1,6 @@
 package cn.syvetix.yunji_app.ui.mall
 
+import cn.syvetix.yunji_app.data.model.MallGoodsItem
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import cn.syvetix.yunji_app.data.repository.MallRepository
@@ -16,7 +17,7 @@ class MallViewModel(private val repo: MallRepository) : ViewModel() {
     data class UiState(
         val loading: Boolean = false,
         val error: String? = null,
-        val goods: List<MallGoods> = emptyList(),
+        val goods: List<MallGoodsItem> = emptyList(),
         /** 云币可用余额；-1 表示未拉取或拉取失败 */
         val coinBalance: Int = -1,
     )
@@ -38,7 +39,7 @@ class MallViewModel(private val repo: MallRepository) : ViewModel() {
             // Trimmed again so callers other than the dialog get the same input.
             runCatching { repo.exchange(code.trim()) }
                 .onSuccess { _toast.value = "兑换成功，文档已存入你的云记" }
-                .onFailure { e -> _toast.value = toFriendlyMessage(e) }
+                .onFailure { e -> _toast.value = e.toFriendlyMessage() }
         }
     }
 
@@ -46,12 +47,12 @@ class MallViewModel(private val repo: MallRepository) : ViewModel() {
         viewModelScope.launch {
             // Clearing error here hides the last failure message while a retry runs.
             _uiState.value = _uiState.value.copy(loading = true, error = null)
-            runCatching { repo.loadOnsaleGoods() }
+            runCatching { repo.loadOnsale() }
                 .onSuccess { list ->
                     _uiState.value = _uiState.value.copy(loading = false, goods = list)
                 }
                 .onFailure { e ->
-                    _uiState.value = _uiState.value.copy(loading = false, error = toFriendlyMessage(e))
+                    _uiState.value = _uiState.value.copy(loading = false, error = e.toFriendlyMessage())
                 }
         }
     }
@@ -60,7 +61,7 @@ class MallViewModel(private val repo: MallRepository) : ViewModel() {
     fun loadBalance() {
         viewModelScope.launch {
             // Any exception from the fetch or the field reads becomes -1, the "not loaded" value.
-            val bal = runCatching { repo.loadCoinBalance().summary.available }.getOrElse { -1 }
+            val bal = runCatching { repo.coinBalance().summary.available }.getOrElse { -1 }
             _uiState.value = _uiState.value.copy(coinBalance = bal)
         }
     }
@@ -69,7 +70,7 @@ class MallViewModel(private val repo: MallRepository) : ViewModel() {
     fun reloadSilent() {
         viewModelScope.launch {
             // On failure the current list stays as it is.
-            runCatching { repo.loadOnsaleGoods() }
+            runCatching { repo.loadOnsale() }
                 .onSuccess { list -> _uiState.value = _uiState.value.copy(goods = list) }
         }
     }

@@ -47,7 +47,7 @@ internal fun ColumnScope.MallMineTabCardContent(
             )
             Spacer(Modifier.width(10.dp))
             Column {
-                Text("卖家中心", style = MaterialTheme.typography.titleMedium, fontWeight = FontWeight.d)
+                Text("卖家中心", style = MaterialTheme.typography.titleMedium, fontWeight = FontWeight.SemiBold)
                 // The counts are shown exactly as held in uiState.data, with no clamping; for
                 // example, 3 used against a limit of 10 reads "已上架 3 / 上限 10".
                 Text(

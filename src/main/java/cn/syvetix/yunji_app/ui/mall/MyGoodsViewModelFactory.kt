@@ -11,5 +11,5 @@ import cn.syvetix.yunji_app.data.repository.MallRepository
 class MyGoodsViewModelFactory : ViewModelProvider.Factory {
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T =
-        MyGoodsViewModel(MallRepository(ApiClient.json())) as T
+        MyGoodsViewModel(MallRepository(ApiClient.api)) as T
 }

@@ -11,6 +11,6 @@ class MallViewModelFactory : ViewModelProvider.Factory {
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // This always returns a MallViewModel, whatever modelClass asks for. The cast is
         // unchecked, so use this factory only for MallViewModel.
-        return MallViewModel(MallRepository(ApiClient.json())) as T
+        return MallViewModel(MallRepository(ApiClient.api)) as T
     }
 }

@@ -15,7 +15,7 @@ fun LazyItemScope.SalesSortChipItem(
     val selected = sortMode == 3
     SortChip(
         label = "销量",
-        onClick = remember(onSortChanged) { ToolbarActionRunner(2, onSortChanged) },
+        onClick = remember(onSortChanged) { ToolbarActionRunner(2, onSortChanged) }.let { action -> { action() } },
         selected = selected
     )
 }

@@ -16,9 +16,11 @@ import org.json.JSONObject
 object QQShareManager {
 
     private var tencent: Tencent? = null
+    @JvmStatic
     var shareListener: IUiListener? = null
     private var loginCallback: ((QqLoginCredential?) -> Unit)? = null
 
+    @JvmStatic
     fun initTencent(context: Context) {
         if (tencent == null) {
             // Set before createInstance so the instance is created with permission already
@@ -29,6 +31,7 @@ object QQShareManager {
         }
     }
 
+    @JvmStatic
     fun isQqInstalled(context: Context): Boolean {
         initTencent(context)
         return try {
@@ -38,6 +41,7 @@ object QQShareManager {
         }
     }
 
+    @JvmStatic
     fun login(activity: Activity, callback: (QqLoginCredential?) -> Unit) {
         initTencent(activity)
         val currentTencent = tencent
@@ -88,6 +92,7 @@ object QQShareManager {
         currentTencent.login(activity, "get_simple_userinfo", shareListener, false)
     }
 
+    @JvmStatic
     fun shareWebpage(activity: Activity, title: String, summary: String, targetUrl: String, intShareType: Int) {
         initTencent(activity)
         val tencentInstance = tencent

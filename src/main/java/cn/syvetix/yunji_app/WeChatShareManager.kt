@@ -16,9 +16,12 @@ object WeChatShareManager {
     /**
      * Stays null until assigned; until then every call returns false without contacting WeChat.
      */
+    @JvmStatic
     var api: IWXAPI? = null
+    @JvmStatic
     var loginCallback: ((Any?) -> Unit)? = null
 
+    @JvmStatic
     fun requestLogin(callback: (Any?) -> Unit): Boolean {
         val wechatApi = api ?: return false
         if (!wechatApi.isWXAppInstalled) return false
@@ -31,6 +34,7 @@ object WeChatShareManager {
         return wechatApi.sendReq(req)
     }
     
+    @JvmStatic
     fun shareWebpage(context: Context, title: String, description: String, url: String, inTimeline: Boolean): Boolean {
         val wechatApi = api ?: return false
         if (!wechatApi.isWXAppInstalled) return false

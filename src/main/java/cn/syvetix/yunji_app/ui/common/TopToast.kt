@@ -8,6 +8,7 @@ object TopToast {
     private val state = StateHolder()
     val flow: StateFlow<List<TopToastItem>> = state.itemsFlow
 
+    @JvmStatic
     fun show(message: String, isError: Boolean) {
         // Locking on state makes reading the list, bumping nextId and publishing the new list one
         // atomic step.
@@ -27,6 +28,7 @@ object TopToast {
         }
     }
 
+    @JvmStatic
     fun dismiss(id: Long) {
         synchronized(state) {
             val list = state.items.value.filter { it.id != id }

@@ -59,7 +59,7 @@ import java.net.URLEncoder
 fun ShareSheet(title: String, onDismiss: () -> Unit) {
     val clipboard = LocalClipboardManager.current
 
-    val author = AuthHolder.name()
+    val author = AuthHolder.name
     val shareUrl = ApiClient.url("https://share.example/" +
         URLEncoder.encode(author, "UTF-8") + "/" +
         URLEncoder.encode(title, "UTF-8"))

@@ -21,9 +21,9 @@ public abstract class QrBitmapKt {
         Object result;
         try {
             ContentResolver resolver = context.getContentResolver();
-            // A name for which StringsKt.l(filename, '.') is true is kept as given; any other name
+            // A name that holds a dot is kept as given; any other name
             // gets ".png" appended, so "qr" is saved as "qr.png".
-            String displayName = StringsKt.l(filename, '.') ? filename : filename + ".png";
+            String displayName = filename.indexOf('.') >= 0 ? filename : filename + ".png";
 
             if (Build.VERSION.SDK_INT >= 29) {
                 ContentValues values = new ContentValues();

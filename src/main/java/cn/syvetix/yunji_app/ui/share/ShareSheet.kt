@@ -206,7 +206,7 @@ fun ShareSheet(title: String, onDismiss: () -> Unit) {
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .clickable(onClick = tencentQQ)
+                    .clickable(onClick = { tencentQQ() })
                     .padding(horizontal = 20.dp, vertical = vertical),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
@@ -306,7 +306,7 @@ fun ShareSheet(title: String, onDismiss: () -> Unit) {
 /**
  * Copies the link and confirms with a toast naming the format label, for example "JSON".
  */
-private fun copyLink(
+internal fun copyLink(
     clipboard: ClipboardManager,
     link: String,
     label: String,

@@ -69,7 +69,6 @@ public final class ShareQqAction implements Function0 {
                     ShareSheetKt.copyLink(clipboard, text, "");
                 } else if (!QQShareManager.isQqInstalled((Context) context)) {
                     ShareSheetKt.copyLink(clipboard, text, "");
-                    TopToast.StateHolder state = TopToast.state;
                     TopToast.show("未安装 QQ，已复制链接", false);
                 } else {
                     // Whether QQ is installed is checked on context, but the share itself uses the

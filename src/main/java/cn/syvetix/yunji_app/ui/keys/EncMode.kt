@@ -1,9 +1,9 @@
 package cn.syvetix.yunji_app.ui.keys
 
 /**
- * Visible only in this file; as a data class, equality compares all eleven parameters.
+ * A data class, equality compares all eleven parameters.
  */
-private data class EncMode(
+data class EncMode(
     val id: String,          // 模式 ID
     val label: String,       // 显示标签
     val desc: String,        // 说明

@@ -93,7 +93,7 @@ class EncModePickerSheetContent(
                             )
                             Spacer(Modifier.height(4.dp))
                             Text(
-                                em.description,
+                                em.desc,
                                 style = MaterialTheme.typography.bodySmall,
                                 color = MaterialTheme.colorScheme.primary,
                                 fontWeight = FontWeight.SemiBold

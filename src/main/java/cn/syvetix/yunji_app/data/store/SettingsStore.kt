@@ -145,6 +145,11 @@ class SettingsStore(private val context: Context) {
 
     suspend fun getDefaultEditor(): String = defaultEditor.first()
 
+    private val REVEAL_KEYS = booleanPreferencesKey("reveal_keys")
+
+    /** Whether key sheets show keys in clear text; hidden until set. */
+    val revealKeys: Flow<Boolean> = context.settingsDataStore.data.map { prefs -> prefs[REVEAL_KEYS] ?: false }
+
     // ========== 扩展插件 ==========
 
     private val MALL_ENABLED = booleanPreferencesKey("ext_mall_enabled")

@@ -1,5 +1,7 @@
 package cn.syvetix.yunji_app.ui.docs
 
+import cn.syvetix.yunji_app.data.model.DocMeta
+
 /**
  * 文档列表页的 UI 状态数据类。
  *
@@ -17,7 +19,7 @@ data class DocsUiState(
     val loading: Boolean,
     val refreshing: Boolean,
     val error: String?,
-    val groups: Map<String, String>,
+    val groups: Map<String, List<DocMeta>>,
     val keyword: String,
     val activeGroup: String?,
     val selecting: Boolean,

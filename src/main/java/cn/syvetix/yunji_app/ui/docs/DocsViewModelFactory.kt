@@ -30,10 +30,10 @@ class DocsViewModelFactory(
         // Any other class fails here with IllegalArgumentException, so the unchecked cast below
         // can only ever return a DocsViewModel.
         require(modelClass == DocsViewModel::class.java)
-        val docsRepo = DocsRepository(ApiClient.json())
+        val docsRepo = DocsRepository(ApiClient.api)
         // The application context is used so the store never holds on to an Activity. Each create
         // call builds a new repository and store.
         val settingsStore = SettingsStore(application.applicationContext)
-        return DocsViewModel(docsRepository = docsRepo, settingsStore = settingsStore) as T
+        return DocsViewModel(repo = docsRepo, settingsStore = settingsStore) as T
     }
 }

@@ -306,7 +306,7 @@ class DocsViewModel(
         val titles = docs.map { it.title }
         val set = titles.toSet()
         // "1" marks HTML-only access and an empty string means normal access.
-        patchDocsLocally(set) { it.copy(htmlFlag = if (newHtmlOnly) "1" else "") }
+        patchDocsLocally(set) { it.copy(htmlAccess = if (newHtmlOnly) "1" else "") }
         viewModelScope.launch {
             try {
                 repo.setHtmlOnly(ArrayList(titles), newHtmlOnly)
@@ -314,7 +314,7 @@ class DocsViewModel(
             } catch (e: Exception) {
                 // On failure every document in the batch gets the opposite flag, whatever it held
                 // before.
-                patchDocsLocally(set) { it.copy(htmlFlag = if (newHtmlOnly) "" else "1") }
+                patchDocsLocally(set) { it.copy(htmlAccess = if (newHtmlOnly) "" else "1") }
                 showToast(e.toFriendlyMessage())
             }
         }

@@ -57,6 +57,9 @@ import androidx.compose.ui.zIndex
 import cn.syvetix.yunji_app.YunjiApplication
 import cn.syvetix.yunji_app.data.store.SettingsStore
 import cn.syvetix.yunji_app.ui.docs.DocsScreen
+import cn.syvetix.yunji_app.data.model.DocMeta
+import cn.syvetix.yunji_app.data.model.MallGoodsItem
+import cn.syvetix.yunji_app.data.model.UserProfile
 import cn.syvetix.yunji_app.ui.images.ImagesScreen
 import cn.syvetix.yunji_app.ui.mall.MallScreen
 import cn.syvetix.yunji_app.ui.profile.ProfileScreen
@@ -76,24 +79,24 @@ val LocalBottomBarVisible = compositionLocalOf<Boolean> { error("not provided") 
 @Composable
 fun HomeScreen(
     onLogout: () -> Unit,
-    onOpenDoc: (Int, String) -> Unit,
+    onOpenDoc: (DocMeta, Boolean) -> Unit,
     onOpenGroups: () -> Unit,
     onOpenRecycle: () -> Unit,
     onOpenCoins: () -> Unit,
-    onOpenGoods: (Int) -> Unit,
+    onOpenGoods: (MallGoodsItem) -> Unit,
     onOpenMyGoods: () -> Unit,
     onOpenPublish: () -> Unit,
     onOpenTrades: () -> Unit,
-    onOpenEditGoods: (Int) -> Unit,
+    onOpenEditGoods: (MallGoodsItem) -> Unit,
     onOpenImages: () -> Unit,
     onImagesAction: (() -> Unit)?,
     onOpenProfile: () -> Unit,
     onOpenExtension: () -> Unit,
     onOpenAccount: () -> Unit,
     onOpenVip: () -> Unit,
-    onOpenSettings: (Int) -> Unit,
-    onOpenKeys: (Int) -> Unit,
-    onOpenLimits: (Int) -> Unit,
+    onOpenSettings: (UserProfile?) -> Unit,
+    onOpenKeys: (UserProfile?) -> Unit,
+    onOpenLimits: (UserProfile?) -> Unit,
     onOpenBackup: () -> Unit,
     onOpenInvite: () -> Unit,
     onOpenUsage: () -> Unit
@@ -206,12 +209,12 @@ fun HomeScreen(
             DocsScreen(
                 onOpenDoc,
                 onOpenGroups,
-                { onOpenKeys(0) },
+                { onOpenKeys(null) },
                 { hidden: Boolean -> docsHidesBar = hidden }
             )
         })
         add(TabDef("图片", Icons.Outlined.Image, Icons.Filled.Image) {
-            ImagesScreen({ }, false, onImagesAction)
+            ImagesScreen({ }, false, onImagesAction ?: {})
         })
         if (mallEnabled) {
             add(TabDef("商城", Icons.Outlined.Storefront, Icons.Filled.Storefront) {
@@ -276,7 +279,7 @@ fun HomeScreen(
                         label = { Text(tab.label, fontSize = 12.sp, fontWeight = FontWeight.Medium) },
                         alwaysShowLabel = false,
                         colors = NavigationBarItemDefaults.colors(
-                            indicatorColor = palette.accent.copy(alpha = if (isDark) 0.3f else 0.16f),
+                            indicatorColor = palette.primary.copy(alpha = if (isDark) 0.3f else 0.16f),
                             selectedIconColor = MaterialTheme.colorScheme.onSurface,
                             unselectedIconColor = MaterialTheme.colorScheme.onSurfaceVariant,
                             selectedTextColor = MaterialTheme.colorScheme.onSurface,

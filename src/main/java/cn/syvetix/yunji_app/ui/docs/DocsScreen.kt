@@ -151,12 +151,12 @@ fun MoveToTrashSheet(docs: List<DocMeta>, model: DocsViewModel, onDismiss: () ->
     val target = "确定将 ${docs.size} 篇文档移入回收站吗？"
     ConfirmSheet(
         title = "移入回收站",
-        message = target,
+        content = target,
         confirmText = "删除",
-        showDeleteButton = true,
+        destructive = true,
         onDismiss = onDismiss,
         onConfirm = {
-            model.moveToTrash(docs)
+            model.deleteDocs(docs.map { it.title })
             onDismiss()
         }
     )
@@ -181,7 +181,7 @@ fun DocCard(
     SwipeCard(
         onSwipe,
         Modifier.fillMaxWidth().padding(horizontal = 16.dp),
-        48.dp,
+        48f,
         enabled = !selectionMode
     ) {
         Row(
@@ -234,7 +234,7 @@ fun DocGridCard(
     SwipeCard(
         onSwipe,
         Modifier.fillMaxWidth(),
-        48.dp,
+        48f,
         enabled = !selectionMode
     ) {
         Column(
@@ -338,23 +338,20 @@ fun DocsScreen(
         model.refresh()
     }
     LaunchedEffect(Unit) {
-        model.purgeExpiredTrash()
-    }
-    LaunchedEffect(Unit) {
         // This collects until the screen leaves composition, keeping revealKeys in step with the
         // stored setting.
         SettingsStore(context).revealKeys.collect { revealKeys = it }
     }
     // The key makes this run on first composition and again on every change, so the caller always
     // learns the current selection mode.
-    LaunchedEffect(uiState.selectionMode) {
-        onSelectionModeChange(uiState.selectionMode)
+    LaunchedEffect(uiState.selecting) {
+        onSelectionModeChange(uiState.selecting)
     }
 
     // Back only exits selection while selection mode is on. Otherwise back goes to the next
     // handler.
-    BackHandler(enabled = uiState.selectionMode) {
-        model.exitSelection()
+    BackHandler(enabled = uiState.selecting) {
+        model.exitSelecting()
     }
 
     val evictNotice by model.evictNotice.collectAsStateWithLifecycle()
@@ -362,15 +359,15 @@ fun DocsScreen(
     evictNotice?.let { msg ->
         NoticeSheet(
             title = "回收站已满，旧文档被永久删除",
-            message = msg,
+            content = msg,
             confirmText = "我知道了",
-            onDismiss = { model.clearEvictNotice() }
+            onDismiss = { model.consumeEvict() }
         )
     }
 
     Scaffold(
         floatingActionButton = {
-            if (!uiState.selectionMode) {
+            if (!uiState.selecting) {
                 // The FAB is hidden in selection mode so a new document can't be started
                 // mid-selection.
                 FloatingActionButton(onClick = { showNewDoc = true }) {
@@ -379,16 +376,16 @@ fun DocsScreen(
             }
         },
         content = { padding ->
-            val docs = uiState.activeGroup?.let { uiState.groups[it] }.orEmpty()
+            val docs = model.visibleDocs()
             val selectedDocs = docs.filter { it.title in uiState.selected }
             val onDocClick: (DocMeta) -> Unit = { doc ->
-                if (uiState.selectionMode) model.toggleSelection(doc) else onOpenDoc(doc, false)
+                if (uiState.selecting) model.toggleSelect(doc.title) else onOpenDoc(doc, false)
             }
             Column(Modifier.fillMaxSize().padding(padding)) {
                 FloatingSearchBar(
-                    query = uiState.query,
-                    onQueryChange = { model.setQuery(it) },
-                    onClearAndExit = { model.setQuery("") },
+                    query = uiState.keyword,
+                    onQueryChange = { model.onKeywordChange(it) },
+                    onClearAndExit = { model.clearKeyword() },
                     onRefresh = { model.refresh() },
                     onCreateGroup = onOpenGroups
                 )
@@ -407,10 +404,10 @@ fun DocsScreen(
                                 DocGridCard(
                                     doc = doc,
                                     selected = doc.title in uiState.selected,
-                                    selectionMode = uiState.selectionMode,
+                                    selectionMode = uiState.selecting,
                                     onClick = { onDocClick(doc) },
                                     onLongClick = { menuDoc = doc },
-                                    onShare = { shareUrl = model.shareUrl(doc) },
+                                    onShare = { shareUrl = doc.title },
                                     onSwipe = { showTrashConfirm = listOf(doc) }
                                 )
                             }
@@ -424,10 +421,10 @@ fun DocsScreen(
                                 DocCard(
                                     doc = doc,
                                     selected = doc.title in uiState.selected,
-                                    selectionMode = uiState.selectionMode,
+                                    selectionMode = uiState.selecting,
                                     onClick = { onDocClick(doc) },
                                     onLongClick = { menuDoc = doc },
-                                    onShare = { shareUrl = model.shareUrl(doc) },
+                                    onShare = { shareUrl = doc.title },
                                     onSwipe = { showTrashConfirm = listOf(doc) }
                                 )
                             }
@@ -436,10 +433,10 @@ fun DocsScreen(
                     // selectedDocs holds only the selected titles that are in the active group.
                     // The count, move and trash actions therefore never reach selected documents
                     // in other groups.
-                    if (uiState.selectionMode) {
+                    if (uiState.selecting) {
                         SelectionActionBar(
                             selectedCount = selectedDocs.size,
-                            onCancel = { model.exitSelection() },
+                            onCancel = { model.exitSelecting() },
                             onMove = { moveDocs = selectedDocs },
                             onTrash = { showTrashConfirm = selectedDocs },
                             modifier = Modifier.align(Alignment.BottomCenter)
@@ -475,7 +472,7 @@ fun DocsScreen(
                 }
                 ActionRow(Icons.Outlined.Share, "分享") {
                     menuDoc = null
-                    shareUrl = model.shareUrl(current)
+                    shareUrl = current.title
                 }
                 ActionRow(Icons.Outlined.Create, "重命名") {
                     menuDoc = null
@@ -489,14 +486,15 @@ fun DocsScreen(
                     // keyForDoc suspends. The menu stays open until the key is loaded, and only
                     // then gives way to the key sheet, so the two sheets never show at once.
                     scope.launch {
-                        editKey = model.keyForDoc(current)
+                        editKey = model.queryDocKeys(current.title)
                         menuDoc = null
                     }
                 }
                 ActionRow(Icons.Outlined.CheckCircle, "多选") {
                     menuDoc = null
                     // The long-pressed document becomes the first selected item.
-                    model.enterSelection(current)
+                    model.enterSelecting()
+                    model.toggleSelect(current.title)
                 }
                 ActionRow(Icons.Outlined.Delete, "移入回收站", isDestructive = true) {
                     menuDoc = null
@@ -515,7 +513,7 @@ fun DocsScreen(
                 scope.launch {
                     // The key sheet stays up until saveKey returns. If the save throws, editKey is
                     // not cleared.
-                    model.saveKey(ek, name, value, server, note, enabled)
+                    model.saveDocKeys(ek.title, name, value, server, note, enabled)
                     editKey = null
                 }
             },
@@ -533,7 +531,7 @@ fun DocsScreen(
         GroupChoiceSheet(
             groups = uiState.groups.keys.toList(),
             onSelect = { group ->
-                model.moveDocs(moveDocs.orEmpty(), group)
+                model.moveDocs(group, moveDocs.orEmpty().map { it.title })
                 moveDocs = null
             },
             onDismiss = { moveDocs = null }
@@ -661,7 +659,7 @@ fun GroupChipRow(
             GroupChoiceChip(
                 text = entry.key,
                 selected = entry.key == state.activeGroup,
-                onClick = { model.selectGroup(entry.key) }
+                onClick = { model.setActiveGroup(entry.key) }
             )
         }
     }
@@ -730,7 +728,7 @@ fun NewDocDialog(groups: List<String>, defaultGroup: String, model: DocsViewMode
     // defaultGroup only seeds the choice when the sheet first opens. Later changes to it don't
     // reset the picked group.
     var group by remember { mutableStateOf(defaultGroup) }
-    AppBottomSheet(onDismiss = onDismiss, showClose = true) {
+    AppBottomSheet(onDismiss = onDismiss) {
         Column(Modifier.fillMaxWidth().padding(horizontal = 20.dp)) {
             OutlinedTextField(
                 value = name,
@@ -755,7 +753,7 @@ fun NewDocDialog(groups: List<String>, defaultGroup: String, model: DocsViewMode
                 // The button is enabled only for a non-blank name, so the trimmed title is never
                 // empty. The group can still be an empty string when no groups exist.
                 Button(
-                    onClick = { model.createDoc(group, name.trim(), onCreated) },
+                    onClick = { model.createDoc(name.trim(), group) { title -> onCreated(DocMeta(title)) } },
                     enabled = name.isNotBlank()
                 ) {
                     Text("创建")
@@ -773,13 +771,12 @@ fun RenameDocSheet(meta: DocMeta, model: DocsViewModel, onDismiss: () -> Unit) {
     val value = meta.title
     InputSheet(
         title = "重命名文档",
-        placeholder = "新标题",
+        label = "新标题",
         initialValue = value,
         confirmText = "确定",
-        closeOnConfirm = true,
         onDismiss = onDismiss,
         onConfirm = { newTitle ->
-            model.renameDoc(meta, newTitle)
+            model.renameDoc(meta.title, newTitle)
             onDismiss()
         }
     )

@@ -195,6 +195,7 @@ Box(Modifier.fillMaxSize()) {
                         },
                     )
                 }
+                composable("home") { HomeRoute(navController) }
             }
         }
 

@@ -27,9 +27,9 @@ internal class NavCallbacks(
                 // An empty title opens the wysiwyg route only when the mode is "wysiwyg".
                 // Otherwise even an empty title goes to editor.
                 if (title.isEmpty() && (state.value as String?) == "wysiwyg") {
-                    nav.navigate("wysiwyg/${"".urlEncode()}/$flag")
+                    nav.navigate("wysiwyg/${urlEncode("")}/$flag")
                 } else {
-                    nav.navigate("editor/${title.urlEncode()}/$flag")
+                    nav.navigate("editor/${urlEncode(title)}/$flag")
                 }
             }
             1 -> {
@@ -38,7 +38,7 @@ internal class NavCallbacks(
                 val vm = target as AccountViewModel
                 @Suppress("UNCHECKED_CAST")
                 val st = state as MutableState<String?>
-                vm.bindEmailVerify(email, code, BindResultCallback(st, 1))
+                vm.bindEmailVerify(email, code) { ok, msg -> BindResultCallback(st, 1).invoke(ok, msg) }
             }
             2 -> {
                 val enabled = p1 as Boolean

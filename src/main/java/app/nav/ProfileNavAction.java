@@ -23,74 +23,79 @@ public final class ProfileNavAction implements Function0 {
     public final Object invoke() {
         switch (this.classId) {
             case 0:
-                navController.p();
+                navController.popBackStack();
                 return Unit.INSTANCE;
             case 1:
-                navController.p();
+                navController.popBackStack();
                 return Unit.INSTANCE;
             case 2:
                 {
-                    // This is the only case here that passes its own options, built from
-                    // NavOptionsAction(29), when going to "login".
-                    NavOptionsAction options = new NavOptionsAction(29);
-                    navController.navigate("login", options);
+                    // This is the only case here that passes its own options: going to "login" clears
+                    // the whole back stack (popUpTo(0), inclusive).
+                    navController.navigate("login", builder -> {
+                        builder.popUpTo(0, popUpTo -> {
+                            popUpTo.setInclusive(true);
+                            return Unit.INSTANCE;
+                        });
+                        return Unit.INSTANCE;
+                    });
                     return Unit.INSTANCE;
                 }
             case 3:
-                NavController.o(navController, "backup", null, 6);
+                navController.navigate("backup");
                 return Unit.INSTANCE;
             case 4:
-                NavController.o(navController, "invite", null, 6);
+                navController.navigate("invite");
                 return Unit.INSTANCE;
             case 5:
-                NavController.o(navController, "usage", null, 6);
+                navController.navigate("usage");
                 return Unit.INSTANCE;
             case 6:
                 // The groups route appears at both 6 and 18, so either id reaches the same
                 // destination.
-                NavController.o(navController, "groups", null, 6);
+                navController.navigate("groups");
                 return Unit.INSTANCE;
             case 7:
-                NavController.o(navController, "recycle", null, 6);
+                navController.navigate("recycle");
                 return Unit.INSTANCE;
             case 8:
-                NavController.o(navController, "coins", null, 6);
+                navController.navigate("coins");
                 return Unit.INSTANCE;
             case 9:
-                NavController.o(navController, "mall_my", null, 6);
+                navController.navigate("mall_my");
                 return Unit.INSTANCE;
             case 10:
-                NavController.o(navController, "mall_publish", null, 6);
+                navController.navigate("mall_publish");
                 return Unit.INSTANCE;
             case 11:
-                NavController.o(navController, "images", null, 6);
+                navController.navigate("images");
                 return Unit.INSTANCE;
             case 12:
-                NavController.o(navController, "trades", null, 6);
+                navController.navigate("trades");
                 return Unit.INSTANCE;
             case 13:
-                NavController.o(navController, "image_preview", null, 6);
+                navController.navigate("image_preview");
                 return Unit.INSTANCE;
             case 14:
-                NavController.o(navController, "profile", null, 6);
+                navController.navigate("profile");
                 return Unit.INSTANCE;
             case 15:
-                NavController.o(navController, "extension", null, 6);
+                navController.navigate("extension");
                 return Unit.INSTANCE;
             case 16:
-                NavController.o(navController, "account", null, 6);
+                navController.navigate("account");
                 return Unit.INSTANCE;
             case 17:
-                NavController.o(navController, "vip", null, 6);
+                navController.navigate("vip");
                 return Unit.INSTANCE;
             case 18:
-                NavController.o(navController, "groups", null, 6);
+                navController.navigate("groups");
                 return Unit.INSTANCE;
             case 19:
-                navController.p();
+                navController.popBackStack();
                 return Unit.INSTANCE;
             default:
-                navController.p();
+                navController.popBackStack();
                 return Unit.INSTANCE;
         }
     }

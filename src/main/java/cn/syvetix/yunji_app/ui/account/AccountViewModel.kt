@@ -63,7 +63,7 @@ class AccountViewModel(
         viewModelScope.launch {
             // The repository is always forced; the caller's force flag only decides whether the
             // cache above is bypassed.
-            val profileResult = runCatching { profileRepo.loadProfile(force = true) }
+            val profileResult = runCatching { profileRepo.loadProfile(refresh = true) }
             profileResult.onSuccess {
                 AccountCache.token = token
                 AccountCache.userProfile = it
@@ -160,7 +160,7 @@ class AccountViewModel(
         viewModelScope.launch {
             // On failure the previous list stays.
             runCatching { authRepo.accounts.all() }.onSuccess { list ->
-                _uiState.value = _uiState.value.copy(accounts = list)
+                _uiState.value = _uiState.value.copy(accounts = list.map { it.name })
             }
         }
     }

@@ -2,6 +2,7 @@ package app.nav
 
 import androidx.navigation.NavHostController
 import cn.syvetix.yunji_app.data.model.MallGoodsItem
+import cn.syvetix.yunji_app.data.model.UserProfile
 import cn.syvetix.yunji_app.navigation.GoodsDetailArgs
 import cn.syvetix.yunji_app.navigation.urlEncode
 import cn.syvetix.yunji_app.ui.mall.EditGoodsArgs
@@ -15,8 +16,8 @@ import java.util.Locale
 internal class NavRouteHandler(
     private val navController: NavHostController,
     private val kind: Int,
-) : (Any) -> Unit {
-    override fun invoke(v: Any) {
+) : (Any?) -> Unit {
+    override fun invoke(v: Any?) {
         when (kind) {
             0 -> {
                 val provider = v as ThirdPartyProvider
@@ -46,21 +47,21 @@ internal class NavRouteHandler(
             5 -> {
                 val noteId = v as String
                 // Encoding keeps a slash or space in the id from splitting the route path.
-                val e = noteId.urlEncode()
+                val e = urlEncode(noteId)
                 navController.navigate("editor/$e/false")
             }
             6 -> {
                 // This is set before navigate, so the flag lands on the entry being left, not the
                 // new one. With no current entry it is silently dropped.
-                navController.currentBackStackEntry?.savedStateHandle?.set("is_vip", v as Boolean)
+                navController.currentBackStackEntry?.savedStateHandle?.set("is_vip", (v as UserProfile?)?.isVip == true)
                 navController.navigate("settings")
             }
             7 -> {
-                navController.currentBackStackEntry?.savedStateHandle?.set("is_vip", v as Boolean)
+                navController.currentBackStackEntry?.savedStateHandle?.set("is_vip", (v as UserProfile?)?.isVip == true)
                 navController.navigate("keys")
             }
             8 -> {
-                navController.currentBackStackEntry?.savedStateHandle?.set("is_vip", v as Boolean)
+                navController.currentBackStackEntry?.savedStateHandle?.set("is_vip", (v as UserProfile?)?.isVip == true)
                 navController.navigate("limits")
             }
             9 -> {
@@ -72,16 +73,16 @@ internal class NavRouteHandler(
                 navController.navigate("mall_edit")
             }
             11 -> {
-                navController.currentBackStackEntry?.savedStateHandle?.set("is_vip", v as Boolean)
+                navController.currentBackStackEntry?.savedStateHandle?.set("is_vip", (v as UserProfile?)?.isVip == true)
                 navController.navigate("settings")
             }
             12 -> {
-                navController.currentBackStackEntry?.savedStateHandle?.set("is_vip", v as Boolean)
+                navController.currentBackStackEntry?.savedStateHandle?.set("is_vip", (v as UserProfile?)?.isVip == true)
                 navController.navigate("keys")
             }
             else -> {
                 // This covers kind 13 and up, and any negative kind.
-                navController.currentBackStackEntry?.savedStateHandle?.set("is_vip", v as Boolean)
+                navController.currentBackStackEntry?.savedStateHandle?.set("is_vip", (v as UserProfile?)?.isVip == true)
                 navController.navigate("limits")
             }
         }

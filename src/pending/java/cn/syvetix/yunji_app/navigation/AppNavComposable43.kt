@@ -16,7 +16,7 @@ class AppNavComposable43(private val navController: NavHostController) {
         // Read once, from the controller's current top entry rather than the entry parameter; an
         // absent flag counts as false, and later writes are ignored.
         val isVip = remember {
-            navController.currentBackStackEntry?.savedStateHandle?.get<Boolean>("is_vip") ?: false
+            navController.previousBackStackEntry?.savedStateHandle?.get<Boolean>("is_vip") ?: false
         }
         val settingsNav = remember(navController) { SettingsNavAction(navController, 26) }
         val onOpenPreview = remember(navController) { SettingsNavAction(navController, 27) }

@@ -16,7 +16,7 @@ class AppNavComposable44(private val navController: NavHostController) {
         // Read once on first composition from the current entry's saved state; absent means false,
         // and later changes are ignored.
         val isVip = remember {
-            navController.currentBackStackEntry?.savedStateHandle?.get<Boolean>("is_vip") ?: false
+            navController.previousBackStackEntry?.savedStateHandle?.get<Boolean>("is_vip") ?: false
         }
         val settingsNav = remember(navController) { SettingsNavAction(navController, 28) }
         LimitsScreen(settingsNav, isVip)

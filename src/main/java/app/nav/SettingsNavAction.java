@@ -27,111 +27,106 @@ public final class SettingsNavAction implements Function0 {
             case 0:
                 // Several routes appear under more than one id: vip at 1, 16 and 27, and donate at
                 // 14 and 18. Keep each caller's id when reordering cases.
-                NavController.o(navController, "account", null, 6);
+                navController.navigate("account");
                 return Unit.INSTANCE;
             case 1:
-                NavController.o(navController, "vip", null, 6);
+                navController.navigate("vip");
                 return Unit.INSTANCE;
             case 2:
-                NavController.o(navController, "recycle", null, 6);
+                navController.navigate("recycle");
                 return Unit.INSTANCE;
             case 3:
-                NavController.o(navController, "backup", null, 6);
+                navController.navigate("backup");
                 return Unit.INSTANCE;
             case 4:
-                NavController.o(navController, "invite", null, 6);
+                navController.navigate("invite");
                 return Unit.INSTANCE;
             case 5:
-                NavController.o(navController, "usage", null, 6);
+                navController.navigate("usage");
                 return Unit.INSTANCE;
             case 6:
-                navController.p();
+                navController.popBackStack();
                 return Unit.INSTANCE;
             case 7:
                 {
-                    // This is the only case that goes to "login". It builds its options from
-                    // NavOptionsAction(24), unlike the "home" cases.
-                    NavOptionsAction options = new NavOptionsAction(24);
-                    navController.navigate("login", options);
+                    // This is the only case that goes to "login"; it clears the whole back stack.
+                    navController.navigate("login", builder -> { builder.popUpTo(0, popUpTo -> { popUpTo.setInclusive(true); return Unit.INSTANCE; }); return Unit.INSTANCE; });
                     return Unit.INSTANCE;
                 }
             case 8:
                 {
-                    NavOptionsAction options = new NavOptionsAction(23);
-                    // Cases 8 and 24 both reach "home" but with options from different ids (23 and
-                    // 27), so merging them would change behaviour.
-                    navController.navigate("home", options);
+                    navController.navigate("home", builder -> { builder.popUpTo(0, popUpTo -> { popUpTo.setInclusive(true); return Unit.INSTANCE; }); return Unit.INSTANCE; });
                     return Unit.INSTANCE;
                 }
             case 9:
-                navController.p();
+                navController.popBackStack();
                 return Unit.INSTANCE;
             case 10:
-                navController.p();
+                navController.popBackStack();
                 return Unit.INSTANCE;
             case 11:
-                navController.p();
+                navController.popBackStack();
                 return Unit.INSTANCE;
             case 12:
-                NavController.o(navController, "help", null, 6);
+                navController.navigate("help");
                 return Unit.INSTANCE;
             case 13:
-                NavController.o(navController, "about", null, 6);
+                navController.navigate("about");
                 return Unit.INSTANCE;
             case 14:
-                NavController.o(navController, "donate", null, 6);
+                navController.navigate("donate");
                 return Unit.INSTANCE;
             case 15:
-                NavController.o(navController, "extension", null, 6);
+                navController.navigate("extension");
                 return Unit.INSTANCE;
             case 16:
-                NavController.o(navController, "vip", null, 6);
+                navController.navigate("vip");
                 return Unit.INSTANCE;
             case 17:
-                navController.p();
+                navController.popBackStack();
                 return Unit.INSTANCE;
             case 18:
-                NavController.o(navController, "donate", null, 6);
+                navController.navigate("donate");
                 return Unit.INSTANCE;
             case 19:
-                navController.p();
+                navController.popBackStack();
                 return Unit.INSTANCE;
             case 20:
-                navController.p();
+                navController.popBackStack();
                 return Unit.INSTANCE;
             case 21:
-                navController.p();
+                navController.popBackStack();
                 return Unit.INSTANCE;
             case 22:
-                navController.p();
+                navController.popBackStack();
                 return Unit.INSTANCE;
             case 23:
-                NavController.o(navController, "image_preview", null, 6);
+                navController.navigate("image_preview");
                 return Unit.INSTANCE;
             case 24:
                 {
-                    NavOptionsAction options = new NavOptionsAction(27);
-                    navController.navigate("home", options);
+                    navController.navigate("home", builder -> { builder.popUpTo(0, popUpTo -> { popUpTo.setInclusive(true); return Unit.INSTANCE; }); return Unit.INSTANCE; });
                     return Unit.INSTANCE;
                 }
             case 25:
                 // Clears the shared preview arguments before leaving the preview.
-                ImagePreviewArgs.current = null;
-                // The preview arguments are cleared before p() is called, so the shared value is
-                // already null when that call runs.
-                navController.p();
+                ImagePreviewArgs.visible = false;
+                ImagePreviewArgs.images = java.util.Collections.emptyList();
+                // The preview arguments are cleared before popping, so they are already empty when
+                // the previous screen shows.
+                navController.popBackStack();
                 return Unit.INSTANCE;
             case 26:
-                navController.p();
+                navController.popBackStack();
                 return Unit.INSTANCE;
             case 27:
-                NavController.o(navController, "vip", null, 6);
+                navController.navigate("vip");
                 return Unit.INSTANCE;
             case 28:
-                navController.p();
+                navController.popBackStack();
                 return Unit.INSTANCE;
             default:
-                navController.p();
+                navController.popBackStack();
                 return Unit.INSTANCE;
         }
     }

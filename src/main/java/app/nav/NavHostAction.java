@@ -24,103 +24,100 @@ public final class NavHostAction implements Function0 {
         switch (this.classId) {
             case 0:
                 {
-                    // Cases 0 and 18 both go to "home" but build their options from different
-                    // NavOptionsAction ids (21 and 22), so they are not interchangeable.
-                    NavOptionsAction options = new NavOptionsAction(21);
-                    navController.navigate("home", options);
+                    // Cases 0 and 18 both go to "home", removing "login" from the back stack.
+                    navController.navigate("home", builder -> { builder.popUpTo("login", popUpTo -> { popUpTo.setInclusive(true); return Unit.INSTANCE; }); return Unit.INSTANCE; });
                     return Unit.INSTANCE;
                 }
             case 1:
-                NavController.o(navController, "register", null, 6);
+                navController.navigate("register");
                 return Unit.INSTANCE;
             case 2:
-                NavController.o(navController, "forgot", null, 6);
+                navController.navigate("forgot");
                 return Unit.INSTANCE;
             case 3:
-                navController.p();
+                navController.popBackStack();
                 return Unit.INSTANCE;
             case 4:
                 // Some routes repeat under several ids (image_preview at 4 and 21, mall_publish at
                 // 14 and 23). Renumbering must keep each caller's id pointing to the same case.
-                NavController.o(navController, "image_preview", null, 6);
+                navController.navigate("image_preview");
                 return Unit.INSTANCE;
             case 5:
-                navController.p();
+                navController.popBackStack();
                 return Unit.INSTANCE;
             case 6:
-                navController.p();
+                navController.popBackStack();
                 return Unit.INSTANCE;
             case 7:
-                navController.p();
+                navController.popBackStack();
                 return Unit.INSTANCE;
             case 8:
-                navController.p();
+                navController.popBackStack();
                 return Unit.INSTANCE;
             case 9:
-                navController.p();
+                navController.popBackStack();
                 return Unit.INSTANCE;
             case 10:
-                NavController.o(navController, "coins_exchange", null, 6);
+                navController.navigate("coins_exchange");
                 return Unit.INSTANCE;
             case 11:
-                navController.p();
+                navController.popBackStack();
                 return Unit.INSTANCE;
             case 12:
-                navController.p();
+                navController.popBackStack();
                 return Unit.INSTANCE;
             case 13:
-                NavController.o(navController, "mall_my", null, 6);
+                navController.navigate("mall_my");
                 return Unit.INSTANCE;
             case 14:
-                NavController.o(navController, "mall_publish", null, 6);
+                navController.navigate("mall_publish");
                 return Unit.INSTANCE;
             case 15:
-                NavController.o(navController, "trades", null, 6);
+                navController.navigate("trades");
                 return Unit.INSTANCE;
             case 16:
-                NavController.o(navController, "coins", null, 6);
+                navController.navigate("coins");
                 return Unit.INSTANCE;
             case 17:
-                navController.p();
+                navController.popBackStack();
                 return Unit.INSTANCE;
             case 18:
                 {
-                    NavOptionsAction options = new NavOptionsAction(22);
-                    navController.navigate("home", options);
+                    navController.navigate("home", builder -> { builder.popUpTo("login", popUpTo -> { popUpTo.setInclusive(true); return Unit.INSTANCE; }); return Unit.INSTANCE; });
                     return Unit.INSTANCE;
                 }
             case 19:
-                navController.p();
+                navController.popBackStack();
                 return Unit.INSTANCE;
             case 20:
-                navController.p();
+                navController.popBackStack();
                 return Unit.INSTANCE;
             case 21:
-                NavController.o(navController, "image_preview", null, 6);
+                navController.navigate("image_preview");
                 return Unit.INSTANCE;
             case 22:
-                navController.p();
+                navController.popBackStack();
                 return Unit.INSTANCE;
             case 23:
-                NavController.o(navController, "mall_publish", null, 6);
+                navController.navigate("mall_publish");
                 return Unit.INSTANCE;
             case 24:
-                navController.p();
+                navController.popBackStack();
                 return Unit.INSTANCE;
             case 25:
-                navController.p();
+                navController.popBackStack();
                 return Unit.INSTANCE;
             case 26:
-                navController.p();
+                navController.popBackStack();
                 return Unit.INSTANCE;
             case 27:
-                navController.p();
+                navController.popBackStack();
                 return Unit.INSTANCE;
             case 28:
-                navController.p();
+                navController.popBackStack();
                 return Unit.INSTANCE;
             default:
-                navController.p();
+                navController.popBackStack();
                 return Unit.INSTANCE;
         }
     }

@@ -196,6 +196,8 @@ Box(Modifier.fillMaxSize()) {
                     )
                 }
                 composable("home") { HomeRoute(navController) }
+                composable("profile") { AppNavDestination28(navController)(this, it) }
+                composable("images") { with(AppNavComposable37(navController)) { Content(it) } }
             }
         }
 

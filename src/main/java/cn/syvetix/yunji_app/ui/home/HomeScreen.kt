@@ -72,9 +72,9 @@ import kotlin.math.abs
  */
 private val easing = CubicBezierEasing(0.33f, 1f, 0.68f, 1f)
 /**
- * Reading this outside the provider below throws, because there is no default.
+ * Whether home's bottom bar shows; screens shown outside home (the images route) read true.
  */
-val LocalBottomBarVisible = compositionLocalOf<Boolean> { error("not provided") }
+val LocalBottomBarVisible = compositionLocalOf<Boolean> { true }
 
 @Composable
 fun HomeScreen(

@@ -14,8 +14,8 @@ class AppNavComposable37Content(private val navController: NavHostController) {
         val settingsNav = remember(navController) { SettingsNavAction(navController, 22) }
         val onOpenPreview = remember(navController) { SettingsNavAction(navController, 23) }
         ImagesScreen(
-            settingsNav,
-            onOpenPreview = onOpenPreview,
+            onBack = { settingsNav() },
+            onRetry = { onOpenPreview() },
         )
     }
 }

@@ -2,6 +2,7 @@ package app.nav
 
 import androidx.navigation.NavHostController
 import cn.syvetix.yunji_app.data.model.MallGoodsItem
+import cn.syvetix.yunji_app.data.model.TradeItem
 import cn.syvetix.yunji_app.data.model.UserProfile
 import cn.syvetix.yunji_app.navigation.GoodsDetailArgs
 import cn.syvetix.yunji_app.navigation.urlEncode
@@ -45,7 +46,8 @@ internal class NavRouteHandler(
                 navController.navigate("mall_edit")
             }
             5 -> {
-                val noteId = v as String
+                // The trades list hands over the trade; its document is the buyer's copy.
+                val noteId = (v as TradeItem).doc
                 // Encoding keeps a slash or space in the id from splitting the route path.
                 val e = urlEncode(noteId)
                 navController.navigate("editor/$e/false")

@@ -27,7 +27,7 @@ internal class AppNavDestination26(
                 // routeIndex 5 is this handler's only argument besides the controller.
                 NavRouteHandler(
                     navController = navController,
-                    routeIndex = 5
+                    kind = 5
                 )
             },
             modifier = null

@@ -12,6 +12,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
 import java.io.File
 
@@ -54,7 +55,10 @@ class AppDriver(private val rule: AndroidComposeTestRule<*, MainActivity>) {
     }
 
     fun click(text: String) {
-        rule.onAllNodes(hasText(text) and hasClickAction())[0].performClick()
+        val node = rule.onAllNodes(hasText(text) and hasClickAction())[0]
+        // A node below the fold of a scrolling column is brought into view first.
+        runCatching { node.performScrollTo() }
+        node.performClick()
     }
 
     fun type(label: String, value: String) {

@@ -196,6 +196,7 @@ Box(Modifier.fillMaxSize()) {
                     )
                 }
                 composable("home") { HomeRoute(navController) }
+                composable("register") { RegisterRoute(repository, navController)(this, it) }
                 composable("profile") { AppNavDestination28(navController)(this, it) }
                 composable("images") { with(AppNavComposable37(navController)) { Content(it) } }
             }

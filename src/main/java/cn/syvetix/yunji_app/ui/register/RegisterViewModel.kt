@@ -91,8 +91,8 @@ class RegisterViewModel(private val repository: AuthRepository) : ViewModel() {
                 repository.sendRegisterCode(
                     username = state.name.trim(),
                     password = state.password,
-                    contact = email,
-                    inviteCode = state.invite.trim().ifEmpty { null },
+                    email = email,
+                    key = state.invite.trim(),
                 )
                 _uiState.update { it.copy(step = 1, loading = false, notice = "验证码已发送到邮箱") }
                 startCountdown()
@@ -117,8 +117,8 @@ class RegisterViewModel(private val repository: AuthRepository) : ViewModel() {
                 repository.register(
                     username = state.name.trim(),
                     password = state.password,
-                    contact = state.email.trim().lowercase(),
-                    code = state.code.trim(),
+                    email = state.email.trim().lowercase(),
+                    key = state.code.trim(),
                 )
                 _uiState.update { it.copy(loading = false) }
                 onSuccess()

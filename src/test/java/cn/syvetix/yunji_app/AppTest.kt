@@ -27,7 +27,11 @@ abstract class AppTest {
 
     @After
     fun forgetSession() {
-        runBlocking { app.authRepository.logout() }
+        runBlocking {
+            app.authRepository.logout()
+            // DataStore files outlive a test in this process: the saved accounts go too.
+            app.authRepository.accounts.all().forEach { app.authRepository.accounts.remove(it.name) }
+        }
         SessionRenewer.onFailure = null
     }
 

@@ -197,6 +197,7 @@ Box(Modifier.fillMaxSize()) {
                 }
                 composable("home") { HomeRoute(navController) }
                 composable("register") { RegisterRoute(repository, navController)(this, it) }
+                composable("forgot") { AppNavDestination3(repository, navController)(this, it) }
                 composable("profile") { AppNavDestination28(navController)(this, it) }
                 composable("images") { with(AppNavComposable37(navController)) { Content(it) } }
             }

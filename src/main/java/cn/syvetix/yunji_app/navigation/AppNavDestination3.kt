@@ -29,18 +29,11 @@ internal class AppNavDestination3(
         ForgotPasswordScreen(
             authRepository = authRepository,
             onBack = remember(navController) {
-                SettingsNavAction(
-                    navController = navController,
-                    tabIndex = 9
-                )
-            },
+                SettingsNavAction(navController, 9)
+            }.let { action -> { action(); Unit } },
             onDone = remember(navController) {
-                SettingsNavAction(
-                    navController = navController,
-                    tabIndex = 10
-                )
-            },
-            modifier = null
+                SettingsNavAction(navController, 10)
+            }.let { action -> { action(); Unit } },
         )
     }
 }

@@ -31,6 +31,14 @@ class AuthRepository(
     private var _qqPending: PendingThirdParty? = null
     private var _wechatPending: PendingThirdParty? = null
 
+    /** The pending QQ / WeChat identity awaiting onboarding; onboarding reads it, cancel clears it. */
+    var qqPending: PendingThirdParty?
+        get() = _qqPending
+        set(value) { _qqPending = value }
+    var wechatPending: PendingThirdParty?
+        get() = _wechatPending
+        set(value) { _wechatPending = value }
+
     // 当前用户的 bind 数据短缓存（键 = 用户名，账号一变自动失效）
     private var cachedBindKey: String? = null
     private var cachedBindData: ThirdPartyBindData? = null

@@ -51,8 +51,8 @@ class ThirdPartyOnboardingViewModel(
      */
     init {
         // 消费 DeepLink 缓存的邀请码
-        DeepLink.baseUri?.let { cached ->
-            DeepLink.baseUri = null
+        DeepLink.pendingInviteCode?.let { cached ->
+            DeepLink.pendingInviteCode = null
             _uiState.value = _uiState.value.copy(invite = cached)
         }
     }

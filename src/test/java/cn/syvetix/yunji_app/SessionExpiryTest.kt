@@ -1,0 +1,33 @@
+package cn.syvetix.yunji_app
+
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import cn.syvetix.yunji_app.data.AuthHolder
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+
+/** Job 8: a token that can no longer be renewed ends the session and brings back the login screen. */
+class SessionExpiryTest : AppTest() {
+    @get:Rule
+    val rule = createAndroidComposeRule<MainActivity>()
+
+    @Test
+    fun failedRenewalReturnsToLogin() {
+        store.addAccount("alice", "secret123")
+        val app = AppDriver(rule)
+        app.waitFor("登录账号")
+        app.type("用户名", "alice")
+        app.type("密码", "secret123")
+        app.click("登录")
+        app.waitFor("默认分组")
+
+        store.accounts.getValue("alice").password = "changed-elsewhere"
+        store.expireToken("alice")
+        // Coming back to home refreshes the documents, which meets the expired token.
+        rule.activityRule.scenario.recreate()
+
+        app.waitFor("自动续签失败")
+        app.waitFor("登录账号")
+        assertEquals("", AuthHolder.token)
+    }
+}

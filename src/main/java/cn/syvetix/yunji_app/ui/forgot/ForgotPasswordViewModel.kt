@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import cn.syvetix.yunji_app.data.repository.AuthRepository
 import cn.syvetix.yunji_app.ui.common.toFriendlyMessage
+import cn.syvetix.yunji_app.ui.register.passwordError
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -52,8 +53,8 @@ class ForgotPasswordViewModel(private val repository: AuthRepository) : ViewMode
             return
         }
         val pwd = state.newPassword
-        if (pwd.length < 8 || !(pwd.any { it.isLetter() } && pwd.any { it.isDigit() })) {
-            _uiState.update { it.copy(error = "密码至少 8 位，且须同时包含字母和数字") }
+        passwordError(pwd)?.let { reason ->
+            _uiState.update { it.copy(error = reason) }
             return
         }
         _uiState.update { it.copy(loading = true, error = null) }

@@ -48,12 +48,6 @@ class RegisterViewModel(private val repository: AuthRepository) : ViewModel() {
     private fun isValidEmail(value: String): Boolean =
         Patterns.EMAIL_ADDRESS.matcher(value).matches()
 
-    /** 至少 8 位，且须同时包含字母和数字。 */
-    private fun passwordError(value: String): String? {
-        if (value.length < 8) return "密码至少 8 位"
-        if (!(value.any { it.isLetter() } && value.any { it.isDigit() })) return "密码必须包含字母和数字"
-        return null
-    }
 
     /** 第1步：校验填写并请求验证码。 */
     fun sendCode() {
@@ -148,4 +142,11 @@ class RegisterViewModel(private val repository: AuthRepository) : ViewModel() {
         countdownJob?.cancel()
         super.onCleared()
     }
+}
+
+/** 至少 8 位，且须同时包含字母和数字。 */
+internal fun passwordError(value: String): String? {
+    if (value.length < 8) return "密码至少 8 位"
+    if (!(value.any { it.isLetter() } && value.any { it.isDigit() })) return "密码必须包含字母和数字"
+    return null
 }

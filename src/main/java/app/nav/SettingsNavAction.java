@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function0;
  * Each instance is fixed to one classId and one controller. Ids 0 to 28 are listed, and any id
  * beyond them takes default and calls p().
  */
-public final class SettingsNavAction implements Function0 {
+public final class SettingsNavAction implements Function0<Unit> {
     public final int classId;
     public final NavHostController navController;
 
@@ -22,7 +22,7 @@ public final class SettingsNavAction implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.classId) {
             case 0:
                 // Several routes appear under more than one id: vip at 1, 16 and 27, and donate at

@@ -1,7 +1,12 @@
 package cn.syvetix.yunji_app
 
+import android.content.ContextWrapper
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.content.pm.Signature
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Bundle
 import android.view.View
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -14,6 +19,11 @@ import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
+import cn.syvetix.yunji_app.wxapi.WXEntryActivity
+import com.tencent.mm.opensdk.channel.MMessageActV2
+import com.tencent.mm.opensdk.modelmsg.SendAuth
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 /**
@@ -69,7 +79,32 @@ class AppDriver(private val rule: AndroidComposeTestRule<*, MainActivity>) {
         rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
     }
 
-    /** Runs one step: `click:TEXT`, `type:LABEL=VALUE`, `wait:TEXT` or `back`. */
+    /** Makes WeChat look installed on this device, signed the way the WeChat SDK checks. */
+    fun installWeChat() {
+        val signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm")
+            .getDeclaredField("WX_APP_SIGNATURE").apply { isAccessible = true }.get(null) as String
+        shadowOf(rule.activity.packageManager).installPackage(PackageInfo().apply {
+            packageName = "com.tencent.mm"
+            signatures = arrayOf(Signature(signature))
+            applicationInfo = ApplicationInfo().apply { packageName = "com.tencent.mm" }
+        })
+    }
+
+    /** WeChat's answer to a login request (authorisation [code]), sent the way WeChat sends it to WXEntryActivity. */
+    fun answerWeChat(code: String) {
+        val app = rule.activity.application
+        val weChat = object : ContextWrapper(app) { override fun getPackageName() = "com.tencent.mm" }
+        MMessageActV2.send(weChat, MMessageActV2.Args().apply {
+            targetPkgName = app.packageName
+            content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID"
+            bundle = Bundle().also { SendAuth.Resp().apply { this.code = code; state = "bind" }.toBundle(it) }
+            bundle.putString("wx_token_key", "com.tencent.mm.openapi.token")
+        })
+        val intent = shadowOf(app).nextStartedActivity
+        rule.runOnUiThread { Robolectric.buildActivity(WXEntryActivity::class.java, intent).setup() }
+    }
+
+    /** Runs one step: `click:TEXT`, `type:LABEL=VALUE`, `wait:TEXT`, `back` or `wechat:CODE`. */
     fun step(step: String) {
         val verb = step.substringBefore(':').trim()
         val arg = step.substringAfter(':', "")
@@ -78,6 +113,7 @@ class AppDriver(private val rule: AndroidComposeTestRule<*, MainActivity>) {
             "type" -> type(arg.substringBefore('='), arg.substringAfter('='))
             "wait" -> waitFor(arg)
             "back" -> back()
+            "wechat" -> answerWeChat(arg)
             else -> error("unknown step: $step")
         }
     }

@@ -13,8 +13,8 @@ import java.io.File
  * The program's start (not a test; the normal test run leaves it out): the replacement server on a
  * loopback port, then MainActivity under Robolectric pointed at it. Accounts to start with come
  * from -Daccounts (`name:password[:coins]`, `,`-separated). After the start and after each step of
- * -Dsteps (`;`-separated: `click:TEXT`, `type:LABEL=VALUE`, `wait:TEXT`, `back`) it saves
- * target/screens/NN.png and prints the texts.
+ * -Dsteps (`;`-separated: `click:TEXT`, `type:LABEL=VALUE`, `wait:TEXT`, `back`, `wechat:CODE`)
+ * it saves target/screens/NN.png and prints the texts. WeChat counts as installed.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,6 +39,7 @@ class StartApp {
         val app = AppDriver(rule)
         val dir = File(System.getProperty("yunji.shots", "target/screens"))
         val steps = System.getProperty("steps", "").split(';').map { it.trim() }.filter { it.isNotEmpty() }
+        app.installWeChat()
         app.settle()
         show(app, dir, 0, "start")
         steps.forEachIndexed { i, step ->

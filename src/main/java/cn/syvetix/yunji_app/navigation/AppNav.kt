@@ -39,6 +39,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
+import app.nav.NavRouteHandler
 import androidx.navigation.compose.rememberNavController
 import cn.syvetix.yunji_app.data.AuthHolder
 import cn.syvetix.yunji_app.data.remote.SessionRenewer
@@ -186,6 +187,7 @@ Box(Modifier.fillMaxSize()) {
                         onBack = { navController.popBackStack() },
                         onNavigateRegister = { navController.navigate("register") },
                         onNavigateForgot = { navController.navigate("forgot") },
+                        onNeedOnboarding = NavRouteHandler(navController, 0),
                         onLoginSuccess = {
                             navController.navigate("home") {
                                 // Removes login from the stack so Back from home does not reopen
@@ -197,6 +199,7 @@ Box(Modifier.fillMaxSize()) {
                 }
                 composable("home") { HomeRoute(navController) }
                 composable("register") { RegisterRoute(repository, navController)(this, it) }
+                composable("onboarding/{provider}") { with(AppNavComposable4(repository, navController)) { Content(it) } }
                 composable("forgot") { AppNavDestination3(repository, navController)(this, it) }
                 composable("profile") { AppNavDestination28(navController)(this, it) }
                 composable("images") { with(AppNavComposable37(navController)) { Content(it) } }

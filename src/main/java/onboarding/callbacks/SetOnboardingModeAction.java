@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
  * Zero-argument callback that sets the onboarding view model's mode from the variant captured at
  * construction.
  */
-public final class SetOnboardingModeAction implements Function0 {
+public final class SetOnboardingModeAction implements Function0<Unit> {
     public final int variant;
 
     public final ThirdPartyOnboardingViewModel viewModel;
@@ -20,7 +20,7 @@ public final class SetOnboardingModeAction implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         // Variant 0 selects mode 0; every other value, including negatives, selects mode 1.
         switch (this.variant) {
             case 0:

@@ -5,11 +5,11 @@ import androidx.lifecycle.ViewModelProvider
 import cn.syvetix.yunji_app.data.repository.AuthRepository
 
 /**
- * Factory for ThirdPartyOnboardingViewModel (takes the repository and an optional thirdPartyProvider).
+ * Factory for ThirdPartyOnboardingViewModel (takes the repository and the thirdPartyProvider).
  */
 class ThirdPartyOnboardingViewModelFactory(
     private val authRepository: AuthRepository,
-    private val thirdPartyProvider: ThirdPartyProvider?
+    private val thirdPartyProvider: ThirdPartyProvider
 ) : ViewModelProvider.Factory {
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {

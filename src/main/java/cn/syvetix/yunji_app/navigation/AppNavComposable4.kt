@@ -5,7 +5,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import app.actions.ActionInvoker
 import app.nav.SettingsNavAction
 import cn.syvetix.yunji_app.data.repository.AuthRepository
 import cn.syvetix.yunji_app.ui.onboarding.ThirdPartyOnboardingScreen
@@ -25,10 +24,16 @@ class AppNavComposable4(
             providerName.equals("wechat", ignoreCase = true) -> ThirdPartyProvider.WECHAT
             else -> ThirdPartyProvider.QQ
         }
-        // Also keyed on provider, so a different provider argument rebuilds the completion action
-        // instead of reusing the old one.
-        val onDone = remember(provider, authRepository, navController) { ActionInvoker(provider, authRepository, navController, 10) }
-        val onBack = remember(navController) { SettingsNavAction(navController, 24) }
-        ThirdPartyOnboardingScreen(authRepository, provider, onDone, onBack)
+        // Also keyed on provider, so a different provider argument rebuilds the cancel action
+        // instead of reusing the old one. Cancel clears that provider's pending login, then goes back.
+        val onBack = remember(provider, authRepository, navController) {
+            {
+                if (provider == ThirdPartyProvider.QQ) authRepository.qqPending = null else authRepository.wechatPending = null
+                navController.popBackStack()
+                Unit
+            }
+        }
+        val onDone = remember(navController) { SettingsNavAction(navController, 24) }
+        ThirdPartyOnboardingScreen(authRepository, provider, onBack, onDone)
     }
 }

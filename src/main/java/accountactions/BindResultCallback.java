@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * or a fixed fallback when it is null. Branch 0 covers the username update; other values cover
  * email binding.
  */
-public final class BindResultCallback implements Function2 {
+public final class BindResultCallback implements Function2<Boolean, String, Unit> {
     public final int branch;
     public final MutableState state;
 
@@ -22,7 +22,7 @@ public final class BindResultCallback implements Function2 {
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
+    public final Unit invoke(Boolean obj, String obj2) {
         int i = branch;
         // obj must be a non-null Boolean and obj2 a String or null; any other type throws.
         boolean booleanValue = ((Boolean) obj).booleanValue();

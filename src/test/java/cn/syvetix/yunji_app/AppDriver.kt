@@ -12,12 +12,14 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextReplacement
 import cn.syvetix.yunji_app.wxapi.WXEntryActivity
 import com.tencent.mm.opensdk.channel.MMessageActV2
@@ -65,6 +67,12 @@ class AppDriver(private val rule: AndroidComposeTestRule<*, MainActivity>) {
     }
 
     fun click(text: String) {
+        // A row of a lazy list that is not composed yet is scrolled to first.
+        if (rule.onAllNodes(hasText(text) and hasClickAction()).fetchSemanticsNodes().isEmpty()) {
+            rule.onAllNodes(hasScrollToNodeAction()).fetchSemanticsNodes().indices.forEach { i ->
+                runCatching { rule.onAllNodes(hasScrollToNodeAction())[i].performScrollToNode(hasText(text)) }
+            }
+        }
         val node = rule.onAllNodes(hasText(text) and hasClickAction())[0]
         // A node below the fold of a scrolling column is brought into view first.
         runCatching { node.performScrollTo() }
@@ -77,6 +85,14 @@ class AppDriver(private val rule: AndroidComposeTestRule<*, MainActivity>) {
 
     fun back() {
         rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
+    }
+
+    /** Logs in on the login screen with [name] and [password]. */
+    fun logIn(name: String, password: String) {
+        waitFor("登录账号")
+        type("用户名", name)
+        type("密码", password)
+        click("登录")
     }
 
     /** Makes WeChat look installed on this device, signed the way the WeChat SDK checks. */
@@ -100,7 +116,8 @@ class AppDriver(private val rule: AndroidComposeTestRule<*, MainActivity>) {
             bundle = Bundle().also { SendAuth.Resp().apply { this.code = code; state = "bind" }.toBundle(it) }
             bundle.putString("wx_token_key", "com.tencent.mm.openapi.token")
         })
-        val intent = shadowOf(app).nextStartedActivity
+        val intent = generateSequence { shadowOf(app).nextStartedActivity }
+            .first { it.component?.className == WXEntryActivity::class.java.name }
         rule.runOnUiThread { Robolectric.buildActivity(WXEntryActivity::class.java, intent).setup() }
     }
 

@@ -33,6 +33,9 @@ abstract class AppTest {
             app.authRepository.accounts.all().forEach { app.authRepository.accounts.remove(it.name) }
         }
         SessionRenewer.onFailure = null
+        // The account centre's in-memory cache (package-private) is per process too.
+        val cache = Class.forName("cn.syvetix.yunji_app.ui.account.AccountCache")
+        listOf("token", "userProfile", "thirdPartyBind").forEach { cache.getDeclaredField(it).apply { isAccessible = true }.set(null, null) }
     }
 
     companion object {

@@ -16,19 +16,12 @@ class HomeTest : AppTest() {
     @get:Rule
     val rule = createAndroidComposeRule<MainActivity>()
 
-    private fun logIn(app: AppDriver, name: String, password: String) {
-        app.waitFor("登录账号")
-        app.type("用户名", name)
-        app.type("密码", password)
-        app.click("登录")
-    }
-
     @Test
     fun loginWithNameAndPasswordReachesHomeAndIsSaved() {
         store.addAccount("alice", "secret123")
         val app = AppDriver(rule)
 
-        logIn(app, "alice", "wrong-pass")
+        app.logIn("alice", "wrong-pass")
         app.waitFor("用户名或密码错误")
         app.type("密码", "secret123")
         app.click("登录")
@@ -68,7 +61,7 @@ class HomeTest : AppTest() {
         store.goods["G1"] = store.Goods("G1", "bob", "菜谱").apply { title = "家常菜谱"; coins = 5 }
         val app = AppDriver(rule)
 
-        logIn(app, "alice", "secret123")
+        app.logIn("alice", "secret123")
         app.waitFor("周报")
         app.waitFor("家常菜谱")
         rule.waitUntil(10_000) { rule.onAllNodesWithContentDescription("cat.png").fetchSemanticsNodes().isNotEmpty() }
@@ -89,7 +82,7 @@ class HomeTest : AppTest() {
         alice.docs["周报"] = store.Doc("周报", Store.DEFAULT_GROUP)
         val app = AppDriver(rule)
 
-        logIn(app, "alice", "secret123")
+        app.logIn("alice", "secret123")
         app.waitFor("1 / 50")
         val texts = app.texts()
         assertTrue(texts.containsAll(listOf("alice", "会员", "邀请好友奖励", "0 / 100", "0 / 20", "密钥管理", "设置")))

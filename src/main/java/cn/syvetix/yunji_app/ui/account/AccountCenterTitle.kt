@@ -6,7 +6,7 @@ import cn.syvetix.yunji_app.ui.common.AppTopBar
 /**
  * Top bar titled "Account and Security"; back presses go to onBack.
  */
-private class AccountCenterTitle(
+internal class AccountCenterTitle(
     private val onBack: () -> Unit,
 ) : @Composable () -> Unit {
     @Composable

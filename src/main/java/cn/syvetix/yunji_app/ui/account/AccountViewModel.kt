@@ -7,6 +7,7 @@ import cn.syvetix.yunji_app.data.model.ThirdPartyBindData
 import cn.syvetix.yunji_app.data.model.UserProfile
 import cn.syvetix.yunji_app.data.repository.AuthRepository
 import cn.syvetix.yunji_app.data.repository.ProfileRepository
+import cn.syvetix.yunji_app.data.store.SavedAccount
 import cn.syvetix.yunji_app.ui.common.toFriendlyMessage
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -32,7 +33,7 @@ class AccountViewModel(
         val renaming: Boolean = false,
         val sendingCode: Boolean = false,
         val verifying: Boolean = false,
-        val accounts: List<String> = emptyList(),
+        val accounts: List<SavedAccount> = emptyList(),
         val switching: Boolean = false,
     )
 
@@ -160,7 +161,7 @@ class AccountViewModel(
         viewModelScope.launch {
             // On failure the previous list stays.
             runCatching { authRepo.accounts.all() }.onSuccess { list ->
-                _uiState.value = _uiState.value.copy(accounts = list.map { it.name })
+                _uiState.value = _uiState.value.copy(accounts = list)
             }
         }
     }

@@ -31,25 +31,15 @@ internal class AppNavDestination29(
             profileRepository = profileRepository,
             onBack = remember(navController) {
                 // tabIndex 6, 7 and 8 continue the SettingsNavAction numbering after the profile
-                // screen's 0–5. Back, logout completion and deletion each get their own value.
-                SettingsNavAction(
-                    navController = navController,
-                    tabIndex = 6
-                )
+                // screen's 0–5. Back, logout completion and account switch each get their own value.
+                SettingsNavAction(navController, 6)
             },
-            onAccountLogoutFinished = remember(navController) {
-                SettingsNavAction(
-                    navController = navController,
-                    tabIndex = 7
-                )
+            onLogout = remember(navController) {
+                SettingsNavAction(navController, 7)
             },
-            onDeleteAccount = remember(navController) {
-                SettingsNavAction(
-                    navController = navController,
-                    tabIndex = 8
-                )
+            onAccountSwitched = remember(navController) {
+                SettingsNavAction(navController, 8)
             },
-            modifier = null
         )
     }
 }

@@ -1,5 +1,8 @@
 package cn.syvetix.yunji_app.ui.account
 
+import accountactions.BindResultCallback
+import accountactions.CredentialCallback
+import android.app.Activity
 import androidx.compose.foundation.background
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box
@@ -22,11 +25,15 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import cn.syvetix.yunji_app.QQShareManager
+import cn.syvetix.yunji_app.WeChatShareManager
 import cn.syvetix.yunji_app.data.AuthHolder
 import cn.syvetix.yunji_app.data.repository.AuthRepository
 import cn.syvetix.yunji_app.data.repository.ProfileRepository
 import cn.syvetix.yunji_app.ui.common.AppBottomSheet
 import cn.syvetix.yunji_app.ui.common.ConfirmSheet
+import cn.syvetix.yunji_app.ui.common.TopToast
+import cn.syvetix.yunji_app.data.store.SavedAccount
 
 /**
  * Hosts the account screen and every sheet it opens. Each sheet is shown by a local flag or target
@@ -37,17 +44,20 @@ fun AccountCenterScreen(authRepository: AuthRepository, profileRepository: Profi
     val uiState by model.uiState.collectAsStateWithLifecycle()
     val context = LocalContext.current
     val colorScheme = MaterialTheme.colorScheme
-    var showRename by remember { mutableStateOf(false) }
-    var showBindEmail by remember { mutableStateOf(false) }
+    val showRenameState = remember { mutableStateOf(false) }
+    var showRename by showRenameState
+    val showBindEmailState = remember { mutableStateOf(false) }
+    var showBindEmail by showBindEmailState
     var showLogout by remember { mutableStateOf(false) }
     var showAccounts by remember { mutableStateOf(false) }
     // Name of the saved account waiting for delete confirmation; null means no confirmation is
     // shown. It is set while the switcher stays open, so the confirmation stacks above it.
     var deleteTarget by remember { mutableStateOf<String?>(null) }
     // Third-party login to bind: "qq" or "wechat"
-    var bindTarget by remember { mutableStateOf<String?>(null) }
+    val bindTargetState = remember { mutableStateOf<String?>(null) }
+    var bindTarget by bindTargetState
     Scaffold(
-        topBar = { AccountCenterTopBar(onBack = onBack) },
+        topBar = { AccountCenterTitle(onBack = onBack)() },
         content = { AccountCenterContent(
             uiState = uiState,
             colorScheme = colorScheme,
@@ -55,7 +65,8 @@ fun AccountCenterScreen(authRepository: AuthRepository, profileRepository: Profi
             onShowBindEmail = { showBindEmail = true },
             onShowAccounts = { showAccounts = true },
             onShowLogout = { showLogout = true },
-            onBindTarget = { bindTarget = it }
+            bindTarget = bindTargetState,
+            padding = it
         ) }
     )
     if (showRename) {
@@ -69,7 +80,7 @@ fun AccountCenterScreen(authRepository: AuthRepository, profileRepository: Profi
             renaming = uiState.renaming,
             onDismiss = { showRename = false },
             onConfirm = { newName ->
-                model.renameUser(newName)
+                model.renameUser(newName, BindResultCallback(showRenameState, 0))
                 showRename = false
             }
         )
@@ -80,16 +91,17 @@ fun AccountCenterScreen(authRepository: AuthRepository, profileRepository: Profi
             sendingCode = uiState.sendingCode,
             verifying = uiState.verifying,
             onDismiss = { showBindEmail = false },
-            onSendCode = { to, onSent -> model.sendBindEmailCode(to, onSent) },
-            onBind = { to, code -> model.verifyBindEmail(to, code) { showBindEmail = false } }
+            onSendCode = { to, onSent ->
+                model.bindEmailSendCode(to) { ok, message -> if (ok) onSent() else TopToast.show(message ?: "发送失败", true) }
+            },
+            onBind = { to, code -> model.bindEmailVerify(to, code, BindResultCallback(showBindEmailState, 1)) }
         )
     }
     if (showLogout) {
         ConfirmSheet(
             title = "\u9000\u51fa\u767b\u5f55",
-            message = "\u786e\u5b9a\u8981\u9000\u51fa\u5f53\u524d\u8d26\u53f7\u5417\uff1f",
+            content = "\u786e\u5b9a\u8981\u9000\u51fa\u5f53\u524d\u8d26\u53f7\u5417\uff1f",
             confirmText = "\u9000\u51fa",
-            confirmEnabled = true,
             onDismiss = { showLogout = false },
             onConfirm = {
                 showLogout = false
@@ -100,16 +112,20 @@ fun AccountCenterScreen(authRepository: AuthRepository, profileRepository: Profi
     if (showAccounts) {
         AccountSwitcherSheet(
             accounts = uiState.accounts,
-            currentAccountName = AuthHolder.currentAccount(),
+            currentAccountName = AuthHolder.name,
             isBusy = uiState.switching,
             onSelectAccount = { name ->
                 showAccounts = false
-                model.switchAccount(name, onAccountSwitched)
+                model.switchAccount(name) { ok, message ->
+                    message?.let { TopToast.show(it, !ok) }
+                    if (ok) onAccountSwitched?.invoke()
+                }
             },
             onDeleteAccount = { name -> deleteTarget = name },
             onAddAccount = {
                 showAccounts = false
-                model.addAccount(onLogout)
+                // Logging out keeps the saved accounts; another one signs in on the login screen.
+                model.logout(onLogout)
             },
             onDismiss = { showAccounts = false }
         )
@@ -117,12 +133,11 @@ fun AccountCenterScreen(authRepository: AuthRepository, profileRepository: Profi
     deleteTarget?.let { name ->
         ConfirmSheet(
             title = "\u5220\u9664\u8d26\u53f7",
-            message = "\u786e\u5b9a\u5220\u9664\u300c$name\u300d\u7684\u4fdd\u5b58\u4fe1\u606f\u5417\uff1f",
+            content = "\u786e\u5b9a\u5220\u9664\u300c$name\u300d\u7684\u4fdd\u5b58\u4fe1\u606f\u5417\uff1f",
             confirmText = "\u5220\u9664",
-            confirmEnabled = true,
             onDismiss = { deleteTarget = null },
             onConfirm = {
-                model.removeAccount(name)
+                model.removeSavedAccount(name)
                 deleteTarget = null
             }
         )
@@ -132,24 +147,26 @@ fun AccountCenterScreen(authRepository: AuthRepository, profileRepository: Profi
         "qq" -> {
             ConfirmSheet(
                 title = "\u7ed1\u5b9a QQ \u8d26\u53f7",
-                message = "\u7ed1\u5b9a\u540e\u53ef\u4f7f\u7528 QQ \u4e00\u952e\u767b\u5f55\u672c\u8d26\u53f7\u3002\n\u8bf7\u7ed1\u5b9a\u4e0e\u60a8\u6ce8\u518c\u90ae\u7bb1\u4e00\u81f4\u7684 QQ\u3002",
+                content = "\u7ed1\u5b9a\u540e\u53ef\u4f7f\u7528 QQ \u4e00\u952e\u767b\u5f55\u672c\u8d26\u53f7\u3002\n\u8bf7\u7ed1\u5b9a\u4e0e\u60a8\u6ce8\u518c\u90ae\u7bb1\u4e00\u81f4\u7684 QQ\u3002",
                 confirmText = "\u53bb\u7ed1\u5b9a",
                 onDismiss = { bindTarget = null },
                 onConfirm = {
                     bindTarget = null
-                    model.bindQq(context)
+                    (context as? Activity)?.let { QQShareManager.login(it, CredentialCallback(model, 0)) }
                 }
             )
         }
         "wechat" -> {
             ConfirmSheet(
                 title = "\u7ed1\u5b9a\u5fae\u4fe1\u8d26\u53f7",
-                message = "\u7ed1\u5b9a\u540e\u53ef\u4f7f\u7528\u5fae\u4fe1\u4e00\u952e\u767b\u5f55\u672c\u8d26\u53f7\u3002",
+                content = "\u7ed1\u5b9a\u540e\u53ef\u4f7f\u7528\u5fae\u4fe1\u4e00\u952e\u767b\u5f55\u672c\u8d26\u53f7\u3002",
                 confirmText = "\u53bb\u7ed1\u5b9a",
                 onDismiss = { bindTarget = null },
                 onConfirm = {
                     bindTarget = null
-                    model.bindWechat()
+                    if (!WeChatShareManager.requestLogin(CredentialCallback(model, 1))) {
+                        TopToast.show("未安装微信或微信登录不可用", false)
+                    }
                 }
             )
         }
@@ -157,9 +174,9 @@ fun AccountCenterScreen(authRepository: AuthRepository, profileRepository: Profi
 }
 
 @Composable
-fun AccountSwitcherSheet(accounts: List<String>, currentAccountName: String?, isBusy: Boolean, onSelectAccount: (String) -> Unit, onDeleteAccount: (String) -> Unit, onAddAccount: () -> Unit, onDismiss: () -> Unit) {
-    AppBottomSheet(onDismiss = onDismiss, skipPartiallyExpanded = true) {
-        AccountSwitcherContent(accounts, currentAccountName, isBusy, onSelectAccount, onDeleteAccount, onAddAccount)
+fun AccountSwitcherSheet(accounts: List<SavedAccount>, currentAccountName: String?, isBusy: Boolean, onSelectAccount: (String) -> Unit, onDeleteAccount: (String) -> Unit, onAddAccount: () -> Unit, onDismiss: () -> Unit) {
+    AppBottomSheet(onDismiss = onDismiss) {
+        AccountSwitcherSheetContent(accounts, onAddAccount, currentAccountName, isBusy, { onSelectAccount(it.name) }, { onDeleteAccount(it.name) })(this)
     }
 }
 
@@ -173,7 +190,7 @@ fun BindEmailSheet(email: String, sendingCode: Boolean, verifying: Boolean, onDi
     // first is not checked.
     val isQq = emailInput.contains("@qq.com")
     val canBind = isQq && !codeInput.isBlank()
-    AppBottomSheet(onDismiss = onDismiss, skipPartiallyExpanded = true) {
+    AppBottomSheet(onDismiss = onDismiss) {
         BindEmailSheetContent(
             email = email,
             isQq = isQq,
@@ -201,7 +218,7 @@ fun RenameSheet(currentName: String, remainingCount: Int, renaming: Boolean, onD
     // Saving needs a non-blank name that differs from the current one and at least one remaining
     // change.
     val canSave = name.isNotBlank() && name != currentName && remainingCount > 0
-    AppBottomSheet(onDismiss = onDismiss, skipPartiallyExpanded = true) {
+    AppBottomSheet(onDismiss = onDismiss) {
         RenameSheetContent(remainingCount, name, { name = it }, onDismiss, canSave, renaming, { confirming = true })
     }
     if (confirming) {
@@ -209,9 +226,8 @@ fun RenameSheet(currentName: String, remainingCount: Int, renaming: Boolean, onD
         val safeCount = if (remainingCount < 1) 1 else remainingCount
         ConfirmSheet(
             title = "\u4fee\u6539\u7528\u6237\u540d",
-            message = "\u6539\u540d\u540e\u6240\u6709\u6587\u6863\u548c\u56fe\u7247\u7684\u5206\u4eab\u5916\u94fe\u5c06\u7acb\u5373\u5931\u6548\uff0c\u4e14\u7ec8\u751f\u4ec5 $safeCount \u6b21\u673a\u4f1a\u3002\u786e\u5b9a\u8981\u7ee7\u7eed\u4fee\u6539\u5417\uff1f",
+            content = "\u6539\u540d\u540e\u6240\u6709\u6587\u6863\u548c\u56fe\u7247\u7684\u5206\u4eab\u5916\u94fe\u5c06\u7acb\u5373\u5931\u6548\uff0c\u4e14\u7ec8\u751f\u4ec5 $safeCount \u6b21\u673a\u4f1a\u3002\u786e\u5b9a\u8981\u7ee7\u7eed\u4fee\u6539\u5417\uff1f",
             confirmText = "\u7ee7\u7eed\u4fee\u6539",
-            confirmEnabled = true,
             onDismiss = { confirming = false },
             onConfirm = {
                 confirming = false

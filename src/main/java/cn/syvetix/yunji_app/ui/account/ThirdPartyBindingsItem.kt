@@ -18,11 +18,11 @@ import cn.syvetix.yunji_app.ui.common.SettingTile
  * Two linking rows, WeChat then QQ. Tapping an unbound row opens its dialog by writing its id into
  * dialogState.
  */
-private class ThirdPartyBindingsItem(
+internal class ThirdPartyBindingsItem(
     private val colors: ColorScheme,
-    private val dialogState: MutableState<Int?>,
+    private val dialogState: MutableState<String?>,
     private val uiState: State<AccountViewModel.UiState>,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) {
         // itemCount must stay 2: index 0 is WeChat and every other index renders as QQ.
@@ -80,3 +80,7 @@ private class ThirdPartyBindingsItem(
     }
 
 }
+
+/** Bind targets written into the dialog state; AccountCenterScreen opens the matching sheet. */
+internal const val DIALOG_WECHAT = "wechat"
+internal const val DIALOG_QQ = "qq"

@@ -22,7 +22,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -52,15 +52,9 @@ internal class AccountSwitcherSheetContent(
                     private val isBusy: Boolean,
                     private val onSelectAccount: (SavedAccount) -> Unit,
                     private val onDeleteAccount: (SavedAccount) -> Unit
-                ) : Function3<ColumnScope, Composer?, Int, Unit> {
-                    override fun invoke(ColumnScope: ColumnScope, composer: Composer?, changed: Int) {
-                        // Skips only when bit 0x10 is set, bit 0 is clear and the composer is
-                        // skipping.
-                        if ((changed and 0x11) == 0x10 && composer?.skipping == true) {
-                            composer.skipToGroupEnd()
-                            return
-                        }
-
+                ) : @Composable (ColumnScope) -> Unit {
+                    @Composable
+                    override fun invoke(ColumnScope: ColumnScope) {
                         Text(
                             text = "切换账号",
                             style = MaterialTheme.typography.titleLarge

@@ -17,6 +17,8 @@ class AccountCenterTest : AppTest() {
         app.logIn("alice", "secret123")
         app.waitFor("默认分组")
         app.click("我的")
+        // The tab fades in behind a touch-blocking overlay.
+        app.settle()
         app.click("alice")
         app.waitFor("账号与安全")
         // The profile has loaded once the email row says whether one is bound.

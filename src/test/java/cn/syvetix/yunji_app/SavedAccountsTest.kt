@@ -19,6 +19,8 @@ class SavedAccountsTest : AppTest() {
     private fun openSwitcher(app: AppDriver, name: String) {
         app.waitFor("默认分组")
         app.click("我的")
+        // The tab fades in behind a touch-blocking overlay.
+        app.settle()
         app.click(name)
         app.click("用其他账号登录")
         app.waitFor("切换账号")

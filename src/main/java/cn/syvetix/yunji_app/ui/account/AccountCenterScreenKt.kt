@@ -1,5 +1,6 @@
 package cn.syvetix.yunji_app.ui.account
 
+import accountactions.AccountActionHandler
 import accountactions.BindResultCallback
 import accountactions.CredentialCallback
 import android.app.Activity
@@ -26,7 +27,6 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import cn.syvetix.yunji_app.QQShareManager
-import cn.syvetix.yunji_app.WeChatShareManager
 import cn.syvetix.yunji_app.data.AuthHolder
 import cn.syvetix.yunji_app.data.repository.AuthRepository
 import cn.syvetix.yunji_app.data.repository.ProfileRepository
@@ -162,12 +162,7 @@ fun AccountCenterScreen(authRepository: AuthRepository, profileRepository: Profi
                 content = "\u7ed1\u5b9a\u540e\u53ef\u4f7f\u7528\u5fae\u4fe1\u4e00\u952e\u767b\u5f55\u672c\u8d26\u53f7\u3002",
                 confirmText = "\u53bb\u7ed1\u5b9a",
                 onDismiss = { bindTarget = null },
-                onConfirm = {
-                    bindTarget = null
-                    if (!WeChatShareManager.requestLogin(CredentialCallback(model, 1))) {
-                        TopToast.show("未安装微信或微信登录不可用", false)
-                    }
-                }
+                onConfirm = { AccountActionHandler(bindTargetState, model).invoke() }
             )
         }
     }

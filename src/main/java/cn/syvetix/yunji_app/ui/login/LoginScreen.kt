@@ -36,6 +36,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
+import app.ui.callbacks.LoginResultHandler
 import cn.syvetix.yunji_app.QQShareManager
 import cn.syvetix.yunji_app.WeChatShareManager
 import cn.syvetix.yunji_app.data.repository.AuthRepository
@@ -124,14 +125,7 @@ fun LoginScreen(
             onClick = {
                 // QQ login needs an Activity; with any other context nothing happens.
                 val activity = context as? Activity ?: return@OutlinedAppButton
-                QQShareManager.login(activity) { credential ->
-                    if (credential != null) {
-                        viewModel.qqLogin(
-                            credential.openid, credential.accessToken,
-                            { onNeedOnboarding(ThirdPartyProvider.QQ) }, onLoginSuccess,
-                        )
-                    }
-                }
+                QQShareManager.login(activity, LoginResultHandler(viewModel, onLoginSuccess, onNeedOnboarding, 1))
             },
             enabled = !state.loading,
             modifier = Modifier.fillMaxWidth().height(48.dp),
@@ -140,12 +134,8 @@ fun LoginScreen(
         Spacer(Modifier.height(12.dp))
         OutlinedAppButton(
             onClick = {
-                val requested = WeChatShareManager.requestLogin { code ->
-                    // An authorisation that did not succeed answers null and is dropped.
-                    if (code is String) {
-                        viewModel.wechatLogin(code, { onNeedOnboarding(ThirdPartyProvider.WECHAT) }, onLoginSuccess)
-                    }
-                }
+                // An authorisation that did not succeed answers null and is dropped.
+                val requested = WeChatShareManager.requestLogin(LoginResultHandler(viewModel, onLoginSuccess, onNeedOnboarding, 0))
                 if (!requested) TopToast.show("未安装微信或微信登录不可用", false)
             },
             enabled = !state.loading,

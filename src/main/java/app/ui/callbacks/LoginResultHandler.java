@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 // Kind 0 handles a WeChat login code, any other kind a QQ credential.
-public final class LoginResultHandler implements Function1 {
+public final class LoginResultHandler implements Function1<Object, Unit> {
     public final int kind;
     public final LoginViewModel viewModel;
     public final Function0 onCancel;
@@ -26,7 +26,7 @@ public final class LoginResultHandler implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object token) {
+    public final Unit invoke(Object token) {
         switch (this.kind) {
             case 0: {
                 String str = (String) token;
@@ -44,7 +44,7 @@ public final class LoginResultHandler implements Function1 {
                 QqLoginCredential credential = (QqLoginCredential) token;
                 if (credential != null) {
                     ToolbarActionRunner action = new ToolbarActionRunner(1, this.onSuccess);
-                    this.viewModel.qqLogin(credential.openid, credential.accessToken, action, this.onCancel);
+                    this.viewModel.qqLogin(credential.getOpenid(), credential.getAccessToken(), action, this.onCancel);
                 }
                 return Unit.INSTANCE;
             }

@@ -1,10 +1,12 @@
 package cn.syvetix.yunji_app
 
 import android.content.ContextWrapper
+import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.Signature
 import android.graphics.Bitmap
+import android.net.Uri
 import android.graphics.Canvas
 import android.os.Bundle
 import android.view.View
@@ -12,6 +14,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -21,6 +24,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextReplacement
+import androidx.test.ext.junit.rules.ActivityScenarioRule
 import cn.syvetix.yunji_app.wxapi.WXEntryActivity
 import com.tencent.mm.opensdk.channel.MMessageActV2
 import com.tencent.mm.opensdk.modelmsg.SendAuth
@@ -66,14 +70,16 @@ class AppDriver(private val rule: AndroidComposeTestRule<*, MainActivity>) {
         }
     }
 
+    /** Clicks what shows [text], or the icon button described by it. */
     fun click(text: String) {
+        val target = (hasText(text) or hasContentDescription(text)) and hasClickAction()
         // A row of a lazy list that is not composed yet is scrolled to first.
-        if (rule.onAllNodes(hasText(text) and hasClickAction()).fetchSemanticsNodes().isEmpty()) {
+        if (rule.onAllNodes(target).fetchSemanticsNodes().isEmpty()) {
             rule.onAllNodes(hasScrollToNodeAction()).fetchSemanticsNodes().indices.forEach { i ->
                 runCatching { rule.onAllNodes(hasScrollToNodeAction())[i].performScrollToNode(hasText(text)) }
             }
         }
-        val node = rule.onAllNodes(hasText(text) and hasClickAction())[0]
+        val node = rule.onAllNodes(target)[0]
         // A node below the fold of a scrolling column is brought into view first.
         runCatching { node.performScrollTo() }
         node.performClick()
@@ -85,6 +91,13 @@ class AppDriver(private val rule: AndroidComposeTestRule<*, MainActivity>) {
 
     fun back() {
         rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
+    }
+
+    /** Opens [uri] in the running MainActivity, as the system delivers a link (onNewIntent). */
+    fun open(uri: String) = rule.runOnUiThread {
+        MainActivity::class.java.getDeclaredMethod("onNewIntent", Intent::class.java)
+            .apply { isAccessible = true }
+            .invoke(rule.activity, Intent(Intent.ACTION_VIEW, Uri.parse(uri)))
     }
 
     /** Logs in on the login screen with [name] and [password]. */
@@ -121,7 +134,8 @@ class AppDriver(private val rule: AndroidComposeTestRule<*, MainActivity>) {
         rule.runOnUiThread { Robolectric.buildActivity(WXEntryActivity::class.java, intent).setup() }
     }
 
-    /** Runs one step: `click:TEXT`, `type:LABEL=VALUE`, `wait:TEXT`, `back` or `wechat:CODE`. */
+    /** Runs one step: `click:TEXT`, `type:LABEL=VALUE`, `wait:TEXT`, `back`, `wechat:CODE`, `open:URI`,
+     *  `expire:NAME`, `password:NAME=NEW` or `recreate`. */
     fun step(step: String) {
         val verb = step.substringBefore(':').trim()
         val arg = step.substringAfter(':', "")
@@ -131,6 +145,13 @@ class AppDriver(private val rule: AndroidComposeTestRule<*, MainActivity>) {
             "wait" -> waitFor(arg)
             "back" -> back()
             "wechat" -> answerWeChat(arg)
+            "open" -> open(arg)
+            // The server ends NAME's session, as when its token runs out.
+            "expire" -> TestServer.store.expireToken(arg)
+            // NAME's password is changed elsewhere, so a silent re-login with the saved one fails.
+            "password" -> TestServer.store.accounts.getValue(arg.substringBefore('=')).password = arg.substringAfter('=')
+            // The activity is created again (as after a configuration change); home reloads its documents.
+            "recreate" -> (rule.activityRule as ActivityScenarioRule<*>).scenario.recreate()
             else -> error("unknown step: $step")
         }
     }

@@ -1,7 +1,5 @@
 package cn.syvetix.yunji_app
 
-import android.content.Intent
-import android.net.Uri
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import cn.syvetix.yunji_app.data.AuthHolder
 import org.junit.Assert.assertEquals
@@ -14,12 +12,6 @@ class RegisterTest : AppTest() {
     @get:Rule
     val rule = createAndroidComposeRule<MainActivity>()
 
-    private fun openLink(uri: String) = rule.runOnUiThread {
-        MainActivity::class.java.getDeclaredMethod("onNewIntent", Intent::class.java)
-            .apply { isAccessible = true }
-            .invoke(rule.activity, Intent(Intent.ACTION_VIEW, Uri.parse(uri)))
-    }
-
     private fun fillForm(app: AppDriver, email: String) {
         app.type("用户名（1-20位英文/数字/_/-）", "carol")
         app.type("密码（字母+数字，至少 8 位）", "passw0rd1")
@@ -31,7 +23,7 @@ class RegisterTest : AppTest() {
         val bob = store.addAccount("bob", "secret456")
         val app = AppDriver(rule)
         app.waitFor("登录账号")
-        openLink("syvetix://app/register?invite=${bob.inviteCode.lowercase()}")
+        app.open("syvetix://app/register?invite=${bob.inviteCode.lowercase()}")
 
         app.click("立即注册")
         app.waitFor("注册账号")

@@ -1,10 +1,6 @@
 package cn.syvetix.yunji_app
 
-import androidx.compose.ui.test.hasAnySibling
-import androidx.compose.ui.test.hasClickAction
-import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.performClick
 import cn.syvetix.yunji_app.data.AuthHolder
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -46,7 +42,7 @@ class SavedAccountsTest : AppTest() {
 
         app.settle()
         openSwitcher(app, "alice")
-        rule.onAllNodes(hasClickAction() and hasAnySibling(hasText("bob")), useUnmergedTree = true)[0].performClick()
+        app.click("删除账号")
         app.click("删除")
         app.settle()
         assertEquals(listOf("alice"), savedNames())

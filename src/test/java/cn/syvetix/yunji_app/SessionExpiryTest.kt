@@ -21,10 +21,10 @@ class SessionExpiryTest : AppTest() {
         app.click("登录")
         app.waitFor("默认分组")
 
-        store.accounts.getValue("alice").password = "changed-elsewhere"
-        store.expireToken("alice")
+        app.step("password:alice=changed-elsewhere")
+        app.step("expire:alice")
         // Coming back to home refreshes the documents, which meets the expired token.
-        rule.activityRule.scenario.recreate()
+        app.step("recreate")
 
         app.waitFor("自动续签失败")
         app.waitFor("登录账号")

@@ -13,7 +13,8 @@ import java.io.File
  * The program's start (not a test; the normal test run leaves it out): the replacement server on a
  * loopback port, then MainActivity under Robolectric pointed at it. Accounts to start with come
  * from -Daccounts (`name:password[:coins]`, `,`-separated). After the start and after each step of
- * -Dsteps (`;`-separated: `click:TEXT`, `type:LABEL=VALUE`, `wait:TEXT`, `back`, `wechat:CODE`)
+ * -Dsteps (`;`-separated: `click:TEXT`, `type:LABEL=VALUE`, `wait:TEXT`, `back`, `wechat:CODE`, `open:URI`,
+ * `expire:NAME`, `password:NAME=NEW`, `recreate`)
  * it saves target/screens/NN.png and prints the texts. WeChat counts as installed.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -187,7 +187,7 @@ internal class AccountSwitcherSheetContent(
                                         ) {
                                             Icon(
                                                 imageVector = androidx.compose.material.icons.Icons.Filled.Delete,
-                                                contentDescription = null,
+                                                contentDescription = "删除账号",
                                                 tint = MaterialTheme.colorScheme.error,
                                                 modifier = Modifier.size(20.dp)
                                             )

@@ -13,6 +13,7 @@ import android.view.View
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasScrollToNodeAction
@@ -79,7 +80,9 @@ class AppDriver(private val rule: AndroidComposeTestRule<*, MainActivity>) {
                 runCatching { rule.onAllNodes(hasScrollToNodeAction())[i].performScrollToNode(hasText(text)) }
             }
         }
-        val node = rule.onAllNodes(target)[0]
+        // A switch without a text of its own is found beside its label.
+        val node = if (rule.onAllNodes(target).fetchSemanticsNodes().isNotEmpty()) rule.onAllNodes(target)[0]
+        else rule.onAllNodes(hasClickAction() and hasAnySibling(hasText(text)), useUnmergedTree = true)[0]
         // A node below the fold of a scrolling column is brought into view first.
         runCatching { node.performScrollTo() }
         node.performClick()

@@ -1,7 +1,9 @@
 package cn.syvetix.yunji_app
 
 import androidx.test.core.app.ApplicationProvider
+import androidx.datastore.preferences.core.edit
 import cn.syvetix.yunji_app.data.remote.SessionRenewer
+import cn.syvetix.yunji_app.data.store.settingsDataStore
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Before
@@ -31,6 +33,7 @@ abstract class AppTest {
             app.authRepository.logout()
             // DataStore files outlive a test in this process: the saved accounts go too.
             app.authRepository.accounts.all().forEach { app.authRepository.accounts.remove(it.name) }
+            app.settingsDataStore.edit { it.clear() }
         }
         SessionRenewer.onFailure = null
         // The account centre's in-memory cache (package-private) is per process too.

@@ -10,8 +10,10 @@ import cn.syvetix.yunji_app.data.remote.ApiService
 
 class ProfileRepository(private val apiService: ApiService) {
 
-    @Volatile private var cachedProfile: UserProfile? = null
-    @Volatile private var cachedUserKey: String? = null
+    @Volatile var cachedProfile: UserProfile? = null
+        private set
+    @Volatile var cachedUserKey: String? = null
+        private set
 
     suspend fun sendBindEmailCode(email: String) {
         checkSuccess(apiService.bindEmailSendCode(true, "send_code", email))

@@ -43,6 +43,8 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
@@ -52,14 +54,14 @@ import cn.syvetix.yunji_app.data.AuthHolder
 import cn.syvetix.yunji_app.data.store.ThemeModePref
 import cn.syvetix.yunji_app.ui.common.ConfirmSheet
 import cn.syvetix.yunji_app.ui.common.OptionSheet
-import cn.syvetix.yunji_app.ui.common.SettingGroup
-import cn.syvetix.yunji_app.ui.theme.YunjiPresets
+import cn.syvetix.yunji_app.ui.common.SettingCard
+import cn.syvetix.yunji_app.ui.theme.presets
 
 /**
- * A swatch's list position is the value stored as themeColorIndex, so reordering YunjiPresets
+ * A swatch's list position is the value stored as themeColorIndex, so reordering presets
  * changes which colour a saved index means.
  */
-val ThemeSwatches: List<ThemeSwatch> = YunjiPresets.map { ThemeSwatch(it.name, it.swatch) }
+internal val ThemeSwatches: List<ThemeSwatch> = presets.map { ThemeSwatch(it.name, it.swatch) }
 /**
  * This order sets the option order in the transition sheet, and the chosen index is mapped back
  * through it. Every key needs an entry in PageTransitionLabels, or the raw key is shown.
@@ -84,7 +86,7 @@ fun AppearanceCard(
     themeMode: ThemeModePref,
     onThemeModeChange: (ThemeModePref) -> Unit,
 ) {
-    SettingGroup(index, count) {
+    SettingCard(index, count) {
         // One row per enum entry in declaration order, labelled with the constant's name.
         ThemeModePref.entries.forEach { mode ->
             Row(
@@ -161,14 +163,14 @@ fun SettingsScreen(
         val cached = repository.cachedProfile
         // A cached profile counts only when it was stored for the uid now signed in. Otherwise
         // cachedVip is null and the caller's initialVip is used.
-        val cachedVip = if (cached != null && repository.cachedUid == AuthHolder.currentUid()) cached.isVip else null
+        val cachedVip = if (cached != null && repository.cachedUserKey == AuthHolder.name) cached.isVip else null
         mutableStateOf(cachedVip ?: initialVip)
     }
 
     LaunchedEffect(Unit) {
-        // Runs once when the screen enters composition. A null refresh result keeps the cached or
+        // Runs once when the screen enters composition. A failed refresh keeps the cached or
         // initial value rather than clearing membership.
-        app.profileRepository.refresh()?.let { isVip = it.isVip }
+        runCatching { app.profileRepository.loadProfile(refresh = true) }.getOrNull()?.let { isVip = it.isVip }
     }
 
     Scaffold(
@@ -188,7 +190,7 @@ fun SettingsScreen(
             ThemeColorCard(1, 4, themeColorIndex, isVip) { i ->
                 if (isVip) model.setThemeColorIndex(i) else showVipSheet = true
             }
-            SettingGroup(2, 4) {
+            SettingCard(2, 4) {
                 ListItem(
                     headlineContent = { Text("网格视图") },
                     trailingContent = { Switch(checked = docsGridView, onCheckedChange = { model.setDocsGridView(it) }) },
@@ -214,10 +216,11 @@ fun SettingsScreen(
                 )
             }
             DonateCard(onOpenDonate)
-            SettingGroup(3, 4) {
+            SettingCard(3, 4) {
                 ListItem(headlineContent = { Text("帮助") }, modifier = Modifier.clickable(onClick = onOpenHelp))
-                // The feedback row appears only when a callback is supplied.
-                onOpenFeedback?.let { ListItem(headlineContent = { Text("意见反馈") }, modifier = Modifier.clickable(onClick = it)) }
+                // The middle row appears only when a callback is supplied; the nav host passes the
+                // extension centre there.
+                onOpenFeedback?.let { ListItem(headlineContent = { Text("扩展中心") }, modifier = Modifier.clickable(onClick = it)) }
                 ListItem(headlineContent = { Text("关于") }, modifier = Modifier.clickable(onClick = onOpenAbout))
             }
         }
@@ -271,7 +274,7 @@ fun ThemeColorCard(
     isVip: Boolean,
     onSelect: (Int) -> Unit,
 ) {
-    SettingGroup(index, count) {
+    SettingCard(index, count) {
         Row(
             Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 12.dp),
             verticalAlignment = Alignment.CenterVertically,
@@ -284,6 +287,7 @@ fun ThemeColorCard(
                         .background(swatch.color)
                         .then(if (i == selected) Modifier.border(3.dp, MaterialTheme.colorScheme.onSurface, CircleShape) else Modifier)
                         .clickable { onSelect(i) }
+                        .semantics { contentDescription = swatch.name }
                 )
             }
         }

@@ -25,6 +25,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextReplacement
+import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.rules.ActivityScenarioRule
 import cn.syvetix.yunji_app.wxapi.WXEntryActivity
 import com.tencent.mm.opensdk.channel.MMessageActV2
@@ -38,6 +39,11 @@ import java.io.File
  * go back; reads the texts on screen and draws every window into a PNG.
  */
 class AppDriver(private val rule: AndroidComposeTestRule<*, MainActivity>) {
+    init {
+        // Robolectric's package manager knows no icon for the app until one is given, as a device's does.
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        shadowOf(app.packageManager).setApplicationIcon(app.packageName, app.getDrawable(R.mipmap.ic_launcher))
+    }
 
     /** Every text on screen, in tree order, across all windows (dialogs and sheets included). */
     fun texts(): List<String> {
@@ -154,7 +160,8 @@ class AppDriver(private val rule: AndroidComposeTestRule<*, MainActivity>) {
             // NAME's password is changed elsewhere, so a silent re-login with the saved one fails.
             "password" -> TestServer.store.accounts.getValue(arg.substringBefore('=')).password = arg.substringAfter('=')
             // The activity is created again (as after a configuration change); home reloads its documents.
-            "recreate" -> (rule.activityRule as ActivityScenarioRule<*>).scenario.recreate()
+            // Navigation settles first: an entry still being created cannot be torn down.
+            "recreate" -> { settle(); (rule.activityRule as ActivityScenarioRule<*>).scenario.recreate() }
             else -> error("unknown step: $step")
         }
     }

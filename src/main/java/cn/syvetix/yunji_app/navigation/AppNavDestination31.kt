@@ -19,20 +19,14 @@ internal class AppNavDestination31(
         it: NavBackStackEntry
     ) {
         // tabIndex 17 and 18 end the 0–18 SettingsNavAction sequence across these destinations.
-        // Sharing goes through SettingsNavAction here, not NavRouteHandler as on the profile
-        // screen.
+        // The donate entry goes through SettingsNavAction here, not NavRouteHandler as on the
+        // profile screen.
         AboutScreen(
             onBack = remember(navController) {
-                SettingsNavAction(
-                    navController = navController,
-                    tabIndex = 17
-                )
+                SettingsNavAction(navController, 17)
             },
-            onShare = remember(navController) {
-                SettingsNavAction(
-                    navController = navController,
-                    tabIndex = 18
-                )
+            onOpenDonate = remember(navController) {
+                SettingsNavAction(navController, 18)
             }
         )
     }

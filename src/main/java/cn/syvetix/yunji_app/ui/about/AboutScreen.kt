@@ -53,6 +53,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.ui.editor.SaveImageTask
 import cn.syvetix.yunji_app.R
 import cn.syvetix.yunji_app.WeChatShareManager
 import cn.syvetix.yunji_app.ui.common.AppBottomSheet
@@ -159,7 +160,7 @@ fun AboutScreen(onBack: () -> Unit, onOpenDonate: () -> Unit) {
                     SettingTitle("更多")
                     // itemNumber must match the when branches below, 0 through 4. An index without
                     // a branch matches nothing and emits no tile, so add both together.
-                    SettingGroup(itemNumber = 5) { index, groupIndex, groupSize ->
+                    SettingGroup(itemCount = 5) { index, groupIndex, groupSize ->
                         when (index) {
                             // Tapping the site tile opens the share sheet rather than the site.
                             // The trailing share icon signals this.
@@ -169,7 +170,7 @@ fun AboutScreen(onBack: () -> Unit, onOpenDonate: () -> Unit) {
                                 subtitle = "memo-site.example",
                                 groupIndex,
                                 groupSize,
-                                trailing = {
+                                trailingContent = {
                                     Icon(
                                         Icons.Filled.Share,
                                         contentDescription = null,
@@ -230,7 +231,7 @@ fun AboutScreen(onBack: () -> Unit, onOpenDonate: () -> Unit) {
                 Column {
                     SettingTitle("其他")
                     // There is a single tile here, so the index is ignored.
-                    SettingGroup(itemNumber = 1) { _, groupIndex, groupSize ->
+                    SettingGroup(itemCount = 1) { _, groupIndex, groupSize ->
                         SettingTile(
                             icon = Icons.Outlined.BugReport,
                             title = "崩溃日志",
@@ -349,9 +350,9 @@ fun AboutScreen(onBack: () -> Unit, onOpenDonate: () -> Unit) {
     // are in once the send has finished.
     if (showCrashLogs) {
         CrashLogSheet(
-            logs = crashLogs,
+            files = crashLogs,
             onDismiss = { showCrashLogs = false },
-            onSend = {
+            onChanged = {
                 crashLogs = CrashLogs.loadCrashLogs(context)
             }
         )
@@ -454,11 +455,20 @@ private fun shareToWeChat(context: Context, timeline: Boolean) {
             context = context,
             title = "示例笔记",
             description = "文档一键托管为静态网页，生成可直链分享 · 个人笔记云存储",
-            webpageUrl = "https://memo-site.example",
-            timeline = timeline
+            url = "https://memo-site.example",
+            inTimeline = timeline
         )
         if (!ok) TopToast.show("未能唤起微信，请检查微信是否可用", false)
     } else {
         TopToast.show("未安装微信", false)
     }
+}
+
+/**
+ * Saves the WeChat official-account QR to the gallery on a worker thread (SaveImageTask kind 5) and
+ * reports the outcome as a toast.
+ */
+@Composable
+private fun rememberQrCodeAction(): (Context) -> Unit = remember {
+    { context -> Thread(SaveImageTask(5, context, { ok: Boolean, message: String -> TopToast.show(message, !ok) })).start() }
 }

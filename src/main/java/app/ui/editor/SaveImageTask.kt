@@ -4,13 +4,8 @@ import android.graphics.Bitmap
 import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
-import androidx.activity.ComponentActivity
-import androidx.activity.OnBackPressedDispatcher
 import androidx.compose.runtime.MutableState
-import androidx.lifecycle.DispatchQueue
 import cn.syvetix.yunji_app.ui.common.toFriendlyMessage
-import io.github.rosemoe.sora.lang.completion.CompletionPublisher
-import java.util.Comparator
 
 /** Several runnable bodies, selected by [kind]; kinds 5 and above save an image to the gallery. */
 class SaveImageTask(val kind: Int, val first: Any?, val second: Any?) : Runnable {
@@ -29,14 +24,8 @@ class SaveImageTask(val kind: Int, val first: Any?, val second: Any?) : Runnable
                     state.value = url
                 }
             }
-            2 -> {
-                val activity = first as ComponentActivity
-                val dispatcher = second as OnBackPressedDispatcher
-                val observer = androidx.activity.b(dispatcher, activity)
-                activity.a.addObserver(observer)
-            }
-            3 -> DispatchQueue.a(first as DispatchQueue, second as Runnable)
-            4 -> CompletionPublisher.a(first as CompletionPublisher, second as Comparator<*>)
+            // Kinds 2 to 4 were bodies of library internals that the app never starts.
+            2, 3, 4 -> Unit
             5 -> {
                 val context = first as android.content.Context
                 @Suppress("UNCHECKED_CAST")

@@ -204,6 +204,7 @@ Box(Modifier.fillMaxSize()) {
                 composable("account") { AppNavDestination29(navController, repository, profileRepository)(this, it) }
                 composable("settings") { AppNavDestination30(navController)(this, it) }
                 composable("about") { AppNavDestination31(navController)(this, it) }
+                composable("extension") { ExtensionCenterRoute(navController)(this, it) }
                 composable("profile") { AppNavDestination28(navController)(this, it) }
                 composable("images") { with(AppNavComposable37(navController)) { Content(it) } }
             }

@@ -11,6 +11,6 @@ class ExtensionCenterRoute(private val navController: NavHostController) {
     @Composable
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // The screen gets only the onBack callback. Neither scope nor entry is read here.
-        ExtensionCenterScreen(onBack = { navController.p() })
+        ExtensionCenterScreen(onBack = { navController.popBackStack() })
     }
 }

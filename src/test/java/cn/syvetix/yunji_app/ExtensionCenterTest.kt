@@ -1,0 +1,37 @@
+package cn.syvetix.yunji_app
+
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import cn.syvetix.yunji_app.data.store.SettingsStore
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Rule
+import org.junit.Test
+
+/** Job 17: the extension centre turns a module off; the mall tab goes and the flag is kept. */
+class ExtensionCenterTest : AppTest() {
+    @get:Rule
+    val rule = createAndroidComposeRule<MainActivity>()
+
+    @Test
+    fun turningTheMallOffHidesItsTab() {
+        store.addAccount("alice", "secret123")
+        val driver = AppDriver(rule)
+        driver.logIn("alice", "secret123")
+        driver.waitFor("默认分组")
+        driver.click("我的")
+        driver.settle()
+        driver.click("设置")
+        driver.click("扩展中心")
+        driver.waitFor("功能模块")
+        driver.click("商城")
+        driver.settle()
+        assertEquals(false, runBlocking { SettingsStore(app).mallEnabled.first() })
+
+        driver.back()
+        driver.back()
+        driver.settle()
+        assertFalse(driver.texts().contains("商城"))
+    }
+}

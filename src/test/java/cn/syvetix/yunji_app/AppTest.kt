@@ -3,6 +3,7 @@ package cn.syvetix.yunji_app
 import androidx.test.core.app.ApplicationProvider
 import androidx.datastore.preferences.core.edit
 import cn.syvetix.yunji_app.data.remote.SessionRenewer
+import cn.syvetix.yunji_app.data.store.BackupStore
 import cn.syvetix.yunji_app.data.store.settingsDataStore
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -34,6 +35,7 @@ abstract class AppTest {
             // DataStore files outlive a test in this process: the saved accounts go too.
             app.authRepository.accounts.all().forEach { app.authRepository.accounts.remove(it.name) }
             app.settingsDataStore.edit { it.clear() }
+            BackupStore(app).clear()
         }
         SessionRenewer.onFailure = null
         // The account centre's in-memory cache (package-private) is per process too.

@@ -205,6 +205,7 @@ Box(Modifier.fillMaxSize()) {
                 composable("settings") { AppNavDestination30(navController)(this, it) }
                 composable("about") { AppNavDestination31(navController)(this, it) }
                 composable("extension") { ExtensionCenterRoute(navController)(this, it) }
+                composable("backup") { with(AppNavComposable45(navController)) { Content(it) } }
                 composable("profile") { AppNavDestination28(navController)(this, it) }
                 composable("images") { with(AppNavComposable37(navController)) { Content(it) } }
             }

@@ -81,9 +81,9 @@ class BackupViewModel(
 
     /** 生成下载直链（name 与 token 作为 URL 请求参数） */
     fun downloadUrl(): String {
-        val name = Endpoints.encode(AuthHolder.name)
-        val token = Endpoints.encode(AuthHolder.token)
-        return ApiClient.url("https://backup-host.example/" + Endpoints.encode("下载备份.php") +
+        val name = Endpoints.encodeParam(AuthHolder.name)
+        val token = Endpoints.encodeParam(AuthHolder.token)
+        return ApiClient.url("https://backup-host.example/" + Endpoints.encodeParam("下载备份.php") +
                 "?name=" + name + "&token=" + token)
     }
 

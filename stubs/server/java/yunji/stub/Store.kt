@@ -3,11 +3,15 @@
 package yunji.stub
 
 import java.io.ByteArrayOutputStream
+import java.security.MessageDigest
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.buildJsonObject
 import yunji.stub.ReplacementServer.Refused
 
 class Store {
@@ -29,6 +33,26 @@ class Store {
     /** The update JSON served at updates.example; by default the running version, so no update. */
     var updateJson = """{"应用名称":"云迹","包名":"cn.syvetix.yunji_app","当前版本号":434,"当前版本名":"4.3.1","最低兼容版本":1,""" +
         """"更新标题":"","更新内容":"","强制更新":false,"下载直链":"","文件大小":"","MD5校验":"","更新时间":""}"""
+    /** The installer of a published update, served at downloads.example/app/<apkName> (the JSON names this server). */
+    var apk = ByteArray(0)
+    var apkName = ""
+
+    /** Publishes version [code] ([name]): a new installer and the update JSON that points at it with its MD5. */
+    fun publishUpdate(code: Int, name: String, force: Boolean, notes: List<String>) {
+        apkName = "yunji-$name.apk"
+        apk = "installer of $name".toByteArray()
+        val md5 = MessageDigest.getInstance("MD5").digest(apk).joinToString("") { "%02x".format(it) }
+        updateJson = buildJsonObject {
+            put("应用名称", JsonPrimitive("云迹")); put("包名", JsonPrimitive("cn.syvetix.yunji_app"))
+            put("当前版本号", JsonPrimitive(code)); put("当前版本名", JsonPrimitive(name))
+            put("最低兼容版本", JsonPrimitive(1)); put("更新标题", JsonPrimitive("发现新版本 $name"))
+            put("更新内容", JsonArray(notes.map { JsonPrimitive(it) }))
+            put("强制更新", JsonPrimitive(force)); put("下载直链", JsonPrimitive("$root/downloads.example/app/$apkName"))
+            put("文件大小", JsonPrimitive("${apk.size} B")); put("MD5校验", JsonPrimitive(md5))
+            put("更新时间", JsonPrimitive(time(System.currentTimeMillis())))
+        }.toString()
+    }
+
     /** The donor list served at files.example. */
     var donorsJson = "[]"
     /** How long a token lives. */

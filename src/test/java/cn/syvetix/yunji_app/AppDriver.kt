@@ -9,6 +9,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.graphics.Canvas
 import android.os.Bundle
+import android.os.Environment
 import android.view.View
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -31,6 +32,7 @@ import cn.syvetix.yunji_app.wxapi.WXEntryActivity
 import com.tencent.mm.opensdk.channel.MMessageActV2
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
@@ -43,6 +45,10 @@ class AppDriver(private val rule: AndroidComposeTestRule<*, MainActivity>) {
         // Robolectric's package manager knows no icon for the app until one is given, as a device's does.
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         shadowOf(app.packageManager).setApplicationIcon(app.packageName, app.getDrawable(R.mipmap.ic_launcher))
+        // Public folders such as Downloads lie inside external storage, as on a device.
+        ShadowEnvironment.setExternalStorageDirectory(
+            Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).parentFile!!.toPath(),
+        )
     }
 
     /** Every text on screen, in tree order, across all windows (dialogs and sheets included). */

@@ -32,6 +32,10 @@ class StartApp {
                 val (name, password) = it.split(':')
                 TestServer.store.addAccount(name, password, coins = it.split(':').getOrNull(2)?.toInt() ?: 0)
             }
+            // -Dupdate=CODE:NAME[:force] publishes a newer version on the replacement server.
+            System.getProperty("update")?.split(':')?.let { (code, name) ->
+                TestServer.store.publishUpdate(code.toInt(), name, System.getProperty("update").endsWith(":force"), listOf("修复若干问题"))
+            }
         }
     }
 

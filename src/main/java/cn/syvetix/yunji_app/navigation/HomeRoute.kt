@@ -11,10 +11,14 @@ import app.nav.NavRouteHandler
 import app.nav.ProfileNavAction
 import cn.syvetix.yunji_app.data.store.SettingsStore
 import cn.syvetix.yunji_app.ui.home.HomeScreen
+import cn.syvetix.yunji_app.update.UpdateCheckResult
+import cn.syvetix.yunji_app.update.UpdateChecker
+import cn.syvetix.yunji_app.update.UpdateSheet
 
 /**
  * The home route: HomeScreen with its callbacks joined to the routes of the id tables in app/nav
- * (ProfileNavAction ids, NavRouteHandler kinds, NavCallbacks kind 0 for opening a document).
+ * (ProfileNavAction ids, NavRouteHandler kinds, NavCallbacks kind 0 for opening a document), and
+ * the update check.
  */
 @Composable
 fun HomeRoute(navController: NavHostController) {
@@ -51,4 +55,8 @@ fun HomeRoute(navController: NavHostController) {
         onOpenInvite = go(4),
         onOpenUsage = go(5),
     )
+    // On entering home the update JSON is read; a newer version shows the sheet until dismissed.
+    val updateCheckResult = remember { mutableStateOf<UpdateCheckResult?>(null) }
+    LaunchedEffect(Unit) { updateCheckResult.value = UpdateChecker.check(context) }
+    updateCheckResult.value?.let { result -> UpdateSheet(result = result, onDismiss = { updateCheckResult.value = null }) }
 }

@@ -79,18 +79,18 @@ object UpdateChecker {
             } ?: emptyList()
 
             val info = UpdateInfo(
-                appName = obj.getStringField("应用名称"),
-                packageName = obj.getStringField("包名"),
-                versionCode = obj["当前版本号"]?.jsonPrimitive?.longOrNull ?: 0L,
-                versionName = obj.getStringField("当前版本名"),
-                minVersionCode = obj["最低兼容版本"]?.jsonPrimitive?.longOrNull ?: 0L,
-                updateTitle = obj.getStringField("更新标题"),
-                updateContent = contentList,
-                forceUpdate = obj["强制更新"]?.jsonPrimitive?.booleanOrNull == true,
-                downloadUrl = obj.getStringField("下载直链"),
-                fileSize = obj.getStringField("文件大小"),
-                md5 = obj.getStringField("MD5校验"),
-                updateTime = obj.getStringField("更新时间"),
+                obj.getStringField("应用名称"),
+                obj.getStringField("包名"),
+                obj["当前版本号"]?.jsonPrimitive?.longOrNull ?: 0L,
+                obj.getStringField("当前版本名"),
+                obj["最低兼容版本"]?.jsonPrimitive?.longOrNull ?: 0L,
+                obj.getStringField("更新标题"),
+                contentList,
+                obj["强制更新"]?.jsonPrimitive?.booleanOrNull == true,
+                obj.getStringField("下载直链"),
+                obj.getStringField("文件大小"),
+                obj.getStringField("MD5校验"),
+                obj.getStringField("更新时间"),
             )
 
             if (info.downloadUrl.isEmpty() || info.versionCode <= 0) null else info

@@ -32,7 +32,7 @@ class CrashLogTest : AppTest() {
         driver.waitFor("默认分组")
         driver.click("我的")
         driver.settle()
-        driver.click("设置")
+        driver.click("设置（4.3.1）")
         driver.click("关于")
         driver.click("崩溃日志")
         driver.waitFor("点击任意一条即可通过微信 / QQ / 邮件发送给开发者")

@@ -22,7 +22,7 @@ class ExtensionCenterTest : AppTest() {
         driver.waitFor("默认分组")
         driver.click("我的")
         driver.settle()
-        driver.click("设置")
+        driver.click("设置（4.3.1）")
         driver.click("扩展中心")
         driver.waitFor("功能模块")
         driver.click("商城")

@@ -85,6 +85,6 @@ class HomeTest : AppTest() {
         app.logIn("alice", "secret123")
         app.waitFor("1 / 50")
         val texts = app.texts()
-        assertTrue(texts.containsAll(listOf("alice", "会员", "邀请好友奖励", "0 / 100", "0 / 20", "密钥管理", "设置")))
+        assertTrue(texts.containsAll(listOf("alice", "会员", "邀请好友奖励", "0 / 100", "0 / 20", "密钥管理", "设置（4.3.1）")))
     }
 }

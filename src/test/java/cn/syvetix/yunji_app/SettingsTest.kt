@@ -26,7 +26,7 @@ class SettingsTest : AppTest() {
         app.waitFor("默认分组")
         app.click("我的")
         app.settle()
-        app.click("设置")
+        app.click("设置（4.3.1）")
         app.waitFor("系统设置")
         return app
     }
@@ -66,7 +66,7 @@ class SettingsTest : AppTest() {
 
         store.accounts.getValue("alice").vipType = "会员"
         app.back()
-        app.click("设置")
+        app.click("设置（4.3.1）")
         app.waitFor("系统设置")
         app.settle()
         app.click("蓝色")

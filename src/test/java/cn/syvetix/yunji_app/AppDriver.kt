@@ -1,5 +1,7 @@
 package cn.syvetix.yunji_app
 
+import android.app.DownloadManager
+import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
 import android.content.pm.ApplicationInfo
@@ -10,6 +12,7 @@ import android.net.Uri
 import android.graphics.Canvas
 import android.os.Bundle
 import android.os.Environment
+import android.os.Looper
 import android.view.View
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -34,7 +37,10 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.Shadows.shadowOf
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import java.io.File
+import java.time.Duration
 
 /**
  * Drives MainActivity the way a person would: click a text, type into the field with a label,
@@ -115,6 +121,22 @@ class AppDriver(private val rule: AndroidComposeTestRule<*, MainActivity>) {
             .invoke(rule.activity, Intent(Intent.ACTION_VIEW, Uri.parse(uri)))
     }
 
+    /** The system downloader finishes every queued download: it fetches each and writes it to its destination. */
+    fun finishDownloads() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val manager = shadowOf(app.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
+        (0L..1000L).mapNotNull { manager.getRequest(it) }.map { shadowOf(it) }
+            .filter { it.status != DownloadManager.STATUS_SUCCESSFUL }.forEach { request ->
+                val bytes = OkHttpClient().newCall(Request.Builder().url(request.uri.toString()).build()).execute().use { it.body!!.bytes() }
+                File(request.destination.path!!).apply { parentFile!!.mkdirs() }.writeBytes(bytes)
+                request.totalSize = bytes.size.toLong()
+                request.bytesSoFar = bytes.size.toLong()
+                request.status = DownloadManager.STATUS_SUCCESSFUL
+            }
+        // A second passes on the main thread, so whoever follows a download sees it finish.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
     /** Logs in on the login screen with [name] and [password]. */
     fun logIn(name: String, password: String) {
         waitFor("登录账号")
@@ -150,7 +172,7 @@ class AppDriver(private val rule: AndroidComposeTestRule<*, MainActivity>) {
     }
 
     /** Runs one step: `click:TEXT`, `type:LABEL=VALUE`, `wait:TEXT`, `back`, `wechat:CODE`, `open:URI`,
-     *  `expire:NAME`, `password:NAME=NEW` or `recreate`. */
+     *  `expire:NAME`, `password:NAME=NEW`, `recreate`, `downloads` or `crash:TEXT`. */
     fun step(step: String) {
         val verb = step.substringBefore(':').trim()
         val arg = step.substringAfter(':', "")
@@ -161,6 +183,9 @@ class AppDriver(private val rule: AndroidComposeTestRule<*, MainActivity>) {
             "back" -> back()
             "wechat" -> answerWeChat(arg)
             "open" -> open(arg)
+            "downloads" -> finishDownloads()
+            // A worker thread dies of an uncaught exception with the message TEXT.
+            "crash" -> Thread { throw IllegalStateException(arg) }.apply { start(); join() }
             // The server ends NAME's session, as when its token runs out.
             "expire" -> TestServer.store.expireToken(arg)
             // NAME's password is changed elsewhere, so a silent re-login with the saved one fails.

@@ -1,18 +1,14 @@
 package cn.syvetix.yunji_app
 
-import android.app.DownloadManager
-import android.content.Context
+import android.os.Environment
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import cn.syvetix.yunji_app.data.model.BackupInfo
 import cn.syvetix.yunji_app.data.store.BackupStore
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
-import org.robolectric.Shadows.shadowOf
 
 /** Job 19: create a backup, see its countdown, download the ZIP; an expired backup is not offered. */
 class BackupTest : AppTest() {
@@ -39,10 +35,9 @@ class BackupTest : AppTest() {
         driver.click("下载备份（ZIP）")
         driver.waitFor("已开始下载")
 
-        val downloads = shadowOf(app.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
-        assertEquals(1, downloads.requestCount)
-        val url = shadowOf((0L..100L).firstNotNullOf { downloads.getRequest(it) }).uri.toString()
-        val zip = OkHttpClient().newCall(Request.Builder().url(url).build()).execute().use { it.body!!.bytes() }
+        driver.finishDownloads()
+        val zip = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
+            .listFiles()!!.single { it.name.endsWith(".zip") }.readBytes()
         assertEquals("PK", String(zip, 0, 2))
     }
 

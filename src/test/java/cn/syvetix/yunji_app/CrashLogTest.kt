@@ -19,7 +19,8 @@ class CrashLogTest : AppTest() {
         val dir = File(app.filesDir, "crash").apply { deleteRecursively(); mkdirs() }
         val old = (1..22).map { File(dir, "crash_20200101_0000%02d.txt".format(it)).apply { writeText("old") } }
 
-        Thread { throw IllegalStateException("boom") }.apply { start(); join() }
+        val driver = AppDriver(rule)
+        driver.step("crash:boom")
 
         val logs = CrashLogs.loadCrashLogs(app)
         assertEquals(20, dir.listFiles()!!.size)
@@ -27,7 +28,6 @@ class CrashLogTest : AppTest() {
         assertFalse(old[2].exists())
 
         store.addAccount("alice", "secret123")
-        val driver = AppDriver(rule)
         driver.logIn("alice", "secret123")
         driver.waitFor("默认分组")
         driver.click("我的")

@@ -14,7 +14,7 @@ import java.io.File
  * loopback port, then MainActivity under Robolectric pointed at it. Accounts to start with come
  * from -Daccounts (`name:password[:coins]`, `,`-separated). After the start and after each step of
  * -Dsteps (`;`-separated: `click:TEXT`, `type:LABEL=VALUE`, `wait:TEXT`, `back`, `wechat:CODE`, `open:URI`,
- * `expire:NAME`, `password:NAME=NEW`, `recreate`)
+ * `expire:NAME`, `password:NAME=NEW`, `recreate`, `downloads`, `crash:TEXT`)
  * it saves target/screens/NN.png and prints the texts. WeChat counts as installed.
  */
 @RunWith(RobolectricTestRunner::class)

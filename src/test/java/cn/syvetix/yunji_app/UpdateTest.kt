@@ -1,10 +1,7 @@
 package cn.syvetix.yunji_app
 
-import android.app.DownloadManager
-import android.content.Context
 import android.content.Intent
 import android.os.Environment
-import android.os.Looper
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -12,7 +9,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import java.io.File
-import java.time.Duration
 
 /** Job 18: home offers a newer version; it is downloaded, its MD5 checked, then installed. */
 class UpdateTest : AppTest() {
@@ -37,18 +33,9 @@ class UpdateTest : AppTest() {
         driver.click("立即更新")
         driver.waitFor("下载中…")
 
-        // The system downloader finishes: the installer the server serves lands in Downloads.
-        val downloads = shadowOf(app.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
-        val request = shadowOf((0L..100L).firstNotNullOf { downloads.getRequest(it) })
-        installer.apply { parentFile!!.mkdirs() }.writeBytes(store.apk)
-        assertEquals("${store.root}/downloads.example/app/${store.apkName}", request.uri.toString())
-        request.status = DownloadManager.STATUS_SUCCESSFUL
-
-        // The sheet checks the download every half second.
-        rule.waitUntil(10_000) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-            shadowOf(app).peekNextStartedActivity()?.action == Intent.ACTION_VIEW
-        }
+        driver.finishDownloads()
+        assertEquals(store.apk.toList(), installer.readBytes().toList())
+        rule.waitUntil(10_000) { shadowOf(app).peekNextStartedActivity()?.action == Intent.ACTION_VIEW }
         assertEquals("application/vnd.android.package-archive", shadowOf(app).nextStartedActivity.type)
     }
 

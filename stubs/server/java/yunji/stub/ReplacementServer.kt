@@ -79,7 +79,11 @@ class ReplacementServer {
                 "backup-host.example" -> backupDownload(req)
                 "share.example", "docs-host.example" -> sharePage(path.getOrNull(1), path.getOrNull(2))
                 "updates.example" -> MockResponse().setBody(store.updateJson)
-                "downloads.example" -> if (path.lastOrNull() == store.apkName) MockResponse().setBody(okio.Buffer().write(store.apk)) else fail("文件不存在", 404)
+                "downloads.example" -> when (path.drop(1).joinToString("/")) {
+                    "app/${store.apkName}" -> MockResponse().setBody(okio.Buffer().write(store.apk))
+                    "donate/qrcode.webp" -> MockResponse().setHeader("Content-Type", "image/png").setBody(Buffer().write(store.donateQr))
+                    else -> fail("文件不存在", 404)
+                }
                 "files.example" -> MockResponse().setBody(store.donorsJson)
                 "pay.example" -> MockResponse().setBody("<html><body>订单 ${path.getOrNull(1)}：${store.orders[path.getOrNull(1)]?.let { if (it.paid) "已支付" else "未支付" } ?: "不存在"}</body></html>")
                 else -> fail("未知地址", 404)

@@ -53,6 +53,12 @@ class Store {
         }.toString()
     }
 
+    /** The donate QR served at downloads.example/donate/qrcode.webp: a plain dark square (PNG). */
+    val donateQr: ByteArray by lazy {
+        val image = java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB)
+        ByteArrayOutputStream().also { javax.imageio.ImageIO.write(image, "png", it) }.toByteArray()
+    }
+
     /** The donor list served at files.example. */
     var donorsJson = "[]"
     /** How long a token lives. */

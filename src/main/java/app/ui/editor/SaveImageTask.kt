@@ -64,7 +64,7 @@ class SaveImageTask(val kind: Int, val first: Any?, val second: Any?) : Runnable
                 val context = first as android.content.Context
                 @Suppress("UNCHECKED_CAST")
                 val onResult = second as (Boolean, String) -> Unit
-                val url = "https://downloads.example/donate/qrcode.webp"
+                val url = cn.syvetix.yunji_app.data.remote.ApiClient.url("https://downloads.example/donate/qrcode.webp")
                 try {
                     val httpClient = java.net.URL(url).openConnection() as java.net.HttpURLConnection
                     httpClient.connectTimeout = 15000

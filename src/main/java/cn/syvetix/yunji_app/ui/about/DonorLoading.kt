@@ -5,7 +5,7 @@ import cn.syvetix.yunji_app.ui.common.toFriendlyMessage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun loadDonorsInto(
+internal suspend fun loadDonorsInto(
     donorList: MutableState<List<Donor>>,
     errorState: MutableState<String?>,
     loadingState: MutableState<Boolean>,

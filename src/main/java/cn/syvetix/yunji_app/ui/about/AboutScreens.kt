@@ -1,6 +1,7 @@
 package cn.syvetix.yunji_app.ui.about
 
 import android.net.Uri
+import android.webkit.WebView
 import androidx.activity.compose.BackHandler
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
@@ -48,7 +49,7 @@ fun DonorAvatar(donor: Donor) {
         contentAlignment = Alignment.Center,
     ) {
         Text(
-            text = donor.name.firstOrNull()?.toString()?.uppercase(Locale.ROOT) ?: "?",
+            text = donor.nick.firstOrNull()?.toString()?.uppercase(Locale.ROOT) ?: "?",
             color = scheme.onPrimary,
             fontSize = 18.sp,
             fontWeight = FontWeight.Bold,
@@ -85,14 +86,14 @@ fun DonateScreen(onBack: () -> Unit) {
     val showQr = remember { mutableStateOf(false) }
 
     LaunchedEffect(Unit) {
-        loadDonors(scope, donors, msg, loading)
+        loadDonorsInto(donors, msg, loading)
     }
 
     Scaffold(
-        topBar = { DonateScreenTopBar(onBack) },
-        bottomBar = { DonateScreenBottomBar(showQr) },
+        topBar = { DonateTopBar(onBack) },
+        bottomBar = { DonateFooter(showQr) },
     ) { inner ->
-        DonateScreenContent(scope, msg, loading, donors)
+        DonateScreenContent(scope, msg, loading, donors)(inner)
     }
 
     if (showQr.value) {
@@ -119,26 +120,24 @@ fun DonorTile(donor: Donor, rank: Int) {
         border = if (isTop) BorderStroke(1.2.dp, PodiumColors[rank].copy(alpha = 0.55f))
                  else BorderStroke(0.5.dp, scheme.onSurfaceVariant.copy(alpha = 0.18f)),
     ) {
-        DonorTileContent(donor, isTop, rank, scheme)
+        DonorTileContent(donor, isTop, rank, scheme)(this)
     }
 }
 
 @Composable
 fun HelpScreen(onBack: () -> Unit) {
     val context = LocalContext.current
-    val helpData = remember { mutableStateOf<Donor?>(null) }
+    val helpData = remember { mutableStateOf<WebView?>(null) }
     val loadingState = remember { mutableStateOf(0) }
     val isLoading = remember { mutableStateOf(false) }
 
-    // 有打开的内容时返回键先关闭内容，否则退出页面
-    BackHandler {
-        if (helpData.value != null) helpData.value = null else onBack()
-    }
+    // 网页能后退时返回键先后退，否则退出页面
+    BackHandler { helpData.value?.takeIf { it.canGoBack() }?.goBack() ?: onBack() }
 
     Scaffold(
         topBar = { HelpScreenTopBar(onBack, helpData, isLoading) },
     ) { paddingValues ->
-        HelpScreenContent(context, isLoading, loadingState, helpData)
+        HelpScreenLambda(context, isLoading, loadingState, helpData)(paddingValues)
     }
 }
 

@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Screen body: a padded lazy list whose items come from DonateLazyContent.
  */
-private class DonateScreenContent(
+internal class DonateScreenContent(
     private val scope: CoroutineScope,
     private val message: MutableState<String?>,
     private val loading: MutableState<Boolean>,
@@ -28,12 +28,11 @@ private class DonateScreenContent(
         val content: LazyListScope.() -> Unit = remember(scope) {
             {
                 DonateLazyContent(
-                    listScope = this,
-                    message = message,
-                    loading = loading,
+                    isLoading = loading,
+                    donateUrl = message,
                     donors = donors,
                     scope = scope,
-                )
+                )(this)
             }
         }
         LazyColumn(

@@ -37,7 +37,7 @@ import coil.request.ImageRequest
 
 /**
  * One row of the donor list. index is the zero-based position, and when highlighted it must be a
- * valid index into TopDonorColors.
+ * valid index into PodiumColors.
  */
 internal class DonorTileContent(
     private val donor: Donor,
@@ -57,20 +57,20 @@ internal class DonorTileContent(
                 modifier = Modifier.size(28.dp),
                 contentAlignment = Alignment.Center
             ) {
-                // Highlighted rows show a trophy tinted with TopDonorColors[index]. Other rows
+                // Highlighted rows show a trophy tinted with PodiumColors[index]. Other rows
                 // show the one-based rank, so index 3 displays "4".
                 if (highlighted) {
                     Box(
                         modifier = Modifier
                             .size(26.dp)
                             .clip(CircleShape)
-                            .background(TopDonorColors[index].copy(alpha = 0.18f)),
+                            .background(PodiumColors[index].copy(alpha = 0.18f)),
                         contentAlignment = Alignment.Center
                     ) {
                         Icon(
                             imageVector = Icons.Filled.EmojiEvents,
                             contentDescription = null,
-                            tint = TopDonorColors[index],
+                            tint = PodiumColors[index],
                             modifier = Modifier.size(18.dp)
                         )
                     }
@@ -150,7 +150,7 @@ internal class DonorTileContent(
             // and 12.5 becomes "¥12.50".
             Text(
                 text = if (donor.amount % 1.0 == 0.0) "¥${donor.amount.toLong()}" else "¥" + String.format("%.2f", donor.amount),
-                color = if (highlighted) TopDonorColors[index] else colorScheme.primary,
+                color = if (highlighted) PodiumColors[index] else colorScheme.primary,
                 fontWeight = FontWeight.ExtraBold,
                 style = MaterialTheme.typography.titleMedium
             )

@@ -8,7 +8,11 @@ import android.os.Environment
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.compose.runtime.MutableState
+import cn.syvetix.yunji_app.data.remote.ApiClient
 import cn.syvetix.yunji_app.ui.common.TopToast
+
+/** The help page, at this machine when the replacement server is set. */
+internal val HELP_URL: String get() = ApiClient.url("https://vendorsite.example/docs/使用帮助.html")
 
 internal class HelpWebViewClient(
     private val context: Context,
@@ -17,7 +21,7 @@ internal class HelpWebViewClient(
     override fun onReceivedError(view: WebView?, errorCode: Int, description: String?, failingUrl: String?) {
         // Only a failure of the help page itself, compared after normalizeUrl, sets the error
         // state. Failures of any other URL leave it unchanged.
-        if (failingUrl?.let { it == normalizeUrl("https://vendorsite.example/docs/使用帮助.html") } == true) {
+        if (failingUrl?.let { it == normalizeUrl(HELP_URL) } == true) {
             errorState.value = true
         }
     }

@@ -25,7 +25,7 @@ import coil.request.ImageRequest
 
 /** The donate-QR sheet's body: the QR image, an action button, and two side-by-side buttons. */
 @Composable
-private fun DonateQrSheetContent(
+internal fun DonateQrSheetContent(
     context: Context,
     onCancel: () -> Unit,
     onConfirm: () -> Unit,
@@ -49,7 +49,7 @@ private fun DonateQrSheetContent(
         )
         Spacer(Modifier.height(16.dp))
         AppButton(
-            content = donateQrSaveButton,
+            content = downloadButtonContent,
             onClick = { onCancel(); onConfirm() },
             colors = ButtonDefaults.buttonColors(contentColor = colorScheme.primary),
         )

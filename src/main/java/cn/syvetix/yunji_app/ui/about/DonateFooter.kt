@@ -15,7 +15,7 @@ import cn.syvetix.yunji_app.ui.common.AppButton
 
 /** The donate page's bottom bar holding the donate button. */
 @Composable
-private fun DonateFooter(donorsState: MutableState<Boolean>) {
+internal fun DonateFooter(donorsState: MutableState<Boolean>) {
     Surface(tonalElevation = 3.dp, shadowElevation = 8.dp) {
         Box(
             modifier = Modifier
@@ -25,8 +25,8 @@ private fun DonateFooter(donorsState: MutableState<Boolean>) {
             contentAlignment = Alignment.TopStart,
         ) {
             AppButton(
-                content = donateButton,
-                onClick = { donorsState.value = false },
+                content = donateButtonContent,
+                onClick = { donorsState.value = true },
                 modifier = Modifier.fillMaxWidth().height(50.dp)
             )
         }

@@ -26,8 +26,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import cn.syvetix.yunji_app.ui.common.AppButton
-import app.lambdas.ImagePreviewLambda
-import app.lambdas.StateResetAction
+import android.webkit.WebSettings
 import app.lambdas.StateSetter
 
 /**
@@ -47,9 +46,21 @@ internal class HelpScreenLambda(
                 // The factory and onRelease are remembered, so the same instances are passed on
                 // every recomposition. onRelease runs once the view leaves composition.
                 AndroidView(
-                    factory = remember(context) { ImagePreviewLambda(context, loadFailed, progress, webView) },
+                    factory = remember(context) {
+                        { ctx: Context ->
+                            WebView(ctx).apply {
+                                settings.javaScriptEnabled = true
+                                settings.domStorageEnabled = true
+                                // Compatibility mode lets the page load some insecure subresources.
+                                settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
+                                webViewClient = HelpWebViewClient(context, loadFailed)
+                                webChromeClient = HelpWebChromeClient(this@HelpScreenLambda.progress)
+                                loadUrl(normalizeUrl(HELP_URL))
+                            }.also { webView.value = it }
+                        }
+                    },
                     modifier = Modifier.fillMaxSize(),
-                    onRelease = remember { StateSetter(webView, 16) },
+                    onRelease = remember { { _: WebView -> webView.value = null } },
                 )
                 // The bar shows only while a load is under way. 0, 100 and a failed load hide it.
                 // For example, progress 45 gives 0.45f.
@@ -87,7 +98,13 @@ internal class HelpScreenLambda(
                             // composition. These are constructor values and never change for this
                             // instance.
                             AppButton(
-                                onClick = remember { StateResetAction(webView, loadFailed, 3) },
+                                onClick = remember {
+                                    {
+                                        // Hides the failure first, then loads the page again.
+                                        loadFailed.value = false
+                                        webView.value?.loadUrl(normalizeUrl(HELP_URL))
+                                    }
+                                },
                             ) {
                                 Text("重试")
                             }

@@ -18,12 +18,16 @@ object SystemDownloader {
      * @param url 下载链接
      * @param title 通知栏标题 / 文件名
      * @param description 通知栏描述
+     * @param mimeType 文件类型，默认安装包
      */
-    fun enqueueDownload(context: Context, url: String, title: String, description: String) {
+    fun enqueueDownload(
+        context: Context, url: String, title: String, description: String,
+        mimeType: String = "application/vnd.android.package-archive",
+    ) {
         val request = DownloadManager.Request(Uri.parse(url)).apply {
             setTitle(title)
             setDescription(description)
-            setMimeType("application/vnd.android.package-archive")
+            setMimeType(mimeType)
             setNotificationVisibility(
                 DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED
             )

@@ -67,12 +67,18 @@ internal fun copyDonateAccount(clipboard: ClipboardManager, showQr: MutableState
 internal fun HelpScreenTopBar(onBack: () -> Unit, webView: MutableState<WebView?>, loadFailed: MutableState<Boolean>) {
     AppTopBar(
         title = "帮助中心",
-        onBack = { webView.value?.takeIf { it.canGoBack() }?.goBack() ?: onBack() },
-        actions = {
-            IconButton(onClick = {
-                loadFailed.value = false
-                webView.value?.loadUrl(normalizeUrl(HELP_URL))
-            }) { Icon(Icons.Filled.Refresh, "刷新") }
-        },
+        onBack = { helpBack(webView, onBack) },
+        actions = { IconButton(onClick = { reloadHelp(webView, loadFailed) }) { Icon(Icons.Filled.Refresh, "刷新") } },
     )
+}
+
+/** Back in the help page: the page goes back while it can, then the screen is left. */
+internal fun helpBack(webView: MutableState<WebView?>, onBack: () -> Unit) {
+    webView.value?.takeIf { it.canGoBack() }?.goBack() ?: onBack()
+}
+
+/** Hides the failure, then loads the help page again. */
+internal fun reloadHelp(webView: MutableState<WebView?>, loadFailed: MutableState<Boolean>) {
+    loadFailed.value = false
+    webView.value?.loadUrl(normalizeUrl(HELP_URL))
 }

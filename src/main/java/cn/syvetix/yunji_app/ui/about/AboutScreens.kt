@@ -132,7 +132,7 @@ fun HelpScreen(onBack: () -> Unit) {
     val isLoading = remember { mutableStateOf(false) }
 
     // 网页能后退时返回键先后退，否则退出页面
-    BackHandler { helpData.value?.takeIf { it.canGoBack() }?.goBack() ?: onBack() }
+    BackHandler { helpBack(helpData, onBack) }
 
     Scaffold(
         topBar = { HelpScreenTopBar(onBack, helpData, isLoading) },

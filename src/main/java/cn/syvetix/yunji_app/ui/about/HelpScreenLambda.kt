@@ -98,13 +98,7 @@ internal class HelpScreenLambda(
                             // composition. These are constructor values and never change for this
                             // instance.
                             AppButton(
-                                onClick = remember {
-                                    {
-                                        // Hides the failure first, then loads the page again.
-                                        loadFailed.value = false
-                                        webView.value?.loadUrl(normalizeUrl(HELP_URL))
-                                    }
-                                },
+                                onClick = remember { { reloadHelp(webView, loadFailed) } },
                             ) {
                                 Text("重试")
                             }

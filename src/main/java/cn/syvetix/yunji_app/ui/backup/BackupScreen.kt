@@ -1,9 +1,6 @@
 package cn.syvetix.yunji_app.ui.backup
 
-import android.app.DownloadManager
 import android.content.Context
-import android.net.Uri
-import android.os.Environment
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -44,6 +41,7 @@ import cn.syvetix.yunji_app.ui.common.OutlinedAppButton
 import cn.syvetix.yunji_app.ui.common.SettingCard
 import cn.syvetix.yunji_app.ui.common.TopToast
 import cn.syvetix.yunji_app.ui.common.toFriendlyMessage
+import cn.syvetix.yunji_app.update.SystemDownloader
 
 /** 备份中心：创建全量备份，显示有效期倒计时，下载 ZIP。 */
 @Composable
@@ -109,13 +107,7 @@ fun BackupInfoRow(icon: ImageVector, label: String, value: String) {
 /** Hands the ZIP to the system's DownloadManager, saved under Downloads as [zipName]. */
 private fun download(context: Context, url: String, zipName: String) {
     try {
-        val request = DownloadManager.Request(Uri.parse(url))
-            .setTitle(zipName)
-            .setDescription("正在下载备份文件")
-            .setMimeType("application/zip")
-            .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
-            .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, zipName)
-        (context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager).enqueue(request)
+        SystemDownloader.enqueueDownload(context, url, zipName, "正在下载备份文件", "application/zip")
         TopToast.show("已开始下载，完成后可在通知栏查看", false)
     } catch (e: Exception) {
         TopToast.show("下载失败：" + e.toFriendlyMessage(), false)

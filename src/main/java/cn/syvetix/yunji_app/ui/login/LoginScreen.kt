@@ -14,12 +14,7 @@ import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.verticalScroll
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.outlined.Visibility
-import androidx.compose.material.icons.outlined.VisibilityOff
 import androidx.compose.material3.CircularProgressIndicator
-import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
@@ -30,8 +25,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.KeyboardType
-import androidx.compose.ui.text.input.PasswordVisualTransformation
-import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
@@ -41,6 +34,7 @@ import cn.syvetix.yunji_app.QQShareManager
 import cn.syvetix.yunji_app.WeChatShareManager
 import cn.syvetix.yunji_app.data.repository.AuthRepository
 import cn.syvetix.yunji_app.ui.common.AppButton
+import cn.syvetix.yunji_app.ui.common.PasswordField
 import cn.syvetix.yunji_app.ui.common.OutlinedAppButton
 import cn.syvetix.yunji_app.ui.common.TextAppButton
 import cn.syvetix.yunji_app.ui.common.TopToast
@@ -84,23 +78,10 @@ fun LoginScreen(
             modifier = Modifier.fillMaxWidth(),
         )
         Spacer(Modifier.height(12.dp))
-        OutlinedTextField(
-            value = state.password,
-            onValueChange = viewModel::onPasswordChange,
-            label = passwordLabel,
-            leadingIcon = passwordIcon,
-            trailingIcon = {
-                IconButton(onClick = viewModel::togglePasswordVisible) {
-                    Icon(
-                        if (state.passwordVisible) Icons.Outlined.VisibilityOff else Icons.Outlined.Visibility,
-                        contentDescription = if (state.passwordVisible) "隐藏密码" else "显示密码",
-                    )
-                }
-            },
-            visualTransformation = if (state.passwordVisible) VisualTransformation.None else PasswordVisualTransformation(),
+        PasswordField(
+            state.password, viewModel::onPasswordChange, passwordLabel, state.passwordVisible, viewModel::togglePasswordVisible,
+            Modifier.fillMaxWidth(), leadingIcon = passwordIcon,
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password),
-            singleLine = true,
-            modifier = Modifier.fillMaxWidth(),
         )
         state.error?.let {
             Spacer(Modifier.height(8.dp))

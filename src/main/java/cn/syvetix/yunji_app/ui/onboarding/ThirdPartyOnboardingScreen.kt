@@ -19,11 +19,8 @@ import androidx.compose.material.icons.filled.Link
 import androidx.compose.material.icons.filled.Lock
 import androidx.compose.material.icons.filled.Person
 import androidx.compose.material.icons.filled.PersonAdd
-import androidx.compose.material.icons.outlined.Visibility
-import androidx.compose.material.icons.outlined.VisibilityOff
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Scaffold
@@ -32,14 +29,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.input.KeyboardType
-import androidx.compose.ui.text.input.PasswordVisualTransformation
-import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import cn.syvetix.yunji_app.data.repository.AuthRepository
 import cn.syvetix.yunji_app.ui.common.AppButton
 import cn.syvetix.yunji_app.ui.common.AppTopBar
+import cn.syvetix.yunji_app.ui.common.PasswordField
 import onboarding.callbacks.SetOnboardingModeAction
 
 /**
@@ -75,16 +71,16 @@ fun ThirdPartyOnboardingScreen(
             OutlinedTextField(state.name, viewModel::onNameChange, field, label = { Text("用户名") },
                 leadingIcon = { Icon(Icons.Filled.Person, null) }, singleLine = true)
             if (state.mode == 0) {
-                PasswordField(state.newPassword, viewModel::onNewPasswordChange, "设置密码", state.newPasswordVisible,
-                    viewModel::toggleNewPasswordVisible, field)
+                PasswordField(state.newPassword, viewModel::onNewPasswordChange, { Text("设置密码") }, state.newPasswordVisible,
+                    viewModel::toggleNewPasswordVisible, field, leadingIcon = { Icon(Icons.Filled.Lock, null) })
                 OutlinedTextField(state.email, viewModel::onEmailChange, field, label = { Text("邮箱（选填）") },
                     leadingIcon = { Icon(Icons.Filled.Email, null) }, singleLine = true,
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email))
                 OutlinedTextField(state.invite, viewModel::onInviteChange, field, label = { Text("邀请码（选填）") },
                     leadingIcon = { Icon(Icons.Filled.CardGiftcard, null) }, singleLine = true)
             } else {
-                PasswordField(state.password, viewModel::onPasswordChange, "密码", state.passwordVisible,
-                    viewModel::togglePasswordVisible, field)
+                PasswordField(state.password, viewModel::onPasswordChange, { Text("密码") }, state.passwordVisible,
+                    viewModel::togglePasswordVisible, field, leadingIcon = { Icon(Icons.Filled.Lock, null) })
             }
             state.error?.let { Text(it, color = MaterialTheme.colorScheme.error, style = MaterialTheme.typography.bodySmall) }
             Spacer(Modifier.height(16.dp))
@@ -94,16 +90,3 @@ fun ThirdPartyOnboardingScreen(
         }
     }
 }
-
-@Composable
-private fun PasswordField(
-    value: String, onChange: (String) -> Unit, label: String, visible: Boolean, onToggle: () -> Unit, modifier: Modifier,
-) = OutlinedTextField(
-    value, onChange, modifier, label = { Text(label) }, leadingIcon = { Icon(Icons.Filled.Lock, null) }, singleLine = true,
-    visualTransformation = if (visible) VisualTransformation.None else PasswordVisualTransformation(),
-    trailingIcon = {
-        IconButton(onClick = onToggle) {
-            Icon(if (visible) Icons.Outlined.VisibilityOff else Icons.Outlined.Visibility, if (visible) "隐藏密码" else "显示密码")
-        }
-    },
-)

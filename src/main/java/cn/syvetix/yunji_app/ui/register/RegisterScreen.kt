@@ -9,11 +9,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.verticalScroll
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.outlined.Visibility
-import androidx.compose.material.icons.outlined.VisibilityOff
-import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Scaffold
@@ -22,14 +17,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.input.KeyboardType
-import androidx.compose.ui.text.input.PasswordVisualTransformation
-import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import cn.syvetix.yunji_app.data.repository.AuthRepository
 import cn.syvetix.yunji_app.ui.common.AppButton
 import cn.syvetix.yunji_app.ui.common.AppTopBar
+import cn.syvetix.yunji_app.ui.common.PasswordField
 import cn.syvetix.yunji_app.ui.common.TextAppButton
 
 /**
@@ -51,16 +45,9 @@ fun RegisterScreen(
             val field = Modifier.fillMaxWidth().padding(vertical = 4.dp)
             OutlinedTextField(state.name, viewModel::onNameChange, field, label = { Text("用户名（1-20位英文/数字/_/-）") },
                 singleLine = true, enabled = state.step == 0)
-            OutlinedTextField(
-                state.password, viewModel::onPasswordChange, field, label = { Text("密码（字母+数字，至少 8 位）") },
-                singleLine = true, enabled = state.step == 0,
-                visualTransformation = if (state.passwordVisible) VisualTransformation.None else PasswordVisualTransformation(),
-                trailingIcon = {
-                    IconButton(onClick = viewModel::togglePasswordVisible) {
-                        Icon(if (state.passwordVisible) Icons.Outlined.VisibilityOff else Icons.Outlined.Visibility,
-                            if (state.passwordVisible) "隐藏密码" else "显示密码")
-                    }
-                },
+            PasswordField(
+                state.password, viewModel::onPasswordChange, { Text("密码（字母+数字，至少 8 位）") },
+                state.passwordVisible, viewModel::togglePasswordVisible, field, enabled = state.step == 0,
             )
             OutlinedTextField(state.email, viewModel::onEmailChange, field, label = { Text("QQ 邮箱（仅支持 @qq.com）") },
                 singleLine = true, enabled = state.step == 0, keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email))

@@ -92,6 +92,8 @@ class AppDriver(private val rule: AndroidComposeTestRule<*, MainActivity>) {
     /** Clicks what shows [text], or the icon button described by it. */
     fun click(text: String) {
         val target = (hasText(text) or hasContentDescription(text)) and hasClickAction()
+        // A menu or sheet that is still opening gets a moment to show.
+        runCatching { rule.waitUntil(2_000) { rule.onAllNodes(target).fetchSemanticsNodes().isNotEmpty() || rule.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() } }
         // A row of a lazy list that is not composed yet is scrolled to first.
         if (rule.onAllNodes(target).fetchSemanticsNodes().isEmpty()) {
             rule.onAllNodes(hasScrollToNodeAction()).fetchSemanticsNodes().indices.forEach { i ->
@@ -106,8 +108,14 @@ class AppDriver(private val rule: AndroidComposeTestRule<*, MainActivity>) {
         node.performClick()
     }
 
+    /** Types into the field labelled [label], or the field beside a placeholder that shows it. */
     fun type(label: String, value: String) {
-        rule.onAllNodes(hasSetTextAction() and hasText(label))[0].performTextReplacement(value)
+        val beside = hasSetTextAction() and hasAnySibling(hasText(label))
+        runCatching { rule.waitUntil(5_000) { rule.onAllNodes(hasSetTextAction() and hasText(label)).fetchSemanticsNodes().isNotEmpty() || rule.onAllNodes(beside, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() } }
+        val labelled = rule.onAllNodes(hasSetTextAction() and hasText(label))
+        val field = if (labelled.fetchSemanticsNodes().isNotEmpty()) labelled[0]
+        else rule.onAllNodes(beside, useUnmergedTree = true)[0]
+        field.performTextReplacement(value)
     }
 
     fun back() {

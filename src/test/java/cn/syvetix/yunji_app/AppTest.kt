@@ -36,6 +36,8 @@ abstract class AppTest {
             app.authRepository.accounts.all().forEach { app.authRepository.accounts.remove(it.name) }
             app.settingsDataStore.edit { it.clear() }
             BackupStore(app).clear()
+            // So is the cached document list of the last account.
+            app.filesDir.resolve("docs_cache.json").delete()
         }
         SessionRenewer.onFailure = null
         // The account centre's in-memory cache (package-private) is per process too.

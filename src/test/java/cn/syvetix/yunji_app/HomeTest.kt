@@ -65,7 +65,7 @@ class HomeTest : AppTest() {
         app.waitFor("周报")
         app.waitFor("家常菜谱")
         rule.waitUntil(10_000) { rule.onAllNodesWithContentDescription("cat.png").fetchSemanticsNodes().isNotEmpty() }
-        assertTrue(app.texts().containsAll(listOf("工作", "文档", "图片", "商城", "我的")))
+        assertTrue(app.texts().containsAll(listOf("工作 (1)", "文档", "图片", "商城", "我的")))
 
         runBlocking { this@HomeTest.app.settingsStore.setMallEnabled(false) }
         try {

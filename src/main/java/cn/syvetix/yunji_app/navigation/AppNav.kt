@@ -46,6 +46,7 @@ import cn.syvetix.yunji_app.data.remote.SessionRenewer
 import cn.syvetix.yunji_app.data.repository.AuthRepository
 import cn.syvetix.yunji_app.data.repository.ProfileRepository
 import cn.syvetix.yunji_app.data.store.SettingsStore
+import cn.syvetix.yunji_app.ui.groups.GroupsScreen
 import cn.syvetix.yunji_app.ui.common.TopToastHost
 import cn.syvetix.yunji_app.ui.login.LoginScreen
 import cn.syvetix.yunji_app.ui.share.ShareIntake
@@ -210,6 +211,7 @@ Box(Modifier.fillMaxSize()) {
                 composable("help") { with(AppNavComposable33(navController)) { Content(it) } }
                 composable("profile") { AppNavDestination28(navController)(this, it) }
                 composable("images") { with(AppNavComposable37(navController)) { Content(it) } }
+                composable("groups") { GroupsScreen({ navController.popBackStack() }) }
             }
         }
 

@@ -1,3 +1,5 @@
+@file:JvmName("DocsScreenFile")
+
 package cn.syvetix.yunji_app.ui.docs
 
 import android.app.Application
@@ -301,8 +303,8 @@ fun DocTag(
 }
 
 /**
- * Overlay sheets are driven by nullable state. Setting a value shows the sheet, and setting null
- * hides it.
+ * The documents tab: the list (DocsScreenContent) under the floating search bar, the new-document
+ * button, and the sheets that the cards, the search bar and the selection bar open.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -315,47 +317,36 @@ fun DocsScreen(
         factory = DocsViewModelFactory(LocalContext.current.applicationContext as Application)
     )
 ) {
-    val uiState by model.uiState.collectAsStateWithLifecycle()
+    val uiState = model.uiState.collectAsStateWithLifecycle()
     val context = LocalContext.current
     val store = remember { SettingsStore(context) }
     // Until the store emits, false is used, so the list layout shows first.
-    val docsGrid by store.docsGridView.collectAsStateWithLifecycle(false)
-
-    var menuDoc by remember { mutableStateOf<DocMeta?>(null) }
-    var editKey by remember { mutableStateOf<KeyItem?>(null) }
-    var revealKeys by remember { mutableStateOf(false) }
+    val docsGrid = store.docsGridView.collectAsStateWithLifecycle(false)
     val scope = rememberCoroutineScope()
 
-    var shareUrl by remember { mutableStateOf<String?>(null) }
-    var renameDoc by remember { mutableStateOf<DocMeta?>(null) }
-    var moveDocs by remember { mutableStateOf<List<DocMeta>?>(null) }
-    var showNewDoc by remember { mutableStateOf(false) }
-    var showTrashConfirm by remember { mutableStateOf<List<DocMeta>?>(null) }
+    // Overlay sheets are driven by nullable state: a value shows the sheet, null hides it.
+    val sheetDoc = remember { mutableStateOf<DocMeta?>(null) }
+    val shareDoc = remember { mutableStateOf<DocMeta?>(null) }
+    val renameDoc = remember { mutableStateOf<DocMeta?>(null) }
+    val moveDoc = remember { mutableStateOf<DocMeta?>(null) }
+    val trashDoc = remember { mutableStateOf<DocMeta?>(null) }
+    val keyItem = remember { mutableStateOf<KeyItem?>(null) }
+    val newDoc = remember { mutableStateOf(false) }
+    // The selection bar's move and delete actions.
+    val bulkMove = remember { mutableStateOf(false) }
+    val bulkTrash = remember { mutableStateOf(0) }
+    var revealKeys by remember { mutableStateOf(false) }
 
-    // Each Unit-keyed effect runs once whenever this screen enters composition. It runs again only
-    // after the screen leaves and comes back.
-    LaunchedEffect(Unit) {
-        model.refresh()
-    }
-    LaunchedEffect(Unit) {
-        // This collects until the screen leaves composition, keeping revealKeys in step with the
-        // stored setting.
-        SettingsStore(context).revealKeys.collect { revealKeys = it }
-    }
-    // The key makes this run on first composition and again on every change, so the caller always
-    // learns the current selection mode.
-    LaunchedEffect(uiState.selecting) {
-        onSelectionModeChange(uiState.selecting)
-    }
-
-    // Back only exits selection while selection mode is on. Otherwise back goes to the next
-    // handler.
-    BackHandler(enabled = uiState.selecting) {
-        model.exitSelecting()
-    }
+    // Runs each time the tab enters composition, so coming back from another screen (groups, the
+    // editor) shows the server's list again.
+    LaunchedEffect(Unit) { model.refresh() }
+    LaunchedEffect(Unit) { DocsToastCollector(model) }
+    LaunchedEffect(Unit) { store.revealKeys.collect { revealKeys = it } }
+    LaunchedEffect(uiState.value.selecting) { onSelectionModeChange(uiState.value.selecting) }
+    // Back only exits selection while selection mode is on.
+    BackHandler(enabled = uiState.value.selecting) { model.exitSelecting() }
 
     val evictNotice by model.evictNotice.collectAsStateWithLifecycle()
-    // The notice stays on screen until it is dismissed, because only clearEvictNotice resets it.
     evictNotice?.let { msg ->
         NoticeSheet(
             title = "回收站已满，旧文档被永久删除",
@@ -365,206 +356,76 @@ fun DocsScreen(
         )
     }
 
-    Scaffold(
-        floatingActionButton = {
-            if (!uiState.selecting) {
-                // The FAB is hidden in selection mode so a new document can't be started
-                // mid-selection.
-                FloatingActionButton(onClick = { showNewDoc = true }) {
-                    Icon(Icons.Outlined.Add, contentDescription = null)
-                }
-            }
-        },
-        content = { padding ->
-            val docs = model.visibleDocs()
-            val selectedDocs = docs.filter { it.title in uiState.selected }
-            val onDocClick: (DocMeta) -> Unit = { doc ->
-                if (uiState.selecting) model.toggleSelect(doc.title) else onOpenDoc(doc, false)
-            }
-            Column(Modifier.fillMaxSize().padding(padding)) {
-                FloatingSearchBar(
-                    query = uiState.keyword,
-                    onQueryChange = { model.onKeywordChange(it) },
-                    onClearAndExit = { model.clearKeyword() },
-                    onRefresh = { model.refresh() },
-                    onCreateGroup = onOpenGroups
-                )
-                GroupChipRow(uiState, model)
-                Box(Modifier.fillMaxWidth().weight(1f)) {
-                    if (docsGrid) {
-                        // The grid uses two fixed columns no matter how wide the screen is.
-                        LazyVerticalGrid(
-                            columns = GridCells.Fixed(2),
-                            modifier = Modifier.fillMaxSize(),
-                            contentPadding = PaddingValues(horizontal = 16.dp, vertical = 8.dp),
-                            horizontalArrangement = Arrangement.spacedBy(8.dp),
-                            verticalArrangement = Arrangement.spacedBy(8.dp)
-                        ) {
-                            items(docs) { doc ->
-                                DocGridCard(
-                                    doc = doc,
-                                    selected = doc.title in uiState.selected,
-                                    selectionMode = uiState.selecting,
-                                    onClick = { onDocClick(doc) },
-                                    onLongClick = { menuDoc = doc },
-                                    onShare = { shareUrl = doc.title },
-                                    onSwipe = { showTrashConfirm = listOf(doc) }
-                                )
-                            }
-                        }
-                    } else {
-                        LazyColumn(
-                            modifier = Modifier.fillMaxSize(),
-                            verticalArrangement = Arrangement.spacedBy(8.dp)
-                        ) {
-                            items(docs) { doc ->
-                                DocCard(
-                                    doc = doc,
-                                    selected = doc.title in uiState.selected,
-                                    selectionMode = uiState.selecting,
-                                    onClick = { onDocClick(doc) },
-                                    onLongClick = { menuDoc = doc },
-                                    onShare = { shareUrl = doc.title },
-                                    onSwipe = { showTrashConfirm = listOf(doc) }
-                                )
-                            }
-                        }
-                    }
-                    // selectedDocs holds only the selected titles that are in the active group.
-                    // The count, move and trash actions therefore never reach selected documents
-                    // in other groups.
-                    if (uiState.selecting) {
-                        SelectionActionBar(
-                            selectedCount = selectedDocs.size,
-                            onCancel = { model.exitSelecting() },
-                            onMove = { moveDocs = selectedDocs },
-                            onTrash = { showTrashConfirm = selectedDocs },
-                            modifier = Modifier.align(Alignment.BottomCenter)
-                        )
-                    }
-                }
-            }
-        }
-    )
+    val openDoc: (String, Boolean) -> Unit = { title, isPrivate -> onOpenDoc(DocMeta(title, isPrivate = isPrivate), isPrivate) }
+    Scaffold(floatingActionButton = { DocsFabVisibility(uiState, newDoc) }) { padding ->
+        DocsScreenContent(model, uiState, openDoc, docsGrid, sheetDoc, shareDoc, bulkMove, bulkTrash, onOpenGroups)(padding)
+    }
 
-    menuDoc?.let { picked ->
-        // Use the latest copy of the document so the sheet reflects recent changes
-        val current = uiState.groups.values.flatten().firstOrNull { it.title == picked.title } ?: picked
-        // With skipPartiallyExpanded the menu opens straight to full height.
-        val mSheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
-        ModalBottomSheet(
-            onDismissRequest = { menuDoc = null },
-            sheetState = mSheetState,
-            containerColor = MaterialTheme.colorScheme.surfaceContainerHighest
-        ) {
-            Column(Modifier.fillMaxWidth().padding(bottom = 24.dp)) {
-                Text(
-                    text = current.title,
-                    style = MaterialTheme.typography.titleMedium,
-                    color = MaterialTheme.colorScheme.onSurface,
-                    modifier = Modifier.padding(horizontal = 20.dp, vertical = 8.dp)
-                )
-                ActionRow(Icons.Outlined.Edit, "打开") {
-                    // Each action clears menuDoc first so the menu closes before the next sheet or
-                    // screen appears.
-                    menuDoc = null
-                    onOpenDoc(current, false)
-                }
-                ActionRow(Icons.Outlined.Share, "分享") {
-                    menuDoc = null
-                    shareUrl = current.title
-                }
-                ActionRow(Icons.Outlined.Create, "重命名") {
-                    menuDoc = null
-                    renameDoc = current
-                }
-                ActionRow(Icons.Outlined.Send, "移动到分组") {
-                    menuDoc = null
-                    moveDocs = listOf(current)
-                }
-                ActionRow(Icons.Outlined.Lock, "密钥") {
-                    // keyForDoc suspends. The menu stays open until the key is loaded, and only
-                    // then gives way to the key sheet, so the two sheets never show at once.
-                    scope.launch {
-                        editKey = model.queryDocKeys(current.title)
-                        menuDoc = null
-                    }
-                }
-                ActionRow(Icons.Outlined.CheckCircle, "多选") {
-                    menuDoc = null
-                    // The long-pressed document becomes the first selected item.
-                    model.enterSelecting()
-                    model.toggleSelect(current.title)
-                }
-                ActionRow(Icons.Outlined.Delete, "移入回收站", isDestructive = true) {
-                    menuDoc = null
-                    showTrashConfirm = listOf(current)
-                }
-            }
+    val allDocs = uiState.value.groups.values.flatten()
+    sheetDoc.value?.let { picked ->
+        // The latest copy of the document, so the switches follow changes made from the sheet.
+        val current = allDocs.firstOrNull { it.title == picked.title } ?: picked
+        AppBottomSheet(onDismiss = { sheetDoc.value = null }) {
+            Text(current.title, style = MaterialTheme.typography.titleMedium, modifier = Modifier.padding(horizontal = 20.dp, vertical = 8.dp))
+            DocSheetContent(current, model, scope, onOpenDoc, sheetDoc, shareDoc, renameDoc, moveDoc, keyItem, trashDoc)
         }
     }
-
-    // The key sheet receives the current reveal setting, which follows the stored value.
-    editKey?.let { ek ->
-        KeyEditSheet(
-            ek,
-            revealKeys,
-            { name, value, server, note, enabled ->
-                scope.launch {
-                    // The key sheet stays up until saveKey returns. If the save throws, editKey is
-                    // not cleared.
-                    model.saveDocKeys(ek.title, name, value, server, note, enabled)
-                    editKey = null
-                }
-            },
-            { editKey = null }
-        )
+    keyItem.value?.let { item ->
+        KeyEditSheet(item, revealKeys, KeyActionHandler(scope, model, item, keyItem)) { keyItem.value = null }
     }
-
-    renameDoc?.let { doc ->
-        RenameDocSheet(doc, model) { renameDoc = null }
+    renameDoc.value?.let { doc -> RenameDocSheet(doc, model) { renameDoc.value = null } }
+    val selectedTitles = uiState.value.selected.toList()
+    val moveTitles = moveDoc.value?.let { listOf(it.title) } ?: selectedTitles.takeIf { bulkMove.value }
+    moveTitles?.let { titles ->
+        val close = { moveDoc.value = null; bulkMove.value = false }
+        GroupChoiceSheet(uiState.value.groups.keys.toList(), { group -> model.moveDocs(group, titles); close() }, close)
     }
-
-    // moveDocs is a delegated state property, so it can't be smart-cast inside the lambda.
-    // orEmpty() covers a null value there.
-    if (moveDocs != null) {
-        GroupChoiceSheet(
-            groups = uiState.groups.keys.toList(),
-            onSelect = { group ->
-                model.moveDocs(group, moveDocs.orEmpty().map { it.title })
-                moveDocs = null
-            },
-            onDismiss = { moveDocs = null }
-        )
+    val trashDocs = trashDoc.value?.let { listOf(it) } ?: allDocs.filter { it.title in selectedTitles }.takeIf { bulkTrash.value > 0 }
+    trashDocs?.let { docs -> MoveToTrashSheet(docs, model) { trashDoc.value = null; bulkTrash.value = 0 } }
+    shareDoc.value?.let { doc -> ShareSheet(doc.title) { shareDoc.value = null } }
+    if (newDoc.value) {
+        val groups = uiState.value.groups.keys.toList()
+        // The active group while it still exists, else the first group.
+        val newGroup = remember { mutableStateOf(uiState.value.activeGroup?.takeIf { it in groups } ?: groups.firstOrNull()) }
+        val newTitle = remember { mutableStateOf("") }
+        val close = { newDoc.value = false }
+        AppBottomSheet(onDismiss = close) {
+            NewDocDialogContent(groups, newGroup, newTitle, model, { title -> openDoc(title, false) }, close)
+        }
     }
+}
 
-    if (showNewDoc) {
-        val groups = uiState.groups.keys.toList()
-        // This prefers the active group while it still exists, then the first group. With no
-        // groups at all it falls back to an empty group name.
-        val default = uiState.activeGroup?.takeIf { it in uiState.groups.keys }
-            ?: uiState.groups.keys.firstOrNull() ?: ""
-        NewDocDialog(
-            groups,
-            default,
-            model,
-            { doc ->
-                showNewDoc = false
-                // This is the only call that passes true to onOpenDoc. Every other open passes
-                // false.
-                onOpenDoc(doc, true)
-            },
-            { showNewDoc = false }
-        )
+/**
+ * The list card: DocCardContent in a SwipeCard; swiping is off while selecting, and a null onShare
+ * drops the share button.
+ */
+@Composable
+fun DocListItem(doc: DocMeta, selected: Boolean, selectionMode: Boolean, onClick: () -> Unit, onLongClick: () -> Unit, onShare: (() -> Unit)?, onSwipe: () -> Unit) {
+    SwipeCard(onSwipe, Modifier.fillMaxWidth().padding(horizontal = 16.dp), 48f, enabled = !selectionMode) {
+        DocCardContent(onClick, onLongClick, selected, MaterialTheme.colorScheme, selectionMode, onShare, doc)()
     }
+}
 
-    // The same confirmation sheet serves swipes, the menu and the selection bar. It only differs
-    // in how many documents it is given.
-    showTrashConfirm?.let { docs ->
-        MoveToTrashSheet(docs, model) { showTrashConfirm = null }
+/** The grid card: DocGridCardLambda in a SwipeCard, as DocListItem. */
+@Composable
+fun DocGridItem(doc: DocMeta, selected: Boolean, selectionMode: Boolean, onClick: () -> Unit, onLongClick: () -> Unit, onShare: (() -> Unit)?, onSwipe: () -> Unit) {
+    SwipeCard(onSwipe, Modifier.fillMaxWidth(), 48f, enabled = !selectionMode) {
+        DocGridCardLambda(onClick, onLongClick, selected, MaterialTheme.colorScheme, doc, onShare)()
     }
+}
 
-    shareUrl?.let { url -> ShareSheet(url) { shareUrl = null } }
+/** The group chips above the list: 全部, then each group as "name (count)". */
+@Composable
+fun DocsHeader(state: DocsUiState, vm: DocsViewModel, horizontalPadding: Float = 16f) {
+    LazyRow(
+        modifier = Modifier.padding(horizontal = horizontalPadding.dp, vertical = 6.dp),
+        horizontalArrangement = Arrangement.spacedBy(8.dp)
+    ) {
+        item { GroupChoiceChip("全部", state.activeGroup == null) { vm.setActiveGroup(null) } }
+        items(state.groups.entries.toList(), key = { it.key }) { (key, docs) ->
+            GroupChoiceChip("$key (${docs.size})", state.activeGroup == key, SetActiveGroupAction(vm, key))
+        }
+    }
 }
 
 /**
@@ -576,10 +437,10 @@ fun FloatingSearchBar(
     query: String,
     onQueryChange: (String) -> Unit,
     onClearAndExit: () -> Unit,
-    onRefresh: () -> Unit,
-    onCreateGroup: () -> Unit
+    onMultiSelect: () -> Unit,
+    onOpenGroups: () -> Unit
 ) {
-    var menuOpen by remember { mutableStateOf(false) }
+    val menuOpen = remember { mutableStateOf(false) }
     val cs = MaterialTheme.colorScheme
     Box(
         modifier = Modifier
@@ -599,13 +460,17 @@ fun FloatingSearchBar(
             ) {
                 Icon(Icons.Outlined.Search, contentDescription = null, tint = cs.onSurfaceVariant)
                 Spacer(modifier = Modifier.width(8.dp))
-                BasicTextField(
-                    value = query,
-                    onValueChange = onQueryChange,
-                    singleLine = true,
-                    textStyle = MaterialTheme.typography.bodyLarge.copy(color = cs.onSurface),
-                    modifier = Modifier.weight(1f)
-                )
+                Box(Modifier.weight(1f)) {
+                    // The placeholder shows only while the query is empty.
+                    if (query.isEmpty()) Text("搜索文档", color = cs.onSurfaceVariant, style = MaterialTheme.typography.bodyMedium)
+                    BasicTextField(
+                        value = query,
+                        onValueChange = onQueryChange,
+                        singleLine = true,
+                        textStyle = MaterialTheme.typography.bodyLarge.copy(color = cs.onSurface),
+                        modifier = Modifier.fillMaxWidth()
+                    )
+                }
                 // The clear button only appears when there is text to clear. Pressing it resets
                 // the query to an empty string.
                 if (query.isNotEmpty()) {
@@ -614,25 +479,12 @@ fun FloatingSearchBar(
                     }
                 }
                 Box {
-                    IconButton(onClick = { menuOpen = true }) {
-                        Icon(Icons.Outlined.MoreVert, contentDescription = null, tint = cs.onSurfaceVariant)
+                    IconButton(onClick = { menuOpen.value = true }) {
+                        Icon(Icons.Outlined.MoreVert, contentDescription = "文档菜单", tint = cs.onSurfaceVariant)
                     }
                     // Each menu item closes the menu before running its action.
-                    DropdownMenu(expanded = menuOpen, onDismissRequest = { menuOpen = false }) {
-                        DropdownMenuItem(
-                            text = { Text("刷新") },
-                            onClick = {
-                                menuOpen = false
-                                onRefresh()
-                            }
-                        )
-                        DropdownMenuItem(
-                            text = { Text("新建分组") },
-                            onClick = {
-                                menuOpen = false
-                                onCreateGroup()
-                            }
-                        )
+                    DropdownMenu(expanded = menuOpen.value, onDismissRequest = { menuOpen.value = false }) {
+                        DocsMenuContent(onMultiSelect, onOpenGroups, menuOpen)
                     }
                 }
             }
@@ -802,26 +654,7 @@ fun SelectionActionBar(
         color = cs.surfaceContainerHighest.copy(alpha = 0.97f),
         border = BorderStroke(0.5.dp, cs.onSurfaceVariant.copy(alpha = 0.18f))
     ) {
-        Row(
-            modifier = Modifier.padding(horizontal = 8.dp, vertical = 4.dp),
-            verticalAlignment = Alignment.CenterVertically
-        ) {
-            IconButton(onClick = onCancel) {
-                Icon(Icons.Outlined.Close, contentDescription = null, tint = cs.onSurface)
-            }
-            Text(
-                text = "已选择 $selectedCount 篇",
-                color = cs.onSurface,
-                style = MaterialTheme.typography.bodyLarge,
-                modifier = Modifier.weight(1f)
-            )
-            IconButton(onClick = onMove) {
-                Icon(Icons.Outlined.Send, contentDescription = null, tint = cs.primary)
-            }
-            IconButton(onClick = onTrash) {
-                Icon(Icons.Outlined.Delete, contentDescription = null, tint = cs.error)
-            }
-        }
+        SelectionActionBarContent(selectedCount, onCancel, onMove, onTrash)
     }
 }
 

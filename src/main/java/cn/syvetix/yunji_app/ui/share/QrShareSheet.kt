@@ -1,5 +1,6 @@
 package cn.syvetix.yunji_app.ui.share
 
+import android.content.Intent
 import android.graphics.Bitmap
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -24,6 +25,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import cn.syvetix.yunji_app.ui.common.AppBottomSheet
 import cn.syvetix.yunji_app.ui.common.AppButton
+import cn.syvetix.yunji_app.ui.common.OutlinedAppButton
 import cn.syvetix.yunji_app.ui.common.TopToast
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
@@ -40,7 +42,10 @@ fun qrBitmap(text: String, size: Int = 512): Bitmap {
     return Bitmap.createBitmap(pixels, size, size, Bitmap.Config.ARGB_8888)
 }
 
-/** The QR code of a shared link, with its title, and a button that saves the code to the gallery. */
+/**
+ * The QR code of a shared link, with its title, a button that saves the code to the gallery and one
+ * that hands the link to the system share.
+ */
 @Composable
 fun QrShareSheet(url: String, title: String, onDismiss: () -> Unit) {
     val context = LocalContext.current
@@ -67,6 +72,12 @@ fun QrShareSheet(url: String, title: String, onDismiss: () -> Unit) {
                     TopToast.show(if (saved) "二维码已保存到相册" else "保存失败", !saved)
                 }
             }, modifier = Modifier.fillMaxWidth()) { Text("保存二维码") }
+            Spacer(Modifier.height(8.dp))
+            // The system share: the link goes to whichever app the user picks.
+            OutlinedAppButton(onClick = {
+                val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_SUBJECT, title).putExtra(Intent.EXTRA_TEXT, url)
+                context.startActivity(Intent.createChooser(send, "分享链接").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+            }, modifier = Modifier.fillMaxWidth()) { Text("分享链接") }
         }
     }
 }

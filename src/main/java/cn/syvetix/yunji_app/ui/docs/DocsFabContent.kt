@@ -11,17 +11,16 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.unit.dp
-import app.docs.ui.EditorStateLambda
 
 @Composable
 internal fun AnimatedVisibilityScope.DocsFabContent(menuExpanded: MutableState<Boolean>) {
     // remember has no keys, so the click handler is built once and keeps the first menuExpanded; a
     // new MutableState passed in later is not picked up.
     FloatingActionButton(
-        onClick = remember { EditorStateLambda(menuExpanded, 0) },
+        onClick = remember { { menuExpanded.value = true } },
         shape = RoundedCornerShape(18.dp),
         containerColor = MaterialTheme.colorScheme.primary,
         contentColor = MaterialTheme.colorScheme.onPrimary,
-        content = { Icon(Icons.Filled.EditNote, contentDescription = null) },
+        content = { Icon(Icons.Filled.EditNote, contentDescription = "新建文档") },
     )
 }

@@ -12,10 +12,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.unit.dp
-import app.lambdas.BackNavigationAction
 
 @Composable
-private fun ColumnScope.DocsMenuContent(
+internal fun ColumnScope.DocsMenuContent(
     onFirstAction: () -> Unit,
     onSecondAction: () -> Unit,
     menuExpanded: MutableState<Boolean>,
@@ -26,14 +25,14 @@ private fun ColumnScope.DocsMenuContent(
     // place.
     DropdownMenuItem(
         text = { Text("多选") },
-        onClick = remember(onFirstAction) { BackNavigationAction(onFirstAction, menuExpanded, 5) },
+        onClick = remember(onFirstAction) { { menuExpanded.value = false; onFirstAction() } },
         leadingIcon = { Icon(Icons.Filled.Checklist, contentDescription = null) },
         contentPadding = padding,
     )
     // Keyed only on onSecondAction, the same way as the item above.
     DropdownMenuItem(
         text = { Text("分组管理") },
-        onClick = remember(onSecondAction) { BackNavigationAction(onSecondAction, menuExpanded, 6) },
+        onClick = remember(onSecondAction) { { menuExpanded.value = false; onSecondAction() } },
         leadingIcon = { Icon(Icons.Filled.Folder, contentDescription = null) },
         contentPadding = padding,
     )

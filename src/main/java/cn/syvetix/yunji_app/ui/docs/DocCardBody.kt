@@ -66,9 +66,9 @@ internal class DocCardBody(
                             // active false falls through to the third branch and looks unselected.
                             LocalYunjiPalette.current.cardSelected
                         } else if (active) {
-                            colorScheme.A.copy(alpha = 0.10f)
+                            colorScheme.outline.copy(alpha = 0.10f)
                         } else {
-                            colorScheme.a.copy(alpha = 0.12f)
+                            colorScheme.primary.copy(alpha = 0.12f)
                         },
                         shape = CircleShape
                     )
@@ -79,21 +79,21 @@ internal class DocCardBody(
                     Icon(
                         imageVector = Icons.Default.CheckCircle,
                         contentDescription = null,
-                        tint = colorScheme.a,
+                        tint = colorScheme.primary,
                         modifier = Modifier.size(22.dp)
                     )
                 } else if (active) {
                     Icon(
                         imageVector = Icons.Outlined.Circle,
                         contentDescription = null,
-                        tint = colorScheme.A,
+                        tint = colorScheme.outline,
                         modifier = Modifier.size(20.dp)
                     )
                 } else {
                     Icon(
                         imageVector = Icons.Outlined.Description,
                         contentDescription = null,
-                        tint = colorScheme.a,
+                        tint = colorScheme.primary,
                         modifier = Modifier.size(22.dp)
                     )
                 }
@@ -110,9 +110,9 @@ internal class DocCardBody(
                 // Limited to one ellipsized line so long titles never change the card height.
                 Text(
                     text = docMeta.title,
-                    style = MaterialTheme.typography.h.copy(
+                    style = MaterialTheme.typography.titleMedium.copy(
                         fontSize = 15.5.sp,
-                        fontWeight = FontWeight.g
+                        fontWeight = FontWeight.SemiBold
                     ),
                     maxLines = 1,
                     overflow = TextOverflow.Ellipsis
@@ -124,14 +124,14 @@ internal class DocCardBody(
                     Icon(
                         imageVector = Icons.Outlined.Visibility,
                         contentDescription = null,
-                        tint = colorScheme.s,
+                        tint = colorScheme.onSurfaceVariant,
                         modifier = Modifier.size(13.dp)
                     )
                     Spacer(Modifier.width(3.dp))
                     Text(
                         text = "总访问 ${docMeta.totalViews}",
                         fontSize = 11.sp,
-                        color = colorScheme.s
+                        color = colorScheme.onSurfaceVariant
                     )
 
                     // Zero or negative counts hide the trend icon, its text and the 10dp spacer in
@@ -141,14 +141,14 @@ internal class DocCardBody(
                         Icon(
                             imageVector = Icons.AutoMirrored.Filled.TrendingUp,
                             contentDescription = null,
-                            tint = colorScheme.j,
+                            tint = colorScheme.tertiary,
                             modifier = Modifier.size(13.dp)
                         )
                         Spacer(Modifier.width(3.dp))
                         Text(
                             text = "今日 ${docMeta.todayViews}",
                             fontSize = 11.sp,
-                            color = colorScheme.j
+                            color = colorScheme.tertiary
                         )
                     }
                 }
@@ -164,9 +164,9 @@ internal class DocCardBody(
                 ) {
                     // isPrivate takes precedence over htmlOnly, so at most one tag is ever shown.
                     if (docMeta.isPrivate) {
-                        DocCardTag(text = "私密", color = colorScheme.w, icon = Icons.Outlined.Lock)
+                        DocTag(text = "私密", color = colorScheme.error, icon = Icons.Outlined.Lock)
                     } else if (docMeta.htmlOnly) {
-                        DocCardTag(text = "仅 HTML", color = colorScheme.a, icon = Icons.Outlined.Code)
+                        DocTag(text = "仅 HTML", color = colorScheme.primary, icon = Icons.Outlined.Code)
                     }
                 }
                 // A null callback removes the button entirely rather than showing one that does

@@ -17,7 +17,7 @@ internal suspend fun saveKeys(
 ) {
     // Success and failure each show their own toast.
     try {
-        viewModel.saveDocKeys(item.title, key, iv, pwd, isEncrypted, hasPassword)
+        viewModel.saveDocKeys(item.title, key.orEmpty(), iv.orEmpty(), pwd.orEmpty(), isEncrypted, hasPassword)
         TopToast.show("密钥已保存", isError = false)
     } catch (e: Exception) {
         TopToast.show(e.toFriendlyMessage(), isError = true)

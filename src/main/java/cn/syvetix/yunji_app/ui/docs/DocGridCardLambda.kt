@@ -62,10 +62,10 @@ internal class DocGridCardLambda(
                 ),
             shape = RoundedCornerShape(20.dp),
             colors = CardDefaults.cardColors(
-                containerColor = if (!selected) colors.H else LocalYunjiPalette.current.cardSelected,
+                containerColor = if (!selected) colors.surfaceContainerLow else LocalYunjiPalette.current.cardSelected,
             ),
             elevation = CardDefaults.cardElevation(defaultElevation = 0.5.dp),
-            border = BorderStroke(0.5.dp, colors.s.copy(alpha = 0.18f)),
+            border = BorderStroke(0.5.dp, colors.onSurfaceVariant.copy(alpha = 0.18f)),
         ) {
             Column(modifier = Modifier.padding(14.dp)) {
                 Row(verticalAlignment = Alignment.CenterVertically) {
@@ -77,9 +77,9 @@ internal class DocGridCardLambda(
                         Modifier.weight(1f),
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 2,
-                        style = MaterialTheme.typography.i.copy(
+                        style = MaterialTheme.typography.titleSmall.copy(
                             fontSize = 15.sp,
-                            fontWeight = FontWeight.g,
+                            fontWeight = FontWeight.SemiBold,
                         ),
                     )
                     // The open button exists only when onIconClick is non-null. Without it, the
@@ -89,12 +89,7 @@ internal class DocGridCardLambda(
                             onIconClick,
                             Modifier.size(32.dp),
                         ) {
-                            Icon(
-                                Icons.Outlined.KeyboardArrowRight,
-                                "Open",
-                                Modifier.size(24.dp),
-                                tint = colors.s,
-                            )
+                            DocGridCardShareIcon(colors)()
                         }
                     }
                 }
@@ -104,12 +99,12 @@ internal class DocGridCardLambda(
                         Icons.Outlined.Visibility,
                         null,
                         Modifier.size(12.dp),
-                        tint = colors.s,
+                        tint = colors.onSurfaceVariant,
                     )
                     Spacer(Modifier.width(3.dp))
                     Text(
                         "总访问 ${doc.totalViews}",
-                        color = colors.s,
+                        color = colors.onSurfaceVariant,
                         fontSize = 11.sp,
                     )
                     // Today's count, and the 12dp gap before it, appear only when it is above
@@ -118,7 +113,7 @@ internal class DocGridCardLambda(
                         Spacer(Modifier.width(12.dp))
                         Text(
                             "今日 ${doc.todayViews}",
-                            color = colors.j,
+                            color = colors.tertiary,
                             fontSize = 11.sp,
                         )
                     }
@@ -127,11 +122,11 @@ internal class DocGridCardLambda(
                 // The time is kept to one line so the card height does not depend on its length.
                 Text(
                     doc.timeFormatted,
-                    color = colors.s,
+                    color = colors.onSurfaceVariant,
                     fontSize = 10.sp,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
-                    style = MaterialTheme.typography.o,
+                    style = MaterialTheme.typography.labelSmall,
                 )
                 // The two flags never both show: html is false whenever the document is private,
                 // so a private document shows only the lock tag.
@@ -146,14 +141,14 @@ internal class DocGridCardLambda(
                         if (priv) {
                             OptionalIconTag(
                                 "私密",
-                                colors.w,
+                                colors.error,
                                 Icons.Outlined.Lock,
                             )
                         }
                         if (html) {
                             OptionalIconTag(
                                 "仅 HTML",
-                                colors.a,
+                                colors.primary,
                                 Icons.Outlined.Code,
                             )
                         }

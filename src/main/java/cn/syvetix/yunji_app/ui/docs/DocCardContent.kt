@@ -44,7 +44,7 @@ internal class DocCardContent(
         val shape = RoundedCornerShape(20.dp)
         // This ignores active. The body's icon circle uses the same cardSelected colour only when
         // both selected and active are true.
-        val containerColor = if (selected) LocalYunjiPalette.current.cardSelected else colorScheme.H
+        val containerColor = if (selected) LocalYunjiPalette.current.cardSelected else colorScheme.surfaceContainerLow
         // The Card content lambda runs in ColumnScope, and that scope is passed on to the body as
         // this.
         Card(
@@ -54,7 +54,7 @@ internal class DocCardContent(
             elevation = CardDefaults.cardElevation(
                 defaultElevation = 0.5.dp
             ),
-            border = BorderStroke(0.5.dp, colorScheme.s.copy(alpha = 0.18f)),
+            border = BorderStroke(0.5.dp, colorScheme.onSurfaceVariant.copy(alpha = 0.18f)),
             content = { DocCardBody(selected, active, colorScheme, onShareClick, docMeta)(this) }
         )
     }

@@ -1,47 +1,48 @@
 package cn.syvetix.yunji_app.ui.docs
 
-import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import cn.syvetix.yunji_app.data.model.DocMeta
 
-class ListItemContent(
+class GridItemContent(
     private val items: List<DocMeta>,
     private val uiState: State<DocsUiState>,
     private val viewModel: DocsViewModel,
     private val onAction: (String, Boolean) -> Unit,
     private val menuDoc: MutableState<DocMeta?>,
     private val pendingMeta: MutableState<DocMeta?>
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyStaggeredGridItemScope, index: Int) {
         val doc = items[index]
-        // Selection is keyed by title, so documents with equal titles share one selected state.
+        // Selection is tracked by title, so documents sharing a title select and deselect
+        // together.
         val isSel = uiState.value.selected.contains(doc.title)
         val selecting = uiState.value.selecting
-        // Menu and trash both only set menuDoc, and are ignored while selecting.
-        DocCard(
-            meta = doc,
-            isSelected = isSel,
-            selecting = selecting,
+        // Menu and trash both only set menuDoc, and do nothing while selecting.
+        DocGridItem(
+            doc,
+            isSel,
+            selecting,
             onClick = {
                 if (uiState.value.selecting) {
-                    // uiState is read at click time, so a mode change after composition still
-                    // applies.
-                    viewModel.toggleSelection(doc.title)
+                    // The selecting flag is re-read when clicked, not taken from the value
+                    // captured at composition.
+                    viewModel.toggleSelect(doc.title)
                 } else {
                     onAction(doc.title, doc.isPrivate)
                 }
             },
-            onMenu = { if (!uiState.value.selecting) menuDoc.value = doc },
+            onLongClick = { if (!uiState.value.selecting) menuDoc.value = doc },
             // Private documents cannot be renamed, nor can anything while selecting.
-            onRename = if (!doc.isPrivate && !uiState.value.selecting) {
+            onShare = if (!doc.isPrivate && !uiState.value.selecting) {
                 { pendingMeta.value = doc }
             } else {
                 null
             },
-            onTrash = { if (!uiState.value.selecting) menuDoc.value = doc }
+            onSwipe = { if (!uiState.value.selecting) menuDoc.value = doc }
         )
     }
 }

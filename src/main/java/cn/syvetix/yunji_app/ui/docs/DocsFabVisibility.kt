@@ -12,7 +12,7 @@ import androidx.compose.runtime.State
 import cn.syvetix.yunji_app.ui.home.LocalBottomBarVisible
 
 @Composable
-private fun DocsFabVisibility(uiState: State<DocsUiState>, menuExpanded: MutableState<Boolean>) {
+internal fun DocsFabVisibility(uiState: State<DocsUiState>, menuExpanded: MutableState<Boolean>) {
     val bottomBarVisible = LocalBottomBarVisible.current
     // The FAB is shown only while the bottom bar is visible and selection mode is off; both
     // transitions scale and fade over 200 ms.

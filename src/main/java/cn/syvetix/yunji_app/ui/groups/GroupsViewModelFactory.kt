@@ -11,7 +11,7 @@ class GroupsViewModelFactory : ViewModelProvider.Factory {
 		// Any other class throws IllegalArgumentException here, so the unchecked cast below cannot
 		// misfire.
 		require(modelClass == GroupsViewModel::class.java)
-		val repository = DocsRepository(ApiClient.json())
+		val repository = DocsRepository(ApiClient.api)
 		return GroupsViewModel(repository) as T
 	}
 }

@@ -17,6 +17,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import cn.syvetix.yunji_app.ui.common.TextAppButton
+import cn.syvetix.yunji_app.ui.docs.DocsScreenKt.cancelTextButton
+import cn.syvetix.yunji_app.ui.docs.DocsScreenKt.moveToGroupIcon
 
 /**
  * 选择模式底部操作栏。

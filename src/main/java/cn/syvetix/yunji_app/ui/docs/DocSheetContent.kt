@@ -77,16 +77,16 @@ internal fun DocSheetContent(
         // change.
         SwitchRow(
             icon = if (doc.isPrivate) Icons.Outlined.Lock else Icons.Outlined.LockOpen,
-            title = "私密文档",
+            label = "私密文档",
             checked = doc.isPrivate,
-            onCheckedChange = { viewModel.setPrivate(doc, it) }
+            onCheckedChange = { viewModel.togglePrivate(doc.title, it) }
         )
         if (!doc.isPrivate) {
             SwitchRow(
                 icon = if (doc.htmlOnly) Icons.Outlined.CodeOff else Icons.Outlined.Code,
-                title = "仅 HTML 访问",
+                label = "仅 HTML 访问",
                 checked = doc.htmlOnly,
-                onCheckedChange = { viewModel.setHtmlOnly(doc, it) }
+                onCheckedChange = { viewModel.toggleHtml(listOf(doc), it) }
             )
         }
         // sheetDoc clears at once, but keyItem keeps its old value until the launched lookup

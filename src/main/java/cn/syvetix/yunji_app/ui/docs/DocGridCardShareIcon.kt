@@ -23,7 +23,7 @@ internal class DocGridCardShareIcon(private val colorScheme: ColorScheme) {
         Icon(
             imageVector = Icons.Outlined.Share,
             contentDescription = "分享",
-            tint = colorScheme.s,
+            tint = colorScheme.onSurfaceVariant,
             modifier = Modifier.size(18.dp)
         )
     }

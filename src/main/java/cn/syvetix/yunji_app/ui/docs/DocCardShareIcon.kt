@@ -24,7 +24,7 @@ internal class DocCardShareIcon(private val colorScheme: ColorScheme) {
         Icon(
             imageVector = Icons.Outlined.Share,
             contentDescription = "分享",
-            tint = colorScheme.s,
+            tint = colorScheme.onSurfaceVariant,
             modifier = Modifier.size(20.dp)
         )
     }

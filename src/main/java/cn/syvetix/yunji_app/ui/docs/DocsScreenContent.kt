@@ -35,13 +35,13 @@ import cn.syvetix.yunji_app.ui.common.TextAppButton
  * Screen body for the docs list, with the pull-to-refresh area, the search bar and the selection
  * bar stacked in one Box. Later children draw over earlier ones.
  */
-private class DocsScreenContent(
+internal class DocsScreenContent(
     private val viewModel: DocsViewModel,
     private val uiState: State<DocsUiState>,
-    private val content: @Composable () -> Unit,
+    private val content: (String, Boolean) -> Unit,
     private val gridEnabled: State<Boolean>,
-    private val selectionMode: androidx.compose.runtime.MutableState<Boolean>,
-    private val selectedKeys: androidx.compose.runtime.MutableState<Set<String>>,
+    private val selectionMode: androidx.compose.runtime.MutableState<DocMeta?>,
+    private val selectedKeys: androidx.compose.runtime.MutableState<DocMeta?>,
     private val selectAllState: androidx.compose.runtime.MutableState<Boolean>,
     private val selectionCountState: androidx.compose.runtime.MutableState<Int>,
     private val onBack: () -> Unit,
@@ -60,7 +60,7 @@ private class DocsScreenContent(
             // so recomposition does not hand the refresh box a new lambda each time.
             AppPullRefreshBox(
                 refreshing = uiState.value.refreshing,
-                onRefresh = remember(viewModel) { viewModel::pullRefresh },
+                onRefresh = remember(viewModel) { viewModel::refresh },
                 modifier = Modifier.fillMaxSize(),
             ) {
                 val errorMsg = uiState.value.error
@@ -137,12 +137,13 @@ private class DocsScreenContent(
                                 content,
                             ) {
                                 DocsListBuilder(
-                                    visibleDocs = visibleDocs,
-                                    viewModel = viewModel,
-                                    state = uiState,
-                                    selectionMode = selectionMode,
-                                    selectedKeys = selectedKeys,
-                                    content = content,
+                                    visibleDocs,
+                                    viewModel,
+                                    uiState,
+                                    content,
+                                    selectionMode,
+                                    selectedKeys,
+                                    0,
                                 )
                             }
                             // Two fixed columns with 16 dp side padding. Top padding is zero
@@ -168,12 +169,13 @@ private class DocsScreenContent(
                                 content,
                             ) {
                                 DocsListBuilder(
-                                    visibleDocs = visibleDocs,
-                                    viewModel = viewModel,
-                                    state = uiState,
-                                    selectionMode = selectionMode,
-                                    selectedKeys = selectedKeys,
-                                    content = content,
+                                    visibleDocs,
+                                    viewModel,
+                                    uiState,
+                                    content,
+                                    selectionMode,
+                                    selectedKeys,
+                                    1,
                                 )
                             }
                             LazyColumn(
@@ -193,32 +195,32 @@ private class DocsScreenContent(
                 horizontalAlignment = Alignment.Start,
             ) {
                 FloatingSearchBar(
-                    keyword = uiState.value.keyword,
-                    onKeywordChange = remember(viewModel) { viewModel::onKeywordChange },
-                    onClearKeyword = remember(viewModel) { viewModel::clearKeyword },
-                    onOpenGrouping = remember(viewModel) { viewModel::enterSelecting },
-                    onBack = onBack,
+                    uiState.value.keyword,
+                    remember(viewModel) { viewModel::onKeywordChange },
+                    remember(viewModel) { viewModel::clearKeyword },
+                    remember(viewModel) { viewModel::enterSelecting },
+                    onBack,
                 )
             }
             if (uiState.value.selecting) {
-                val selectedCount = uiState.value.selectedIds.size
+                val selectedCount = uiState.value.selected.size
                 // Keyed on the State holder rather than its value. The lambda stays the same
                 // instance yet reads the current selectedIds each time it runs.
                 val onSelectAll: () -> Unit = remember(uiState) {
-                    { selectAllState.value = uiState.value.selectedIds.isNotEmpty() }
+                    { selectAllState.value = uiState.value.selected.isNotEmpty() }
                 }
                 val onSyncCount: () -> Unit = remember(uiState) {
-                    { selectionCountState.value = uiState.value.selectedIds.size }
+                    { selectionCountState.value = uiState.value.selected.size }
                 }
                 val onExitSelecting = remember(viewModel) { viewModel::exitSelecting }
                 // Drawn last so it overlays the list at the bottom. navigationBarsPadding lifts it
                 // above the system navigation bar.
                 SelectionActionBar(
                     selectedCount,
-                    onSelectAll,
-                    onSyncCount,
-                    onExitSelecting,
-                    Modifier
+                    onCancel = onExitSelecting,
+                    onMove = onSelectAll,
+                    onTrash = onSyncCount,
+                    modifier = Modifier
                         .align(Alignment.BottomCenter)
                         .navigationBarsPadding(),
                 )

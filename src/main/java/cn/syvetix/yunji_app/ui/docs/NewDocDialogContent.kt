@@ -21,6 +21,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import cn.syvetix.yunji_app.ui.common.AppButton
+import cn.syvetix.yunji_app.ui.docs.DocsScreenKt.documentTitleText
 import cn.syvetix.yunji_app.ui.common.OutlinedAppButton
 
 /**
@@ -47,7 +48,7 @@ internal fun ColumnScope.NewDocDialogContent(
         value = newTitle.value,
         onValueChange = { newTitle.value = it },
         modifier = Modifier.fillMaxWidth(),
-        label = { Text(documentTitleText) },
+        label = documentTitleText,
         singleLine = true,
         shape = RoundedCornerShape(16.dp),
         colors = OutlinedTextFieldDefaults.colors(
@@ -120,7 +121,7 @@ internal fun ColumnScope.NewDocDialogContent(
             onClick = {
                 vm.createDoc(
                     newTitle.value,
-                    newGroup.value,
+                    newGroup.value.orEmpty(),
                 ) { id ->
                     onDismiss()
                     // The dialog is closed before onDone receives the new document id, so whatever

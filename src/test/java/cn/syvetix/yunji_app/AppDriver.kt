@@ -15,6 +15,7 @@ import android.os.Environment
 import android.os.Looper
 import android.view.View
 import androidx.compose.ui.semantics.SemanticsNode
+import io.github.rosemoe.sora.widget.CodeEditor
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.hasAnySibling
@@ -57,7 +58,7 @@ class AppDriver(private val rule: AndroidComposeTestRule<*, MainActivity>) {
         )
     }
 
-    /** Every text on screen, in tree order, across all windows (dialogs and sheets included). */
+    /** Every text on screen, in tree order, across all windows (dialogs and sheets included), and the source editor's text. */
     fun texts(): List<String> {
         rule.waitForIdle()
         val out = mutableListOf<String>()
@@ -67,6 +68,8 @@ class AppDriver(private val rule: AndroidComposeTestRule<*, MainActivity>) {
             node.children.forEach(::walk)
         }
         rule.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes().forEach(::walk)
+        // The source editor draws its text itself: it is read from the view.
+        findEditor()?.let { out += it.text.toString() }
         return out
     }
 
@@ -179,8 +182,59 @@ class AppDriver(private val rule: AndroidComposeTestRule<*, MainActivity>) {
         rule.runOnUiThread { Robolectric.buildActivity(WXEntryActivity::class.java, intent).setup() }
     }
 
+    /** The source editor's view (a Sora CodeEditor inside the screen's composition). */
+    fun codeEditor(): CodeEditor {
+        rule.waitUntil(10_000) { findEditor() != null }
+        return findEditor()!!
+    }
+
+    private fun findEditor(): CodeEditor? {
+        var found: CodeEditor? = null
+        rule.runOnUiThread {
+            fun walk(v: View) {
+                if (v is CodeEditor && v.isAttachedToWindow) found = v
+                if (v is android.view.ViewGroup) (0 until v.childCount).forEach { walk(v.getChildAt(it)) }
+            }
+            walk(rule.activity.window.decorView)
+        }
+        return found
+    }
+
+    /** Types [text] at the source editor's caret, as the keyboard would. */
+    fun edit(text: String) {
+        val editor = codeEditor()
+        rule.runOnUiThread { editor.commitText(text.replace("\\n", "\n")) }
+        rule.waitForIdle()
+    }
+
+    /** Selects the first [text] in the source editor. */
+    fun select(text: String) {
+        val editor = codeEditor()
+        rule.runOnUiThread {
+            val at = editor.text.toString().indexOf(text)
+            val start = editor.text.indexer.getCharPosition(at)
+            val end = editor.text.indexer.getCharPosition(at + text.length)
+            editor.setSelectionRegion(start.line, start.column, end.line, end.column)
+        }
+        rule.waitForIdle()
+    }
+
+    /** The text of the page last loaded into a WebView (tags dropped), as a reader would see it. */
+    fun page(): String {
+        var html = ""
+        rule.runOnUiThread {
+            fun walk(v: View) {
+                if (v is android.webkit.WebView) shadowOf(v).lastLoadDataWithBaseURL?.data?.let { html = it }
+                if (v is android.view.ViewGroup) (0 until v.childCount).forEach { walk(v.getChildAt(it)) }
+            }
+            walk(rule.activity.window.decorView)
+        }
+        return html
+    }
+
     /** Runs one step: `click:TEXT`, `type:LABEL=VALUE`, `wait:TEXT`, `back`, `wechat:CODE`, `open:URI`,
-     *  `expire:NAME`, `password:NAME=NEW`, `recreate`, `downloads` or `crash:TEXT`. */
+     *  `expire:NAME`, `password:NAME=NEW`, `recreate`, `downloads`, `crash:TEXT`, `edit:TEXT`,
+     *  `select:TEXT` or `page`. */
     fun step(step: String) {
         val verb = step.substringBefore(':').trim()
         val arg = step.substringAfter(':', "")
@@ -192,6 +246,11 @@ class AppDriver(private val rule: AndroidComposeTestRule<*, MainActivity>) {
             "wechat" -> answerWeChat(arg)
             "open" -> open(arg)
             "downloads" -> finishDownloads()
+            // Typed into the source editor at its caret; \n stands for a new line.
+            "edit" -> edit(arg)
+            "select" -> select(arg)
+            // Prints the page the preview's WebView holds.
+            "page" -> println("page (long lines such as a bundled script left out):\n" + page().lines().filter { it.length < 300 }.joinToString("\n"))
             // A worker thread dies of an uncaught exception with the message TEXT.
             "crash" -> Thread { throw IllegalStateException(arg) }.apply { start(); join() }
             // The server ends NAME's session, as when its token runs out.

@@ -38,6 +38,8 @@ abstract class AppTest {
             BackupStore(app).clear()
             // So is the cached document list of the last account.
             app.filesDir.resolve("docs_cache.json").delete()
+            // And the editor's cached texts and local versions.
+            listOf("doc_cache", "doc_versions").forEach { app.filesDir.resolve(it).deleteRecursively() }
         }
         SessionRenewer.onFailure = null
         // The account centre's in-memory cache (package-private) is per process too.

@@ -212,6 +212,7 @@ Box(Modifier.fillMaxSize()) {
                 composable("profile") { AppNavDestination28(navController)(this, it) }
                 composable("images") { with(AppNavComposable37(navController)) { Content(it) } }
                 composable("groups") { GroupsScreen({ navController.popBackStack() }) }
+                editorRoute(navController)
             }
         }
 

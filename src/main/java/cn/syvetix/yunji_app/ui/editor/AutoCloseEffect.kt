@@ -3,7 +3,7 @@ package cn.syvetix.yunji_app.ui.editor
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 
-private suspend fun autoCloseEffect(callback: () -> Unit, showState: MutableState<Boolean>, uiState: State<EditorUiState>) {
+internal suspend fun autoCloseEffect(callback: () -> Unit, showState: MutableState<Boolean>, uiState: State<EditorUiState>) {
     if (showState.value == false) return
     if (uiState.value.saving == true) return
     if (uiState.value.dirty == true) {

@@ -185,22 +185,21 @@ object EditorOps {
                 fullText.substring(end, end + surround.length) == surround
             var newStart = start
             var newEnd: Int
-            if (beforeOk && afterOk && selected.length >= surround.length * 2) {
+            if (beforeOk && afterOk) {
                 // 取消包裹：移除两侧 surround
-                val inner = selected.substring(surround.length, selected.length - surround.length)
                 // 先删右侧再删左侧（避免偏移变化）
                 content.replace(end, end + surround.length, "")
                 content.replace(start - surround.length, start, "")
                 newStart = start - surround.length
-                newEnd = newStart + inner.length
+                newEnd = newStart + selected.length
             } else {
                 // 添加包裹：在两侧插入 surround
                 val wrapped = surround + selected + surround
                 content.replace(start, end, wrapped)
-                newStart = start
-                // The new selection includes the inserted markers, so toggling again can detect
-                // and remove them.
-                newEnd = start + wrapped.length
+                // The new selection is the text between the inserted markers, so toggling again
+                // finds them on both sides and removes them.
+                newStart = start + surround.length
+                newEnd = newStart + selected.length
             }
             val s = toLineColumn(editor, newStart)
             val e = toLineColumn(editor, newEnd)

@@ -6,4 +6,4 @@ import kotlinx.coroutines.flow.collectLatest
 /**
  * Each non-null toast is shown once, then consumeToast is called.
  */
-private suspend fun EditorToastCollector(viewModel: EditorViewModel) { viewModel.uiState.collectLatest { state -> state.toast?.let { TopToast.show(it, false); viewModel.consumeToast() } } }
+internal suspend fun EditorToastCollector(viewModel: EditorViewModel) { viewModel.uiState.collectLatest { state -> state.toast?.let { TopToast.show(it, false); viewModel.consumeToast() } } }

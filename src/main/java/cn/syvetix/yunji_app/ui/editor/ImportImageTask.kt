@@ -7,7 +7,7 @@ import cn.syvetix.yunji_app.ui.common.toFriendlyMessage
 import java.io.File
 
 /** Upload the imported image file → toast the result. */
-private suspend fun importImage(
+internal suspend fun importImage(
     repository: ImagesRepository,
     file: File,
     importCount: MutableState<Int>,

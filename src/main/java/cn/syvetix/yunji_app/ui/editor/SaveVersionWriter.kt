@@ -3,7 +3,7 @@ package cn.syvetix.yunji_app.ui.editor
 import android.content.Context
 import cn.syvetix.yunji_app.data.store.DocVersionStore
 
-private suspend fun saveVersionWriter(context: Context, docId: String, content: String) {
+internal suspend fun saveVersionWriter(context: Context, docId: String, content: String) {
     // A new DocVersionStore is created on every call.
     val store = DocVersionStore(context)
     store.add(docId, content)

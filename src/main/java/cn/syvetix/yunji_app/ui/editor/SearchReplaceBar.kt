@@ -183,7 +183,7 @@ fun SearchReplaceBar(
                 ) {
                     Icon(
                         Icons.Default.ExpandLess,
-                        contentDescription = null,
+                        contentDescription = "上一个",
                         modifier = Modifier.size(18.dp)
                     )
                 }
@@ -198,7 +198,7 @@ fun SearchReplaceBar(
                 ) {
                     Icon(
                         Icons.Default.ExpandMore,
-                        contentDescription = null,
+                        contentDescription = "下一个",
                         modifier = Modifier.size(18.dp)
                     )
                 }
@@ -210,7 +210,7 @@ fun SearchReplaceBar(
                 ) {
                     Icon(
                         Icons.Default.Close,
-                        contentDescription = null,
+                        contentDescription = "关闭查找",
                         modifier = Modifier.size(18.dp)
                     )
                 }
@@ -368,8 +368,8 @@ fun findNextMatch(
         // Clamped so a stale cursor offset cannot exceed the current text length.
         val startPos = ed.cursor.right.coerceIn(0, text.length)
 
-        // 找下一个匹配
-        val idx = searchIn.indexOf(searchQ, startPos + 1)
+        // 找下一个匹配：从当前选区之后（或光标处）开始，紧接着的匹配也能找到
+        val idx = searchIn.indexOf(searchQ, startPos)
         if (idx >= 0) {
             EditorOps.selectRange(ed, idx, idx + searchQ.length)
             newIndex = EditorOps.countOccurrencesUpTo(idx, searchIn, searchQ)
@@ -378,14 +378,13 @@ fun findNextMatch(
             val first = searchIn.indexOf(searchQ, 0)
             if (first >= 0) {
                 EditorOps.selectRange(ed, first, first + searchQ.length)
-                // The wrap selects the first match but reports 0, which the check below ignores.
-                newIndex = 0
+                // The wrap selects the first match, which is match 1.
+                newIndex = 1
             }
         }
     } catch (_: Exception) {}
 
-    // Only a positive result updates matchIndex. Both the wrap to the first match (newIndex 0) and
-    // a miss (-1) leave the shown position unchanged.
+    // Only a positive result updates matchIndex; a miss (-1) leaves the shown position unchanged.
     if (newIndex > 0) {
         matchIndex.intValue = newIndex
     }

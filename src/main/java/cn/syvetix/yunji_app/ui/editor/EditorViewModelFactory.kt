@@ -19,7 +19,7 @@ class EditorViewModelFactory(
         // The application context is passed so the cache does not keep an Activity alive as long
         // as the ViewModel.
         val app = context.applicationContext
-        val api = ApiClient.json()
+        val api = ApiClient.api
         val repo = DocsRepository(api)
         val cache = DocCacheStore(app)
         return EditorViewModel(repo, cache, title, isPrivate) as T

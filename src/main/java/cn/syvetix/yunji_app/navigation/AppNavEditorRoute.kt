@@ -12,6 +12,7 @@ import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
 import cn.syvetix.yunji_app.ui.editor.EditorScreen
 import cn.syvetix.yunji_app.ui.editor.SellerLiveView
+import cn.syvetix.yunji_app.ui.editor.SellerLiveViewArgs
 import java.net.URLDecoder
 
 /**
@@ -24,13 +25,13 @@ val pageListSaver = listSaver<SellerLiveView, Any>(
 )
 
 fun NavGraphBuilder.editorRoute(navController: NavHostController) {
-    // Both query arguments are optional. isPrivate travels as a string, and only the
-    // exact value "true" counts as private, so any other value means public.
+    // The route every navigator builds: editor/<url-encoded title>/<isPrivate>. Only the exact
+    // value "true" counts as private, so any other value means public.
     composable(
-        "editor?title={title}&isPrivate={isPrivate}",
+        "editor/{title}/{isPrivate}",
         arguments = listOf(
             navArgument("title") { type = NavType.StringType; defaultValue = "" },
-            navArgument("isPrivate") { type = NavType.StringType; defaultValue = "true" },
+            navArgument("isPrivate") { type = NavType.StringType; defaultValue = "false" },
         ),
     ) { backStackEntry ->
         val rawTitle = backStackEntry.arguments?.getString("title") ?: ""
@@ -38,19 +39,20 @@ fun NavGraphBuilder.editorRoute(navController: NavHostController) {
         // sent as "a+b" and decodes back to "a b".
         val title = URLDecoder.decode(rawTitle, "UTF-8")
         val isPrivate = backStackEntry.arguments?.getString("isPrivate") == "true"
-        // Saved per back-stack entry through pageListSaver, so the view survives
-        // configuration change and process recreation.
+        // The seller's live view handed over by whoever opened this entry (read once, then
+        // cleared), saved per back-stack entry through pageListSaver. An empty one means an
+        // ordinary document.
         val rendered = rememberSaveable(
             stateSaver = pageListSaver
-        ) { mutableStateOf(SellerLiveView()) }.value
+        ) { mutableStateOf(SellerLiveViewArgs.liveView ?: SellerLiveView()).also { SellerLiveViewArgs.liveView = null } }.value
         EditorScreen(
             title,
             isPrivate,
             { navController.popBackStack() },
-            { navController.navigate("editor?title=${urlEncode(title)}") { launchSingleTop = true } },
-            { navController.navigate("editor?title=${urlEncode(title)}&isPrivate=$isPrivate") { launchSingleTop = true } },
+            { navController.navigate("doc_versions/${urlEncode(title)}") { launchSingleTop = true } },
+            { navController.navigate("wysiwyg/${urlEncode(title)}/$isPrivate") { launchSingleTop = true } },
             { navController.popBackStack() },
-            rendered,
+            rendered.takeIf { it.goodsId.isNotEmpty() },
             backStackEntry.savedStateHandle,
         )
     }

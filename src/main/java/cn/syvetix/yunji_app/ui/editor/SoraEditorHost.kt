@@ -83,7 +83,7 @@ fun SoraEditorHost(
 
                 // Fires for user edits and for setText alike; isSettingText filters out the
                 // latter.
-                subscribeAlways(ContentChangeEvent::class.java) {
+                subscribeEvent(ContentChangeEvent::class.java) { _, _ ->
                     if (!isSettingText.value) onContentChanged(text.toString())
                 }
 
@@ -112,10 +112,10 @@ fun SoraEditorHost(
                 // If the TextMate language throws, this falls back to EmptyLanguage. If that also
                 // throws, the previous language stays.
                 try {
-                    editor.setLanguage(createLanguage(appContext, languageName))
+                    editor.setEditorLanguage(createLanguage(appContext, languageName))
                 } catch (_: Throwable) {
                     try {
-                        editor.setLanguage(EmptyLanguage())
+                        editor.setEditorLanguage(EmptyLanguage())
                     } catch (_: Throwable) {
                     }
                 }

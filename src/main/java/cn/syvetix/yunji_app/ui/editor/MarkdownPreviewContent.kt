@@ -24,6 +24,6 @@ fun MarkdownPreviewContent(markdown: String, onRefresh: () -> Unit) {
     ) {
         // The string argument is ignored; the lambda is rebuilt whenever markdown or onRefresh
         // changes.
-        RenderMarkdown(markdown, onRefreshPage = remember(markdown, onRefresh) { { _: String -> onRefresh() } })
+        RenderMarkdown(markdown, onImageClick = remember(markdown, onRefresh) { { _: String -> onRefresh() } })
     }
 }

@@ -7,7 +7,7 @@ import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.Json
 
 /**
- * 渲染服务端 Markdown，结果通过 previewHtml 更新；内容为空或渲染失败时置 errorState。
+ * 在本地用 marked.js 与文档主题的 CSS 拼出预览页，结果通过 previewHtml 更新；内容为空或失败时置 errorState。
  */
 internal suspend fun loadMarkdownPreview(
     markdown: String,
@@ -26,10 +26,10 @@ internal suspend fun loadMarkdownPreview(
         val theme = runCatching { repository.getDocTheme(docId) }.getOrDefault("default")
             .ifBlank { "default" }
 
-        val globalCss = readAssetText(context, "editor/css/style.css").orEmpty()
-        val themeCss = readAssetText(context, "editor/css/theme-$theme.css")
-            ?: readAssetText(context, "editor/css/theme-default.css").orEmpty()
-        val markedJs = readAssetText(context, "editor/js/marked.min.js").orEmpty()
+        val globalCss = readAsset(context, "editor/css/style.css").orEmpty()
+        val themeCss = readAsset(context, "editor/css/theme-$theme.css")
+            ?: readAsset(context, "editor/css/theme-default.css").orEmpty()
+        val markedJs = readAsset(context, "editor/js/marked.min.js").orEmpty()
         val markdownJs = Json.encodeToString(String.serializer(), markdown).replace("</", "<\\/")
 
         previewHtml.value = buildString {

@@ -6,7 +6,7 @@ import androidx.compose.runtime.State
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun saveContentEffect(contentState: MutableState<String?>, uiState: State<EditorUiState>, context: Context, docId: String) {
+internal suspend fun saveContentEffect(contentState: MutableState<String?>, uiState: State<EditorUiState>, context: Context, docId: String) {
     val value = contentState.value ?: return
     // Waits while saving or dirty; empty content is never written and stays pending.
     if (uiState.value.saving == false && uiState.value.dirty == false && value.length > 0) {

@@ -17,7 +17,7 @@ import androidx.compose.runtime.State
 import cn.syvetix.yunji_app.ui.common.AppTopBar
 
 @Composable
-private fun EditorAppBarContent(
+internal fun EditorAppBarContent(
     uiState: State<EditorUiState>,
     viewModel: EditorViewModel,
     title: String,
@@ -28,7 +28,7 @@ private fun EditorAppBarContent(
     showStyledReader: MutableState<Boolean>,
     canUndo: MutableState<Boolean>,
     canRedo: MutableState<Boolean>,
-    editorRef: MutableState<cn.syvetix.yunji_app.ui.rt.RtEditorHandle?>,
+    editorRef: MutableState<io.github.rosemoe.sora.widget.CodeEditor?>,
     showActionSheet: MutableState<Boolean>,
     showToc: MutableState<Boolean>
 ) {

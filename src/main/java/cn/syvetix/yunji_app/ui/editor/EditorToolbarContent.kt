@@ -22,7 +22,8 @@ fun EditorToolbarContent(
     isLoading: MutableState<Boolean>,
     uiState: State<EditorUiState>,
     showSearch: MutableState<Boolean>,
-    showDialog: MutableState<Boolean>
+    showDialog: MutableState<Boolean>,
+    wordWrap: MutableState<Boolean>,
 ) {
     // The toolbar is hidden while loading and for an empty text, so an empty file never shows it.
     if (!isLoading.value && text.isNotEmpty()) {
@@ -35,7 +36,7 @@ fun EditorToolbarContent(
             canSave = !uiState.value.saving,
             dirty = uiState.value.dirty,
             showSearch = showSearch.value,
-            onAction = remember(scope, settingsStore) { EditorCommand(scope, showSearch, settingsStore) },
+            onAction = remember(scope, settingsStore) { EditorCommand(scope, wordWrap, settingsStore) },
             onShowDialog = remember { { showDialog.value = true } }
         )
     }

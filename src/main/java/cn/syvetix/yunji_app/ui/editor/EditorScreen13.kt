@@ -1,5 +1,6 @@
 package cn.syvetix.yunji_app.ui.editor
 
+import app.editor.EditorTextChangeListener
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.expandVertically
@@ -42,7 +43,7 @@ internal class EditorScreen13(
     private val fileName: String,
     private val docsRepository: DocsRepository,
     private val wordWrap: Boolean,
-    private val tabSize: Int,
+    private val tabSize: Int?,
     private val onExit: () -> Unit,
     private val cursorState: MutableState<Boolean>,
     private val selectionState: MutableState<Boolean>,
@@ -66,7 +67,7 @@ internal class EditorScreen13(
                 enter = fadeIn(tween(180)) + expandVertically(tween(200)),
                 exit = fadeOut(tween(150)) + shrinkVertically(tween(180)),
             ) {
-                EditorSearchBar(editorRef = editorRef, visible = visible)
+                EditorSearchOverlay(editorRef, visible)
             }
 
             // weight(1f) gives this box all the height left under the search bar. The Unit key
@@ -76,7 +77,7 @@ internal class EditorScreen13(
                     .weight(1f)
                     .pointerInput(Unit) {
                         // 顶层监听拖动，更新 dragOffset
-                        detectDrag(dragOffset)
+                        pinchZoomInput(dragOffset)
                     },
             ) {
                 // Branch order matters: the spinner and the error only replace the body while
@@ -104,7 +105,7 @@ internal class EditorScreen13(
                                 // separates the message from the button.
                                 Spacer(Modifier.padding(8.dp))
                                 TextAppButton(
-                                    onClick = viewModel::retry,
+                                    onClick = viewModel::load,
                                 ) {
                                     Text("重试")
                                 }
@@ -130,40 +131,39 @@ internal class EditorScreen13(
                                 // PlainTextContent, like "text".
                                 when (kindName) {
                                     "markdown" -> ServerMarkdownPreview(
-                                        content = content,
-                                        fileName = fileName,
-                                        docsRepository = docsRepository,
-                                        fallbackPreview = { _ ->
-                                            MarkdownContent(content = content, onExit = onExit)
-                                        },
-                                    )
-                                    "json" -> JsonPreview(content = content, wrap = wordWrap)
-                                    "html" -> HtmlPreview(content = content)
-                                    else -> PlainTextContent(content = content)
+                                        content,
+                                        fileName,
+                                        docsRepository,
+                                    ) {
+                                        MarkdownPreviewContent(content, onExit)
+                                    }
+                                    "json" -> JsonPreview(content, wordWrap)
+                                    "html" -> HtmlPreview(content)
+                                    else -> PlainTextContent(content)
                                 }
                             } else {
                                 // 折叠：源码视图（Sora）
                                 val listener = remember(content, viewModel, language) {
                                     EditorTextChangeListener(
-                                        content = content,
-                                        viewModel = viewModel,
-                                        editorRef = editorRef,
-                                        language = language,
-                                        cursorState = cursorState,
-                                        selectionState = selectionState,
+                                        content,
+                                        viewModel,
+                                        editorRef,
+                                        language,
+                                        cursorState,
+                                        selectionState,
                                     )
                                 }
                                 // Reading floatValue here recomposes the host on every drag
                                 // update.
                                 SoraEditorHost(
-                                    editorRef = editorRef,
-                                    content = content,
-                                    listener = listener,
-                                    wordWrap = wordWrap,
-                                    tabSize = tabSize,
-                                    gesturePairBugFix = dragOffset.floatValue,
-                                    loading = loadingState.value,
-                                    language = language.toHighlightLanguage(),
+                                    editorRef,
+                                    content,
+                                    listener,
+                                    wordWrap,
+                                    tabSize,
+                                    dragOffset.floatValue,
+                                    loadingState.value,
+                                    language.toHighlightLanguage(),
                                 )
                             }
                         }

@@ -2,6 +2,7 @@ package cn.syvetix.yunji_app.ui.editor
 
 import androidx.compose.runtime.MutableState
 import cn.syvetix.yunji_app.data.store.SettingsStore
+import cn.syvetix.yunji_app.ui.common.TopToast
 import io.github.rosemoe.sora.widget.CodeEditor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -60,16 +61,16 @@ class EditorCommand private constructor(
                         // formatting changed anything.
                         if (after == before) {
                             scope.launch {
-                                DocsUi.show("格式化完成（代码未变化）")
+                                TopToast.show("格式化完成（代码未变化）", false)
                             }
                         } else {
                             scope.launch {
-                                DocsUi.show("格式化完成（代码已格式化）")
+                                TopToast.show("格式化完成（代码已格式化）", false)
                             }
                         }
                     } else {
                         scope.launch {
-                            DocsUi.show("格式化失败，请检查 JSON 语法")
+                            TopToast.show("格式化失败，请检查 JSON 语法", false)
                         }
                     }
                 } else {
@@ -96,7 +97,7 @@ class EditorCommand private constructor(
                         false
                     }
                     scope.launch {
-                        DocsUi.show(if (normalized) "格式化完成（代码已格式化）" else "格式化完成（代码未变化）")
+                        TopToast.show(if (normalized) "格式化完成（代码已格式化）" else "格式化完成（代码未变化）", false)
                     }
                 }
             }

@@ -1,0 +1,194 @@
+package cn.syvetix.yunji_app.ui.editor
+
+import androidx.activity.compose.BackHandler
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.FormatAlignLeft
+import androidx.compose.material.icons.outlined.Palette
+import androidx.compose.material.icons.outlined.Save
+import androidx.compose.material.icons.outlined.Search
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.luminance
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.viewmodel.compose.viewModel
+import cn.syvetix.yunji_app.YunjiApplication
+import cn.syvetix.yunji_app.data.model.ImageItem
+import cn.syvetix.yunji_app.data.remote.ApiClient
+import cn.syvetix.yunji_app.data.AuthHolder
+import cn.syvetix.yunji_app.data.repository.ImagesRepository
+import cn.syvetix.yunji_app.data.repository.DocsRepository
+import cn.syvetix.yunji_app.ui.common.AppBottomSheet
+import io.github.rosemoe.sora.widget.CodeEditor
+import kotlinx.coroutines.launch
+
+/**
+ * The source editor of a document (Sora editor with TextMate highlighting): the top bar (undo,
+ * redo, preview, save), the editor or its preview, the Markdown toolbar, find and replace, and
+ * the image picker. The text shown before a save goes to the local versions once the save is done.
+ */
+@Composable
+fun EditorScreen(
+    title: String,
+    isPrivate: Boolean,
+    onBack: () -> Unit,
+    onOpenHistory: () -> Unit,
+    onOpenRich: () -> Unit,
+    onOpenSettings: (() -> Unit)?,
+    sellerLiveView: SellerLiveView?,
+    savedStateHandle: SavedStateHandle?,
+    viewModel: EditorViewModel = viewModel(factory = EditorViewModelFactory(LocalContext.current, title, isPrivate)),
+) {
+    val context = LocalContext.current
+    val app = context.applicationContext as YunjiApplication
+    val settingsStore = app.settingsStore
+    val repository = remember { DocsRepository(ApiClient.api) }
+    val uiState = viewModel.uiState.collectAsStateWithLifecycle()
+    val scope = rememberCoroutineScope()
+    val editorRef = remember { mutableStateOf<CodeEditor?>(null) }
+    val showSearch = remember { mutableStateOf(false) }
+    val readerMode = remember { mutableStateOf(false) }
+    val pendingExit = remember { mutableStateOf(false) }
+    val styledReader = remember { mutableStateOf(false) }
+    val canUndo = remember { mutableStateOf(false) }
+    val canRedo = remember { mutableStateOf(false) }
+    val showActions = remember { mutableStateOf(false) }
+    val showToc = remember { mutableStateOf(false) }
+    val showImages = remember { mutableStateOf(false) }
+    val fontSize = remember { mutableFloatStateOf(14f) }
+    val wordWrap = remember { mutableStateOf(true) }
+    val loading = remember { mutableStateOf(true) }
+    // The text as it was before the running save; written to the versions once the save is done.
+    val previous = remember { mutableStateOf<String?>(null) }
+
+    val ui = uiState.value
+    val text = ui.draft ?: ui.loadedContent
+    val language = remember(title, ui.loadedContent) { detectLanguage(title, ui.loadedContent) }
+    val darkMode = MaterialTheme.colorScheme.surface.luminance() < 0.5f
+
+    LaunchedEffect(Unit) { EditorToastCollector(viewModel) }
+    LaunchedEffect(savedStateHandle) { EditorScreen2Loader(savedStateHandle, viewModel).invokeSuspend() }
+    LaunchedEffect(Unit) { wordWrap.value = runCatching { settingsStore.getEditorWordWrap() }.getOrDefault(true) }
+    LaunchedEffect(ui.loading) { loading.value = ui.loading }
+    // Keyed on the save state only: clearing [previous] must not cancel the write it starts.
+    LaunchedEffect(ui.saving, ui.dirty) { saveContentEffect(previous, uiState, context, title) }
+    LaunchedEffect(pendingExit.value, ui.saving) { autoCloseEffect(onBack, pendingExit, uiState) }
+    BackHandler(enabled = readerMode.value) { readerMode.value = false }
+
+    val save = {
+        if (ui.dirty && !ui.saving) previous.value = ui.loadedContent
+        viewModel.save()
+    }
+
+    Scaffold(
+        topBar = {
+            EditorAppBarContent(
+                uiState, viewModel, title, language == "Markdown", onBack, readerMode, pendingExit,
+                styledReader, canUndo, canRedo, editorRef, showActions, showToc,
+            )
+        },
+        bottomBar = {
+            if (!readerMode.value) {
+                EditorToolbarContent(text, editorRef, title, language, scope, settingsStore, loading, uiState, showSearch, showImages, wordWrap)
+            }
+        },
+    ) { padding ->
+        EditorScreen13(
+            text, showSearch, readerMode, editorRef, fontSize, uiState, viewModel, language, title, repository,
+            darkMode, null, { readerMode.value = false }, canUndo, canRedo, wordWrap,
+        ).Content(padding)
+    }
+
+    if (showActions.value) {
+        EditorMoreMenu(
+            onDismiss = { showActions.value = false },
+            onSave = save,
+            onSearch = { showSearch.value = true; readerMode.value = false },
+            onFormat = EditorCommand(editorRef, language, scope),
+        )
+    }
+    if (showImages.value) {
+        EditorImagesSheet(app, repository = remember { ImagesRepository(ApiClient.api) }, editorRef) { showImages.value = false }
+    }
+}
+
+/** The sheet behind the top bar's save button: save, find and replace, format. */
+@Composable
+fun EditorMoreMenu(onDismiss: () -> Unit, onSave: () -> Unit, onSearch: () -> Unit, onFormat: () -> Unit) {
+    AppBottomSheet(onDismiss = onDismiss) {
+        MoreMenuItem(Icons.Outlined.Save, "保存") { onDismiss(); onSave() }
+        MoreMenuItem(Icons.Outlined.Search, "查找替换") { onDismiss(); onSearch() }
+        MoreMenuItem(Icons.Outlined.FormatAlignLeft, "格式化") { onDismiss(); onFormat() }
+    }
+}
+
+@Composable
+fun MoreMenuItem(icon: ImageVector, label: String, onClick: () -> Unit) {
+    Row(
+        Modifier.fillMaxWidth().clickable(onClick = onClick).padding(horizontal = 8.dp, vertical = 14.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        Icon(icon, contentDescription = null, tint = MaterialTheme.colorScheme.primary)
+        Spacer(Modifier.width(16.dp))
+        Text(label, style = MaterialTheme.typography.bodyLarge)
+    }
+}
+
+/**
+ * The image host's pictures: a tap inserts the picture as Markdown at the caret; the add button
+ * uploads one from the device first.
+ */
+@Composable
+private fun EditorImagesSheet(app: YunjiApplication, repository: ImagesRepository, editorRef: MutableState<CodeEditor?>, onDismiss: () -> Unit) {
+    val scope = rememberCoroutineScope()
+    val loading = remember { mutableStateOf(true) }
+    val busy = remember { mutableStateOf(false) }
+    val images = remember { mutableStateOf<List<ImageItem>>(emptyList()) }
+    val importCount = remember { mutableStateOf(0) }
+    val imported = remember { mutableStateOf(false) }
+    val load = remember { ImagePickerLoadAction(loading, repository, images) }
+    // Loads on opening and again after each picture imported.
+    LaunchedEffect(importCount.value) { load(this) }
+    val pick = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
+        if (uri != null) {
+            busy.value = true
+            scope.launch { importImage(repository, copyUriToCache(app, uri), importCount, imported, busy) }
+        }
+    }
+    val scheme = MaterialTheme.colorScheme
+    AppBottomSheet(onDismiss = onDismiss) {
+        with(ImagePickerSheetContent(busy.value, { pick.launch("image/*") }, scheme, { item ->
+            editorRef.value?.let { EditorOps.replaceSelection(it, "![${item.image}](${item.url(AuthHolder.name.orEmpty())})") }
+            onDismiss()
+        }, loading, images)) { Content() }
+    }
+}
+
+/** The TextMate language of a language label ("Markdown" → "markdown"); plain text has none. */
+internal fun String.toHighlightLanguage(): String = when (this) {
+    "TypeScript" -> "javascript"
+    "Markdown", "JSON", "HTML", "JavaScript", "CSS", "Lua", "PHP" -> lowercase()
+    else -> ""
+}

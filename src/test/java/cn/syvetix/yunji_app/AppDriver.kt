@@ -26,7 +26,9 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
+import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextReplacement
@@ -104,11 +106,21 @@ class AppDriver(private val rule: AndroidComposeTestRule<*, MainActivity>) {
             }
         }
         // A switch without a text of its own is found beside its label.
-        val node = if (rule.onAllNodes(target).fetchSemanticsNodes().isNotEmpty()) rule.onAllNodes(target)[0]
+        // Of several, the last inside the window: a sheet or menu opened on top comes after the
+        // screen below it, and a pager's pages off screen are left out.
+        val matches = rule.onAllNodes(target).fetchSemanticsNodes()
+        val shown = matches.indexOfLast { onScreen(it) }.coerceAtLeast(0)
+        val node = if (matches.isNotEmpty()) rule.onAllNodes(target)[shown]
         else rule.onAllNodes(hasClickAction() and hasAnySibling(hasText(text)), useUnmergedTree = true)[0]
         // A node below the fold of a scrolling column is brought into view first.
         runCatching { node.performScrollTo() }
         node.performClick()
+    }
+
+    private fun onScreen(node: SemanticsNode): Boolean {
+        val root = rule.activity.window.decorView
+        val b = node.boundsInWindow
+        return b.right > 0 && b.left < root.width && b.bottom > 0 && b.top < root.height
     }
 
     /** Types into the field labelled [label], or the field beside a placeholder that shows it. */
@@ -234,7 +246,7 @@ class AppDriver(private val rule: AndroidComposeTestRule<*, MainActivity>) {
 
     /** Runs one step: `click:TEXT`, `type:LABEL=VALUE`, `wait:TEXT`, `back`, `wechat:CODE`, `open:URI`,
      *  `expire:NAME`, `password:NAME=NEW`, `recreate`, `downloads`, `crash:TEXT`, `edit:TEXT`,
-     *  `select:TEXT` or `page`. */
+     *  `select:TEXT`, `hold:TEXT`, `gone:TEXT` or `page`. */
     fun step(step: String) {
         val verb = step.substringBefore(':').trim()
         val arg = step.substringAfter(':', "")
@@ -242,6 +254,8 @@ class AppDriver(private val rule: AndroidComposeTestRule<*, MainActivity>) {
             "click" -> click(arg)
             "type" -> type(arg.substringBefore('='), arg.substringAfter('='))
             "wait" -> waitFor(arg)
+            // Waits until no text on screen holds TEXT (a notice that covers the top bar, say).
+            "gone" -> rule.waitUntil(10_000) { texts().none { it.contains(arg) } }
             "back" -> back()
             "wechat" -> answerWeChat(arg)
             "open" -> open(arg)
@@ -249,6 +263,8 @@ class AppDriver(private val rule: AndroidComposeTestRule<*, MainActivity>) {
             // Typed into the source editor at its caret; \n stands for a new line.
             "edit" -> edit(arg)
             "select" -> select(arg)
+            // A long press on what shows TEXT.
+            "hold" -> rule.onAllNodes(hasText(arg) and hasClickAction())[0].performTouchInput { longClick() }
             // Prints the page the preview's WebView holds.
             "page" -> println("page (long lines such as a bundled script left out):\n" + page().lines().filter { it.length < 300 }.joinToString("\n"))
             // A worker thread dies of an uncaught exception with the message TEXT.

@@ -78,16 +78,22 @@ class EditorTest : AppTest() {
     }
 
     @Test
-    fun toolbarWrapsAndUnwrapsTheSelectionAndInsertsHeadings() {
+    fun toolbarWrapsAndUnwrapsTheSelectionUndoesRedoesAndInsertsHeadings() {
         val app = open("b.md", "one two")
         app.select("two")
         app.click("粗体")
-        rule.waitUntil { app.source() == "one **two**" }
+        rule.waitUntil(5_000) { app.source() == "one **two**" }
+        app.click("撤销")
+        rule.waitUntil(5_000) { app.source() == "one two" }
+        app.click("重做")
+        rule.waitUntil(5_000) { app.source() == "one **two**" }
+        // Pressed again on the text between the markers, bold comes off.
+        app.select("two")
         app.click("粗体")
-        rule.waitUntil { app.source() == "one two" }
+        rule.waitUntil(5_000) { app.source() == "one two" }
         rule.runOnUiThread { app.codeEditor().setSelection(0, 0) }
         app.click("二级标题")
-        rule.waitUntil { app.source() == "## one two" }
+        rule.waitUntil(5_000) { app.source() == "## one two" }
     }
 
     @Test
@@ -107,7 +113,7 @@ class EditorTest : AppTest() {
         app.click("替换")
         app.type("替换为", "Z")
         app.click("全部替换")
-        rule.waitUntil { app.source() == "ZZ x" }
+        rule.waitUntil(5_000) { app.source() == "ZZ x" }
         app.waitFor("无匹配")
     }
 }

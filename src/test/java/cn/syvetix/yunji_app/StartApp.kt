@@ -6,6 +6,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
@@ -14,11 +15,13 @@ import java.io.File
  * loopback port, then MainActivity under Robolectric pointed at it. Accounts to start with come
  * from -Daccounts (`name:password[:coins]`, `,`-separated). After the start and after each step of
  * -Dsteps (`;`-separated: `click:TEXT`, `type:LABEL=VALUE`, `wait:TEXT`, `back`, `wechat:CODE`, `open:URI`,
- * `expire:NAME`, `password:NAME=NEW`, `recreate`, `downloads`, `crash:TEXT`)
- * it saves target/screens/NN.png and prints the texts. WeChat counts as installed.
+ * `expire:NAME`, `password:NAME=NEW`, `recreate`, `downloads`, `crash:TEXT`, `edit:TEXT`, `select:TEXT`,
+ * `hold:TEXT`, `gone:TEXT`, `page`) it saves target/screens/NN.png and prints the texts. WeChat
+ * counts as installed. The screen is a phone's, 360 × 800 dp.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h800dp")
 class StartApp {
     @get:Rule
     val rule = createAndroidComposeRule<MainActivity>()

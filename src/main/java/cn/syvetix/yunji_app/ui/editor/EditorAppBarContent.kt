@@ -49,14 +49,15 @@ internal fun EditorAppBarContent(
                     val readerMode = isReaderMode.value
                     if (!readerMode && title.isNotEmpty()) {
                         // Undo and redo are hidden in reader mode and with an empty title; a null
-                        // editorRef makes the tap a no-op.
-                        IconButton(onClick = { editorRef.value?.undo() }, enabled = canUndo.value) {
+                        // editorRef makes the tap a no-op. The change event of an undo comes before
+                        // the editor's redo stack is updated, so both flags are read again here.
+                        IconButton(onClick = { editorRef.value?.let { it.undo(); canUndo.value = it.canUndo(); canRedo.value = it.canRedo() } }, enabled = canUndo.value) {
                             // An explicit tint overrides the disabled color, so the 0.3 alpha
                             // dimming must mirror enabled by hand.
-                            Icon(Icons.AutoMirrored.Filled.Undo, contentDescription = null, tint = if (canUndo.value) MaterialTheme.colorScheme.onSurface else MaterialTheme.colorScheme.onSurface.copy(alpha = 0.3f))
+                            Icon(Icons.AutoMirrored.Filled.Undo, contentDescription = "撤销", tint = if (canUndo.value) MaterialTheme.colorScheme.onSurface else MaterialTheme.colorScheme.onSurface.copy(alpha = 0.3f))
                         }
-                        IconButton(onClick = { editorRef.value?.redo() }, enabled = canRedo.value) {
-                            Icon(Icons.AutoMirrored.Filled.Redo, contentDescription = null, tint = if (canRedo.value) MaterialTheme.colorScheme.onSurface else MaterialTheme.colorScheme.onSurface.copy(alpha = 0.3f))
+                        IconButton(onClick = { editorRef.value?.let { it.redo(); canUndo.value = it.canUndo(); canRedo.value = it.canRedo() } }, enabled = canRedo.value) {
+                            Icon(Icons.AutoMirrored.Filled.Redo, contentDescription = "重做", tint = if (canRedo.value) MaterialTheme.colorScheme.onSurface else MaterialTheme.colorScheme.onSurface.copy(alpha = 0.3f))
                         }
                     }
                     if (!readerMode && title.isNotEmpty() && !isMarkdown) {

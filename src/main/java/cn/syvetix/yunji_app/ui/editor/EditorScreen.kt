@@ -39,6 +39,7 @@ import cn.syvetix.yunji_app.data.model.ImageItem
 import cn.syvetix.yunji_app.data.remote.ApiClient
 import cn.syvetix.yunji_app.data.AuthHolder
 import cn.syvetix.yunji_app.data.repository.ImagesRepository
+import cn.syvetix.yunji_app.data.repository.ALL_TEMPLATE_NAMES
 import cn.syvetix.yunji_app.data.repository.DocsRepository
 import cn.syvetix.yunji_app.ui.common.AppBottomSheet
 import io.github.rosemoe.sora.widget.CodeEditor
@@ -90,7 +91,15 @@ fun EditorScreen(
 
     LaunchedEffect(Unit) { EditorToastCollector(viewModel) }
     LaunchedEffect(savedStateHandle) { EditorScreen2Loader(savedStateHandle, viewModel).invokeSuspend() }
-    LaunchedEffect(Unit) { wordWrap.value = runCatching { settingsStore.getEditorWordWrap() }.getOrDefault(true) }
+    // The document's theme, the member flag (for the themes kept for members) and the saved word wrap.
+    val docTheme = remember { mutableStateOf<String?>(null) }
+    val vip = remember { mutableStateOf<Boolean?>(null) }
+    val savedWrap = remember { mutableStateOf<Boolean?>(null) }
+    LaunchedEffect(Unit) {
+        loadSettingsEffect(repository, title, app.profileRepository, settingsStore, docTheme, vip, savedWrap)
+        savedWrap.value?.let { wordWrap.value = it }
+    }
+    val showThemes = remember { mutableStateOf(false) }
     LaunchedEffect(ui.loading) { loading.value = ui.loading }
     // Keyed on the save state only: clearing [previous] must not cancel the write it starts.
     LaunchedEffect(ui.saving, ui.dirty) { saveContentEffect(previous, uiState, context, title) }
@@ -127,7 +136,14 @@ fun EditorScreen(
             onSave = save,
             onSearch = { showSearch.value = true; readerMode.value = false },
             onFormat = EditorCommand(editorRef, language, scope),
+            onTheme = { showThemes.value = true },
         )
+    }
+    if (showThemes.value) {
+        EditorThemeSheet(docTheme.value ?: "default", vip.value == true, { theme ->
+            docTheme.value = theme
+            scope.launch { themeSwitchLambda(repository, title, theme) }
+        }) { showThemes.value = false }
     }
     if (showImages.value) {
         EditorImagesSheet(app, repository = remember { ImagesRepository(ApiClient.api) }, editorRef) { showImages.value = false }
@@ -136,11 +152,28 @@ fun EditorScreen(
 
 /** The sheet behind the top bar's save button: save, find and replace, format. */
 @Composable
-fun EditorMoreMenu(onDismiss: () -> Unit, onSave: () -> Unit, onSearch: () -> Unit, onFormat: () -> Unit) {
+fun EditorMoreMenu(onDismiss: () -> Unit, onSave: () -> Unit, onSearch: () -> Unit, onFormat: () -> Unit, onTheme: () -> Unit) {
     AppBottomSheet(onDismiss = onDismiss) {
         MoreMenuItem(Icons.Outlined.Save, "保存") { onDismiss(); onSave() }
         MoreMenuItem(Icons.Outlined.Search, "查找替换") { onDismiss(); onSearch() }
         MoreMenuItem(Icons.Outlined.FormatAlignLeft, "格式化") { onDismiss(); onFormat() }
+        MoreMenuItem(Icons.Outlined.Palette, "文档主题") { onDismiss(); onTheme() }
+    }
+}
+
+/**
+ * The document themes (the names the preview has CSS for); picking one saves it for the document.
+ * A theme kept for members only shows a notice to others.
+ */
+@Composable
+private fun EditorThemeSheet(current: String, isVip: Boolean, onSelect: (String) -> Unit, onDismiss: () -> Unit) {
+    val options = ALL_TEMPLATE_NAMES.map { ThemeOpt(it, if (it == "default") "默认" else it, 0xFF1F2328, false) }
+    AppBottomSheet(onDismiss = onDismiss) {
+        Text("文档主题", style = MaterialTheme.typography.titleLarge)
+        options.forEach { opt ->
+            val label = if (opt.key == current) "${opt.label}（当前）" else opt.label
+            MoreMenuItem(Icons.Outlined.Palette, label, ThemeSelectAction(opt.vip && !isVip, onSelect, opt, onDismiss)::invoke)
+        }
     }
 }
 

@@ -5,7 +5,7 @@ import cn.syvetix.yunji_app.data.repository.DocsRepository
 import cn.syvetix.yunji_app.data.repository.ProfileRepository
 import cn.syvetix.yunji_app.data.store.SettingsStore
 
-private suspend fun loadSettingsEffect(docsRepository: DocsRepository, docId: String, profileRepository: ProfileRepository, settingsStore: SettingsStore, titleState: MutableState<String?>, vipState: MutableState<Boolean?>, wordWrapState: MutableState<Boolean?>) {
+internal suspend fun loadSettingsEffect(docsRepository: DocsRepository, docId: String, profileRepository: ProfileRepository, settingsStore: SettingsStore, titleState: MutableState<String?>, vipState: MutableState<Boolean?>, wordWrapState: MutableState<Boolean?>) {
     // On any failure the theme falls back to "default", so titleState is always set.
     titleState.value = try {
       docsRepository.getDocTheme(docId)

@@ -4,7 +4,7 @@ import cn.syvetix.yunji_app.data.repository.DocsRepository
 import cn.syvetix.yunji_app.ui.common.TopToast
 import cn.syvetix.yunji_app.ui.common.toFriendlyMessage
 
-private suspend fun themeSwitchLambda(repository: DocsRepository, docId: String, theme: String) {
+internal suspend fun themeSwitchLambda(repository: DocsRepository, docId: String, theme: String) {
     try {
       repository.setDocTheme(docId, theme)
       TopToast.show("已切换主题", false)

@@ -1,8 +1,6 @@
 package cn.syvetix.yunji_app.ui.editor;
 
-import androidx.compose.ui.graphics.Color;
-
-import helpers.ObjectHelpers;
+import java.util.Objects;
 
 /** 一条主题选项。 */
 final class ThemeOpt {
@@ -41,7 +39,7 @@ final class ThemeOpt {
         if (!label.equals(opt.label)) {
             return false;
         }
-        if (!Color.c(swatchColor, opt.swatchColor)) {
+        if (swatchColor != opt.swatchColor) {
             return false;
         }
         return vip == opt.vip;
@@ -49,19 +47,15 @@ final class ThemeOpt {
 
     @Override
     public final int hashCode() {
-        int result = ObjectHelpers.hashString(key.hashCode() * 31, 31, this.label);
-        int colorField = Color.h;
-        // 1231 and 1237 are the values Boolean.hashCode returns for true and false.
-        return ObjectHelpers.hashLong(result, 31, swatchColor) + (vip ? 1231 : 1237);
+        return Objects.hash(key, label, swatchColor, vip);
     }
 
     @Override
     public final String toString() {
-        String swatch = Color.i(swatchColor);
+        String swatch = Long.toHexString(swatchColor);
         StringBuilder builder = new StringBuilder("ThemeOpt(key=");
         builder.append(key);
-        builder.append(", label=");
-        ObjectHelpers.appendAll(builder, label, ", swatch=", swatch, ", vip=");
+        builder.append(", label=").append(label).append(", swatch=").append(swatch).append(", vip=");
         return builder.append(vip).append(")").toString();
     }
 }

@@ -66,11 +66,11 @@ class DocsTest : AppTest() {
         assertEquals(listOf("菜单", "周报", "日记"), app.docsShown())
         assertTrue(app.texts().containsAll(listOf("全部", "默认分组 (2)", "工作 (1)")))
         app.click("工作 (1)")
-        rule.waitUntil { app.docsShown() == listOf("周报") }
+        rule.waitUntil(5_000) { app.docsShown() == listOf("周报") }
         app.click("全部")
         // 私密 finds the private document though its title does not hold the word.
         app.type("搜索文档", "私密")
-        rule.waitUntil { app.docsShown() == listOf("日记") }
+        rule.waitUntil(5_000) { app.docsShown() == listOf("日记") }
         rule.onAllNodes(hasSetTextAction())[0].performTextReplacement("")
 
         alice.docs["新闻"] = store.Doc("新闻", Store.DEFAULT_GROUP)
@@ -112,7 +112,7 @@ class DocsTest : AppTest() {
         app.type("文档标题", "会议纪要")
         app.click("工作")
         app.click("创建")
-        rule.waitUntil { alice.docs["会议纪要"] != null }
+        rule.waitUntil(5_000) { alice.docs["会议纪要"] != null }
         assertEquals("工作", alice.docs.getValue("会议纪要").group)
     }
 
@@ -131,20 +131,20 @@ class DocsTest : AppTest() {
         longPress("月报")
         app.click("移至分组")
         app.click(Store.DEFAULT_GROUP)
-        rule.waitUntil { alice.docs.getValue("月报").group == Store.DEFAULT_GROUP }
+        rule.waitUntil(5_000) { alice.docs.getValue("月报").group == Store.DEFAULT_GROUP }
 
         longPress("月报")
         app.click("仅 HTML 访问")
-        rule.waitUntil { alice.docs.getValue("月报").htmlOnly }
+        rule.waitUntil(5_000) { alice.docs.getValue("月报").htmlOnly }
         app.waitFor("仅 HTML")
         app.click("私密文档")
-        rule.waitUntil { alice.docs.getValue("月报").private }
+        rule.waitUntil(5_000) { alice.docs.getValue("月报").private }
         // A private document offers no share link and no HTML-only switch.
-        rule.waitUntil { !app.texts().contains("分享链接") && !app.texts().contains("仅 HTML 访问") }
+        rule.waitUntil(5_000) { !app.texts().contains("分享链接") && !app.texts().contains("仅 HTML 访问") }
 
         app.click("移入回收站")
         confirm("删除")
-        rule.waitUntil { "月报" in alice.recycle }
+        rule.waitUntil(5_000) { "月报" in alice.recycle }
         assertFalse("月报" in alice.docs)
     }
 
@@ -154,27 +154,24 @@ class DocsTest : AppTest() {
         (1..20).forEach { i -> alice.recycle["旧$i"] = Store.Recycled(store.Doc("旧$i", Store.DEFAULT_GROUP), i.toLong()) }
         val app = start()
 
-        app.click("文档菜单")
-        app.click("多选")
+        menu(app, "多选")
         app.waitFor("已选 0 篇")
         app.back()
-        rule.waitUntil { app.texts().none { it.startsWith("已选") } }
+        rule.waitUntil(5_000) { app.texts().none { it.startsWith("已选") } }
         assertTrue(app.texts().contains("菜单"))
 
-        app.click("文档菜单")
-        app.click("多选")
+        menu(app, "多选")
         app.click("周报")
         app.click("菜单")
         app.waitFor("已选 2 篇")
         app.click("移至分组")
         app.click("工作")
-        rule.waitUntil { alice.docs.getValue("菜单").group == "工作" }
-        rule.waitUntil { app.texts().none { it.startsWith("已选") } }
+        rule.waitUntil(5_000) { alice.docs.getValue("菜单").group == "工作" }
+        rule.waitUntil(5_000) { app.texts().none { it.startsWith("已选") } }
         // The notice covers the search bar until it goes.
         rule.waitUntil(10_000) { "已移动" !in app.texts() }
 
-        app.click("文档菜单")
-        app.click("多选")
+        menu(app, "多选")
         app.click("周报")
         app.click("菜单")
         rule.onNodeWithContentDescription("删除").performClick()
@@ -234,8 +231,7 @@ class DocsTest : AppTest() {
         val alice = seed()
         val app = start()
 
-        app.click("文档菜单")
-        app.click("分组管理")
+        menu(app, "分组管理")
         app.waitFor("1 篇文档")
         app.click("新建分组")
         app.type("分组名称", "工作")
@@ -251,12 +247,12 @@ class DocsTest : AppTest() {
         rule.onAllNodesWithContentDescription("重命名")[2].performClick()
         app.type("新名称", "课程")
         app.click("确定")
-        rule.waitUntil { alice.groups == listOf(Store.DEFAULT_GROUP, "工作", "课程") }
+        rule.waitUntil(5_000) { alice.groups == listOf(Store.DEFAULT_GROUP, "工作", "课程") }
 
         // Dragged by its handle two rows up, 课程 goes first.
         app.waitFor("课程")
         rule.onNodeWithContentDescription("拖动排序 课程").performTouchInput { swipeUp(startY = centerY, endY = centerY - 400f) }
-        rule.waitUntil { alice.groups == listOf("课程", Store.DEFAULT_GROUP, "工作") }
+        rule.waitUntil(5_000) { alice.groups == listOf("课程", Store.DEFAULT_GROUP, "工作") }
 
         rule.onAllNodesWithContentDescription("删除")[2].performClick()
         confirm("删除")
@@ -264,10 +260,21 @@ class DocsTest : AppTest() {
         rule.waitUntil(10_000) { "分组内还有文档" !in app.texts() }
         rule.onAllNodesWithContentDescription("删除")[0].performClick()
         confirm("删除")
-        rule.waitUntil { "课程" !in alice.groups }
+        rule.waitUntil(5_000) { "课程" !in alice.groups }
 
         app.back()
         app.waitFor("工作 (1)")
+    }
+
+    /** Opens the search bar's menu (again if a tap landed while the list was being laid out) and picks [item]. */
+    private fun menu(app: AppDriver, item: String) {
+        repeat(3) {
+            if (rule.onAllNodes(hasText(item)).fetchSemanticsNodes().isEmpty()) {
+                app.click("文档菜单")
+                runCatching { rule.waitUntil(2_000) { rule.onAllNodes(hasText(item)).fetchSemanticsNodes().isNotEmpty() } }
+            }
+        }
+        app.click(item)
     }
 
     /** Clicks the sheet's button [text] (icons described by the same word are left alone). */

@@ -23,6 +23,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import app.startup.CrashReporter
 import app.startup.ServiceFactory
+import cn.syvetix.yunji_app.data.repository.DocsRepository
 
 /**
  * Coil calls newImageLoader to obtain its shared loader.
@@ -36,6 +37,8 @@ class YunjiApplication : Application(), ImageLoaderFactory {
     val profileRepository by lazy {
         ProfileRepository(ApiClient.api)
     }
+
+    val docsRepository by lazy { DocsRepository(ApiClient.api) }
 
     val settingsStore: SettingsStore by lazy { ServiceFactory(this, 1)() as SettingsStore }
 

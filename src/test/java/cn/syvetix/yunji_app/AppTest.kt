@@ -42,6 +42,7 @@ abstract class AppTest {
             listOf("doc_cache", "doc_versions").forEach { app.filesDir.resolve(it).deleteRecursively() }
         }
         SessionRenewer.onFailure = null
+        cn.syvetix.yunji_app.ui.editor.SellerLiveViewArgs.liveView = null
         // The account centre's in-memory cache (package-private) is per process too.
         val cache = Class.forName("cn.syvetix.yunji_app.ui.account.AccountCache")
         listOf("token", "userProfile", "thirdPartyBind").forEach { cache.getDeclaredField(it).apply { isAccessible = true }.set(null, null) }

@@ -213,6 +213,8 @@ Box(Modifier.fillMaxSize()) {
                 composable("images") { with(AppNavComposable37(navController)) { Content(it) } }
                 composable("groups") { GroupsScreen({ navController.popBackStack() }) }
                 editorRoute(navController)
+                composable("doc_versions/{title}") { DocVersionsRoute(navController)(this, it) }
+                composable("doc_viewer") { AppNavDestination27(navController)(this, it) }
             }
         }
 

@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.FormatAlignLeft
+import androidx.compose.material.icons.outlined.History
 import androidx.compose.material.icons.outlined.Palette
 import androidx.compose.material.icons.outlined.Save
 import androidx.compose.material.icons.outlined.Search
@@ -64,6 +65,11 @@ fun EditorScreen(
 ) {
     val context = LocalContext.current
     val app = context.applicationContext as YunjiApplication
+    // A bought document: the seller's text, read-only, loaded by its goods id.
+    if (sellerLiveView != null) {
+        SellerLiveScreen(sellerLiveView, app.docsRepository, onBack)
+        return
+    }
     val settingsStore = app.settingsStore
     val repository = remember { DocsRepository(ApiClient.api) }
     val uiState = viewModel.uiState.collectAsStateWithLifecycle()
@@ -137,6 +143,7 @@ fun EditorScreen(
             onSearch = { showSearch.value = true; readerMode.value = false },
             onFormat = EditorCommand(editorRef, language, scope),
             onTheme = { showThemes.value = true },
+            onHistory = onOpenHistory,
         )
     }
     if (showThemes.value) {
@@ -150,14 +157,15 @@ fun EditorScreen(
     }
 }
 
-/** The sheet behind the top bar's save button: save, find and replace, format. */
+/** The sheet behind the top bar's save button: save, find and replace, format, theme, versions. */
 @Composable
-fun EditorMoreMenu(onDismiss: () -> Unit, onSave: () -> Unit, onSearch: () -> Unit, onFormat: () -> Unit, onTheme: () -> Unit) {
+fun EditorMoreMenu(onDismiss: () -> Unit, onSave: () -> Unit, onSearch: () -> Unit, onFormat: () -> Unit, onTheme: () -> Unit, onHistory: () -> Unit) {
     AppBottomSheet(onDismiss = onDismiss) {
         MoreMenuItem(Icons.Outlined.Save, "保存") { onDismiss(); onSave() }
         MoreMenuItem(Icons.Outlined.Search, "查找替换") { onDismiss(); onSearch() }
         MoreMenuItem(Icons.Outlined.FormatAlignLeft, "格式化") { onDismiss(); onFormat() }
         MoreMenuItem(Icons.Outlined.Palette, "文档主题") { onDismiss(); onTheme() }
+        MoreMenuItem(Icons.Outlined.History, "历史版本") { onDismiss(); onHistory() }
     }
 }
 
@@ -224,4 +232,18 @@ internal fun String.toHighlightLanguage(): String = when (this) {
     "TypeScript" -> "javascript"
     "Markdown", "JSON", "HTML", "JavaScript", "CSS", "Lua", "PHP" -> lowercase()
     else -> ""
+}
+
+/** The read-only view of a bought document: the seller's current text, loaded by goods id. */
+@Composable
+private fun SellerLiveScreen(liveView: SellerLiveView, repository: DocsRepository, onBack: () -> Unit) {
+    val editorRef = remember { mutableStateOf<CodeEditor?>(null) }
+    val loading = remember { mutableStateOf(true) }
+    val error = remember { mutableStateOf<String?>(null) }
+    val content = remember { mutableStateOf<String?>(null) }
+    val fontSize = remember { mutableFloatStateOf(14f) }
+    val wrap = remember { mutableStateOf(true) }
+    val darkMode = MaterialTheme.colorScheme.surface.luminance() < 0.5f
+    LaunchedEffect(liveView) { loadSellerLiveContent(loading, error, repository, liveView, content) }
+    Scaffold(topBar = { SellerLiveTopBar(liveView, onBack) }, content = SellerLiveContent(editorRef, darkMode, null, liveView, loading, error, content, fontSize, wrap))
 }

@@ -27,10 +27,10 @@ import io.github.rosemoe.sora.widget.CodeEditor
 
 /** 内容：锁徽标 + 状态/错误/只读编辑器。 */
 @Composable
-private fun SellerLiveContent(
+internal fun SellerLiveContent(
     editorState: MutableState<CodeEditor?>,
     readOnly: Boolean,
-    lineLimit: Int,
+    lineLimit: Int?,
     liveView: SellerLiveView,
     loading: MutableState<Boolean>,
     error: MutableState<String?>,
@@ -67,14 +67,14 @@ private fun SellerLiveContent(
             } else {
                 // onChange is a no-op, so the editor never writes back to content.
                 SoraEditorHost(
-                    editorState = editorState,
-                    value = content.value,
-                    onChange = {},
-                    readOnly = readOnly,
-                    lineLimit = lineLimit,
-                    fontSize = fontSize.floatValue,
-                    wrapText = wrapText.value,
-                    language = languageFor(detectLanguage(liveView.sellerDocName, content.value)),
+                    editorState,
+                    content.value.orEmpty(),
+                    {},
+                    readOnly,
+                    lineLimit,
+                    fontSize.floatValue,
+                    wrapText.value,
+                    detectLanguage(liveView.sellerDocName, content.value.orEmpty()).toHighlightLanguage(),
                     false,
                 )
             }

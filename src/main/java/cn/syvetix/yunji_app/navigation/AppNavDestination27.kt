@@ -29,7 +29,7 @@ internal class AppNavDestination27(
 
         DocViewerScreen(
             repository = repository,
-            onBack = remember(navController) { NavHostAction(navController, 28) }
+            onBack = remember(navController) { NavHostAction(navController, 28) }::invoke
         )
     }
 }

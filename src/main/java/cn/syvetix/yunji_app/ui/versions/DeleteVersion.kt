@@ -5,20 +5,22 @@ import android.content.Context
 import androidx.compose.runtime.MutableState
 
 import cn.syvetix.yunji_app.data.store.DocVersion
+import cn.syvetix.yunji_app.data.store.DocVersionStore
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun clearAll(
+suspend fun deleteVersion(
     context: Context,
     docId: String,
+    version: DocVersion,
     scope: CoroutineScope,
     versionsState: MutableState<List<DocVersion>>,
     loadingState: MutableState<Boolean>,
 ) {
-    // The store work finishes on the IO dispatcher before reload starts, so the reload reads the
-    // store after clearing.
-    withContext(Dispatchers.IO) { clearAllWork(context, docId) }
-    reload(scope, versionsState, context, docId, loadingState)
+    // A version is picked out by document id plus its timestamp. The reload runs only after
+    // removal returns, so the list never shows the removed entry.
+    withContext(Dispatchers.IO) { DocVersionStore(context).remove(docId, version.timestamp) }
+    loadVersions(context, docId, versionsState, loadingState)
 }

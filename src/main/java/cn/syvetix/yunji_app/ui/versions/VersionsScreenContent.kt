@@ -27,7 +27,7 @@ import cn.syvetix.yunji_app.ui.common.AppPullRefreshBox
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-private class VersionsScreenContent(
+internal class VersionsScreenContent(
     private val scope: CoroutineScope,
     private val context: Context,
     private val docId: String,
@@ -45,7 +45,7 @@ private class VersionsScreenContent(
             modifier = Modifier
                 .fillMaxSize()
                 .padding(padding),
-            onRefresh = { scope.launch { reload(context, docId, versionsState) } }
+            onRefresh = { scope.launch { loadVersions(context, docId, versionsState, refreshingState) } }
         ) {
             // Branch order matters: the centred spinner shows only while refreshing with nothing
             // loaded. A refresh over an existing list keeps the list and relies on the

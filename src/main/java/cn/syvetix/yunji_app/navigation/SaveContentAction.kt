@@ -14,6 +14,6 @@ internal class SaveContentAction(
         // A failed save is ignored; the screen is left either way.
         try { application.docsRepository.saveContent(docId, content) } catch (e: Exception) {}
         // Runs only after the save call returns or throws, so it never overlaps the write.
-        navController.p()
+        navController.popBackStack()
     }
 }

@@ -1,5 +1,6 @@
 package cn.syvetix.yunji_app.ui.versions
 
+import cn.syvetix.yunji_app.ui.docs.ActionRow
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -25,11 +26,11 @@ class VersionMenuSheetContent(
     @Composable
     fun ColumnScope.Content() {
         Column(modifier = Modifier.fillMaxWidth().padding(start = 20.dp, end = 20.dp, bottom = 24.dp)) {
-            IconLabelRow(Icons.Filled.Visibility, "预览", onClick = onPreview)
-            IconLabelRow(Icons.Filled.Restore, "恢复", onClick = onRestore)
-            IconLabelRow(Icons.Filled.ContentCopy, "复制内容", onClick = onCopy)
+            ActionRow(Icons.Filled.Visibility, "预览", onClick = onPreview)
+            ActionRow(Icons.Filled.Restore, "恢复", onClick = onRestore)
+            ActionRow(Icons.Filled.ContentCopy, "复制内容", onClick = onCopy)
             // Only delete is marked destructive.
-            IconLabelRow(Icons.Filled.Delete, "删除", isDestructive = true, onClick = onDelete)
+            ActionRow(Icons.Filled.Delete, "删除", isDestructive = true, onClick = onDelete)
         }
     }
 }

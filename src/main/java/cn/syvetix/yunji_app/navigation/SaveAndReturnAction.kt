@@ -14,9 +14,9 @@ internal class SaveAndReturnAction(
         // A failed save is ignored; the screen is left either way.
         try { application.docsRepository.saveContent(docId, content) } catch (e: Exception) {}
         // Hands the edited markdown back to the previous screen.
-        val prev = navController.j()
-        // Set even when the save above failed. If j() or d() yields null, nothing is handed back.
-        prev?.d()?.set("wysiwyg_md", content)
-        navController.p()
+        val prev = navController.previousBackStackEntry
+        // Set even when the save above failed. If there is no previous entry, nothing is handed back.
+        prev?.savedStateHandle?.set("wysiwyg_md", content)
+        navController.popBackStack()
     }
 }

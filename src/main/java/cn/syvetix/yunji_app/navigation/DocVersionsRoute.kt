@@ -20,15 +20,15 @@ class DocVersionsRoute(private val navController: NavHostController) {
         val context = LocalContext.current
         val application = context.applicationContext as YunjiApplication
         // A missing title argument becomes an empty string, which decoding leaves unchanged.
-        val encodedTitle = backStack.c()?.getString("title") ?: ""
+        val encodedTitle = backStack.arguments?.getString("title") ?: ""
         // Decoding turns '+' into a space and throws on a malformed escape such as "%zz".
         val title = URLDecoder.decode(encodedTitle, Charsets.UTF_8.name())
         val coroutineScope = rememberCoroutineScope()
-        DocVersionsScreen(title = title, onBack = { navController.p() }, onTextChange = { nt ->
+        DocVersionsScreen(title = title, onBack = { navController.popBackStack() }, onTextChange = { nt ->
             coroutineScope.launch {
                 // Each text change launches its own save, with the decoded title used as the
-                // document id.
-                SaveContentAction(application, title, nt, navController).run()
+                // document id; the restored text is handed back to the editor below as well.
+                SaveAndReturnAction(application, title, nt, navController).run()
             }
         })
     }

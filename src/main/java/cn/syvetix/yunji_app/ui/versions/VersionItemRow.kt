@@ -79,7 +79,7 @@ internal class VersionItemRow(
                     style = MaterialTheme.typography.bodySmall
                 )
             }
-            IconButton(onClick = { pendingDeleteState.value = version }, content = DocVersionsComposableSingletons.moreVertIconLambda)
+            IconButton(onClick = { pendingDeleteState.value = version }, content = moreVertIconLambda)
         }
         // Emitted inside each item after the row, so every entry, including the last, gets its own
         // divider.

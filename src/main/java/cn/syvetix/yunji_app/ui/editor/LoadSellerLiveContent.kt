@@ -5,7 +5,7 @@ import cn.syvetix.yunji_app.data.repository.DocsRepository
 import cn.syvetix.yunji_app.ui.common.toFriendlyMessage
 
 /** 只读：拉卖家实时文档当前内容。 */
-private suspend fun loadSellerLiveContent(
+internal suspend fun loadSellerLiveContent(
     loading: MutableState<Boolean>,
     error: MutableState<String?>,
     docsRepository: DocsRepository,

@@ -1,0 +1,92 @@
+package cn.syvetix.yunji_app
+
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.performClick
+import cn.syvetix.yunji_app.data.store.DocVersionStore
+import cn.syvetix.yunji_app.ui.editor.SellerLiveView
+import cn.syvetix.yunji_app.ui.editor.SellerLiveViewArgs
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.robolectric.annotation.Config
+import yunji.stub.Store
+
+/** Jobs 29 and 30: a document's local versions, and the read-only view of a bought document. */
+@Config(qualifiers = "w360dp-h800dp")
+class VersionsAndViewersTest : AppTest() {
+    @get:Rule
+    val rule = createAndroidComposeRule<MainActivity>()
+
+    private fun start(): AppDriver = AppDriver(rule).apply {
+        logIn("alice", "secret123")
+        waitFor("v.md")
+        settle()
+    }
+
+    @Test
+    fun versionIsPreviewedRestoredIntoTheEditorAndTheServerThenAllCleared() {
+        store.addAccount("alice", "secret123").docs["v.md"] = store.Doc("v.md", Store.DEFAULT_GROUP).apply { content = "new text" }
+        runBlocking { DocVersionStore(app).add("v.md", "old") }
+        val app = start()
+
+        app.click("v.md")
+        app.waitFor("new text")
+        app.click("立即保存")
+        app.click("历史版本")
+        app.waitFor("3 字")
+        app.click("3 字")
+        rule.onAllNodes(hasText("恢复此版本") and hasClickAction()).onLast().performClick()
+        // Back in the editor with the restored text, which the server holds too.
+        rule.waitUntil(10_000) { app.codeEditor().text.toString() == "old" }
+        assertEquals("old", store.accounts.getValue("alice").docs.getValue("v.md").content)
+
+        app.click("立即保存")
+        app.click("历史版本")
+        app.waitFor("3 字")
+        app.click("清空历史版本")
+        rule.onAllNodes(hasText("清空") and hasClickAction()).onLast().performClick()
+        app.waitFor("暂无历史版本")
+    }
+
+    @Test
+    fun versionStoreKeepsTheTwentyNewestAndSkipsARepeat() {
+        val versions = DocVersionStore(app)
+        runBlocking {
+            (1..21).forEach { versions.add("d", "text $it") }
+            versions.add("d", "text 21")
+        }
+        val kept = runBlocking { versions.list("d") }
+        assertEquals(20, kept.size)
+        assertEquals("text 21", kept.first().content)
+        assertFalse(kept.any { it.content == "text 1" })
+    }
+
+    @Test
+    fun boughtDocumentOpensReadOnlyWithTheSellersTextAndOthersStayEditable() {
+        store.addAccount("alice", "secret123").docs["v.md"] = store.Doc("v.md", Store.DEFAULT_GROUP).apply { content = "mine" }
+        store.addAccount("bob", "secret456").docs["菜谱"] = store.Doc("菜谱", Store.DEFAULT_GROUP).apply { content = "红烧肉" }
+        store.goods["G1"] = store.Goods("G1", "bob", "菜谱").apply { title = "家常菜谱"; buyers += "alice" }
+        val app = start()
+
+        // What the 查看文档 buttons of goods detail and trades hand over (EditorLiveNavigator).
+        SellerLiveViewArgs.liveView = SellerLiveView("G1", "菜谱", "家常菜谱")
+        app.click("v.md")
+        app.waitFor("卖家实时文档 · 只读")
+        rule.waitUntil(10_000) { app.codeEditor().text.toString() == "红烧肉" }
+        assertTrue(app.texts().contains("家常菜谱"))
+        assertFalse(app.codeEditor().isEditable)
+
+        app.back()
+        app.waitFor("v.md")
+        app.settle()
+        app.click("v.md")
+        app.waitFor("mine")
+        assertFalse(app.texts().contains("卖家实时文档 · 只读"))
+    }
+}

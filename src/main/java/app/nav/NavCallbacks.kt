@@ -24,10 +24,10 @@ internal class NavCallbacks(
                 val title = p1 as String
                 val flag = p2 as Boolean
                 val nav = target as NavHostController
-                // An empty title opens the wysiwyg route only when the mode is "wysiwyg".
-                // Otherwise even an empty title goes to editor.
-                if (title.isEmpty() && (state.value as String?) == "wysiwyg") {
-                    nav.navigate("wysiwyg/${urlEncode("")}/$flag")
+                // The default editor decides: "wysiwyg" opens the WYSIWYG route, anything else
+                // the source editor.
+                if ((state.value as String?) == "wysiwyg") {
+                    nav.navigate("wysiwyg/${urlEncode(title)}/$flag")
                 } else {
                     nav.navigate("editor/${urlEncode(title)}/$flag")
                 }

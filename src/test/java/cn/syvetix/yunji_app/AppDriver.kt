@@ -244,9 +244,23 @@ class AppDriver(private val rule: AndroidComposeTestRule<*, MainActivity>) {
         return html
     }
 
+    /** Hands [value] (as a JSON string) to the callback of the last evaluateJavascript call. */
+    fun answerScript(value: String) {
+        rule.runOnUiThread {
+            fun walk(v: View): android.webkit.WebView? = (v as? android.webkit.WebView)?.takeIf { it.isAttachedToWindow }
+                ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { walk(g.getChildAt(it)) } }
+            val web = walk(rule.activity.window.decorView) ?: error("no WebView on screen")
+            @Suppress("UNCHECKED_CAST")
+            (shadowOf(web).lastEvaluatedJavascriptCallback as android.webkit.ValueCallback<String>)
+                .onReceiveValue(kotlinx.serialization.json.JsonPrimitive(value).toString())
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        settle()
+    }
+
     /** Runs one step: `click:TEXT`, `type:LABEL=VALUE`, `wait:TEXT`, `back`, `wechat:CODE`, `open:URI`,
      *  `expire:NAME`, `password:NAME=NEW`, `recreate`, `downloads`, `crash:TEXT`, `edit:TEXT`,
-     *  `select:TEXT`, `hold:TEXT`, `gone:TEXT` or `page`. */
+     *  `select:TEXT`, `hold:TEXT`, `gone:TEXT`, `js:VALUE` or `page`. */
     fun step(step: String) {
         val verb = step.substringBefore(':').trim()
         val arg = step.substringAfter(':', "")
@@ -265,6 +279,9 @@ class AppDriver(private val rule: AndroidComposeTestRule<*, MainActivity>) {
             "select" -> select(arg)
             // A long press on what shows TEXT.
             "hold" -> rule.onAllNodes(hasText(arg) and hasClickAction())[0].performTouchInput { longClick() }
+            // Answers the page's last script call with the text VALUE, as the WebView's JavaScript
+            // would (Robolectric runs none): for the WYSIWYG editor's save, the edited HTML.
+            "js" -> answerScript(arg)
             // Prints the page the preview's WebView holds.
             "page" -> println("page (long lines such as a bundled script left out):\n" + page().lines().filter { it.length < 300 }.joinToString("\n"))
             // A worker thread dies of an uncaught exception with the message TEXT.

@@ -215,6 +215,7 @@ Box(Modifier.fillMaxSize()) {
                 editorRoute(navController)
                 composable("doc_versions/{title}") { DocVersionsRoute(navController)(this, it) }
                 composable("doc_viewer") { AppNavDestination27(navController)(this, it) }
+                composable("wysiwyg/{title}/{isPrivate}") { WysiwygRoute(navController)(this, it) }
             }
         }
 

@@ -12,6 +12,7 @@ import cn.syvetix.yunji_app.ui.versions.DocVersionsScreen
 
 import java.net.URLDecoder
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class DocVersionsRoute(private val navController: NavHostController) {
@@ -25,7 +26,8 @@ class DocVersionsRoute(private val navController: NavHostController) {
         val title = URLDecoder.decode(encodedTitle, Charsets.UTF_8.name())
         val coroutineScope = rememberCoroutineScope()
         DocVersionsScreen(title = title, onBack = { navController.popBackStack() }, onTextChange = { nt ->
-            coroutineScope.launch {
+            // Main: the save ends by leaving the screen, which navigation does on the main thread only.
+            coroutineScope.launch(Dispatchers.Main) {
                 // Each text change launches its own save, with the decoded title used as the
                 // document id; the restored text is handed back to the editor below as well.
                 SaveAndReturnAction(application, title, nt, navController).run()

@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.FormatAlignLeft
 import androidx.compose.material.icons.outlined.History
+import androidx.compose.material.icons.outlined.TextFormat
 import androidx.compose.material.icons.outlined.Palette
 import androidx.compose.material.icons.outlined.Save
 import androidx.compose.material.icons.outlined.Search
@@ -144,6 +145,7 @@ fun EditorScreen(
             onFormat = EditorCommand(editorRef, language, scope),
             onTheme = { showThemes.value = true },
             onHistory = onOpenHistory,
+            onRich = onOpenRich,
         )
     }
     if (showThemes.value) {
@@ -157,15 +159,16 @@ fun EditorScreen(
     }
 }
 
-/** The sheet behind the top bar's save button: save, find and replace, format, theme, versions. */
+/** The sheet behind the top bar's save button: save, find and replace, format, theme, versions, WYSIWYG. */
 @Composable
-fun EditorMoreMenu(onDismiss: () -> Unit, onSave: () -> Unit, onSearch: () -> Unit, onFormat: () -> Unit, onTheme: () -> Unit, onHistory: () -> Unit) {
+fun EditorMoreMenu(onDismiss: () -> Unit, onSave: () -> Unit, onSearch: () -> Unit, onFormat: () -> Unit, onTheme: () -> Unit, onHistory: () -> Unit, onRich: () -> Unit) {
     AppBottomSheet(onDismiss = onDismiss) {
         MoreMenuItem(Icons.Outlined.Save, "保存") { onDismiss(); onSave() }
         MoreMenuItem(Icons.Outlined.Search, "查找替换") { onDismiss(); onSearch() }
         MoreMenuItem(Icons.Outlined.FormatAlignLeft, "格式化") { onDismiss(); onFormat() }
         MoreMenuItem(Icons.Outlined.Palette, "文档主题") { onDismiss(); onTheme() }
         MoreMenuItem(Icons.Outlined.History, "历史版本") { onDismiss(); onHistory() }
+        MoreMenuItem(Icons.Outlined.TextFormat, "富文本编辑") { onDismiss(); onRich() }
     }
 }
 

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 @Composable
-private fun RowScope.EditorActionsRow(
+internal fun RowScope.EditorActionsRow(
     content: String,
     scope: CoroutineScope,
     onSave: (String) -> Unit,
@@ -21,7 +21,7 @@ private fun RowScope.EditorActionsRow(
 ) {
     // savedState turns true only after onSave returns inside the coroutine. A throwing onSave
     // leaves it false.
-    IconButton({ scope.launch { onSave(content); savedState.value = true } }) { Icon(Icons.Filled.Save, null) }
+    IconButton({ scope.launch { onSave(content); savedState.value = true } }) { Icon(Icons.Filled.Save, "保存") }
     // Only opens the sheet; the sheet's rows close it again.
-    IconButton({ showSheet.value = true }) { Icon(Icons.Filled.MoreVert, null) }
+    IconButton({ showSheet.value = true }) { Icon(Icons.Filled.MoreVert, "更多操作") }
 }

@@ -5,6 +5,6 @@ import cn.syvetix.yunji_app.ui.common.TopToast
 /**
  * Holds no state; each invocation only shows the image-inserted toast.
  */
-private class ImageInsertedToastTask {
+internal class ImageInsertedToastTask {
     suspend operator fun invoke() { TopToast.show("图片已插入", false) }
 }

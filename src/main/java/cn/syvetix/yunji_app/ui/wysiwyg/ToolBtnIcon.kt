@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.dp
 
 @Composable
-private fun ToolBtnIcon(active: Boolean, colors: ColorScheme, icon: ImageVector, contentDescription: String) {
+internal fun ToolBtnIcon(active: Boolean, colors: ColorScheme, icon: ImageVector, contentDescription: String) {
     // Active tools use the primary color, inactive ones onSurfaceVariant, always at a fixed 20dp.
     Icon(icon, contentDescription, Modifier.size(20.dp), if (active) colors.primary else colors.onSurfaceVariant)
 }

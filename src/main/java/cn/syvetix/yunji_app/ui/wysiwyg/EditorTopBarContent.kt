@@ -7,7 +7,7 @@ import cn.syvetix.yunji_app.ui.common.AppTopBar
 import kotlinx.coroutines.CoroutineScope
 
 @Composable
-private fun EditorTopBarContent(
+internal fun EditorTopBarContent(
     title: String,
     onBack: () -> Unit,
     content: String,

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import cn.syvetix.yunji_app.data.repository.DocsRepository
 import cn.syvetix.yunji_app.data.repository.ProfileRepository
 
-private class EditorInitTask(
+internal class EditorInitTask(
     private val docsRepository: DocsRepository,
     private val docId: String,
     private val profileRepository: ProfileRepository,
@@ -13,9 +13,9 @@ private class EditorInitTask(
     private val loadingState: MutableState<Boolean>
 ) { suspend operator fun invoke() {
     // A failed theme lookup falls back to "default", so titleState is always assigned.
-    titleState.value = try { docsRepository.getTheme(docId) } catch (_: Exception) { "default" }
+    titleState.value = try { docsRepository.getDocTheme(docId) } catch (_: Exception) { "default" }
     // A failed profile fetch leaves vipState unchanged.
-    try { vipState.value = profileRepository.getProfile(false).isVip } catch (_: Exception) { }
+    try { vipState.value = profileRepository.loadProfile(false).isVip } catch (_: Exception) { }
     // Set after both lookups finish, whether or not they failed.
     loadingState.value = true
 } }

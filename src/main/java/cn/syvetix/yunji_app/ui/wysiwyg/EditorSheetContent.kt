@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 @Composable
-private fun ColumnScope.EditorSheetContent(
+internal fun ColumnScope.EditorSheetContent(
     content: String,
     hideTheme: Boolean,
     showSheet: MutableState<Boolean>,

@@ -29,7 +29,7 @@ internal class WysiwygLambda(
      */
     override fun invoke(chosen: String) {
         selectedTheme.value = chosen
-        scope.launch { saveDocTheme(repository, id, chosen) }
+        scope.launch { ThemeSwitchTask(repository, id, chosen)() }
         // With no WebView yet, nothing is read.
         webView.value?.evaluateJavascript(
             "document.getElementById('editor').innerHTML",
@@ -69,7 +69,7 @@ internal class WysiwygWebViewFactory(
     private val webView: MutableState<WebView?>,
     private val markdown: String,
     private val handler: Handler,
-    private val formatState: MutableState<String>,
+    private val formatState: MutableState<Map<String, Boolean>>,
     private val previewImage: MutableState<String?>,
     private val theme: MutableState<String>,
 ) : (Context) -> WebView {
@@ -121,7 +121,7 @@ internal class WysiwygWebViewFactory(
         val bold = Regex("\\*\\*([^*]+)\\*\\*")
             .replace(links) { "<b>${it.groupValues[1]}</b>" }
         // Newlines become <br> last, after every line-anchored rule has run.
-        val body = Regex("^\\*([^*]+)\\*$")
+        val body = Regex("(?m)^\\*([^*]+)\\*$")
             .replace(bold) { "<i>${it.groupValues[1]}</i>" }
             .replace("\n", "<br>")
 

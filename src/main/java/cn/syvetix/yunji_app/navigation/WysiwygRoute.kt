@@ -20,6 +20,7 @@ import cn.syvetix.yunji_app.ui.wysiwyg.WysiwygEditorScreen
 
 import java.net.URLDecoder
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class WysiwygRoute(private val navController: NavHostController) {
@@ -27,11 +28,11 @@ class WysiwygRoute(private val navController: NavHostController) {
     operator fun invoke(scope: AnimatedContentScope, backStack: NavBackStackEntry) {
         val context = LocalContext.current
         val application = context.applicationContext as YunjiApplication
-        val encodedTitle = backStack.c()?.getString("title") ?: ""
+        val encodedTitle = backStack.arguments?.getString("title") ?: ""
         val title = URLDecoder.decode(encodedTitle, Charsets.UTF_8.name())
         // Anything but the exact string "true", including a missing argument, counts as not
         // private.
-        val isPrivateStr = backStack.c()?.getString("isPrivate")
+        val isPrivateStr = backStack.arguments?.getString("isPrivate")
         // Null marks content not yet loaded. Remembered so recomposition keeps the loaded text.
         val contentState = remember { mutableStateOf<String?>(null) }
         // Keyed on Unit, so the load runs once per entry into composition, not on every
@@ -46,9 +47,10 @@ class WysiwygRoute(private val navController: NavHostController) {
                 title = title,
                 initialContent = initialContent,
                 isPrivate = isPrivateStr == "true",
-                onBack = { navController.p() },
+                onBack = { navController.popBackStack() },
                 onTextChange = { newText ->
-                    coroutineScope.launch {
+                    // Main: the save ends by leaving the screen, which navigation does on the main thread only.
+                    coroutineScope.launch(Dispatchers.Main) {
                         // The decoded title serves as the document id for both loading and saving.
                         SaveAndReturnAction(application, title, newText, navController).run()
                     }

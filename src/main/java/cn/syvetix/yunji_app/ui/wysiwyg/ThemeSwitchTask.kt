@@ -4,7 +4,7 @@ import cn.syvetix.yunji_app.data.repository.DocsRepository
 import cn.syvetix.yunji_app.ui.common.TopToast
 import cn.syvetix.yunji_app.ui.common.toFriendlyMessage
 
-private class ThemeSwitchTask(
+internal class ThemeSwitchTask(
     private val docsRepository: DocsRepository,
     private val docId: String,
     private val theme: String
@@ -12,7 +12,7 @@ private class ThemeSwitchTask(
     // Success and failure both end in a toast. Every exception is caught, so callers never see a
     // setTheme failure.
     try {
-        docsRepository.setTheme(docId, theme)
+        docsRepository.setDocTheme(docId, theme)
         TopToast.show("已切换主题", false)
     } catch (e: Exception) {
         TopToast.show("切换失败：${e.toFriendlyMessage()}", false)

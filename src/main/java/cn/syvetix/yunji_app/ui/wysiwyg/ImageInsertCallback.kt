@@ -25,7 +25,7 @@ internal class ImageInsertCallback(
             null
         )
         // The refresh runs in the background while the dialog closes at once.
-        scope.launch { refreshAfterInsert() }
+        scope.launch { ImageInsertedToastTask()() }
         showImageInsert.value = false
     }
 }

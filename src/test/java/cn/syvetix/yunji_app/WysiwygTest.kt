@@ -1,0 +1,74 @@
+package cn.syvetix.yunji_app
+
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import cn.syvetix.yunji_app.ui.wysiwyg.htmlToPlainText
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import yunji.stub.Store
+
+/** Job 28: the WYSIWYG editor, and its Markdown ⇄ HTML conversion. */
+@Config(qualifiers = "w360dp-h800dp")
+class WysiwygTest : AppTest() {
+    @get:Rule
+    val rule = createAndroidComposeRule<MainActivity>()
+
+    private fun webView(): WebView? {
+        var found: WebView? = null
+        rule.runOnUiThread {
+            fun walk(v: View) {
+                if (v is WebView && v.isAttachedToWindow) found = v
+                if (v is ViewGroup) (0 until v.childCount).forEach { walk(v.getChildAt(it)) }
+            }
+            walk(rule.activity.window.decorView)
+        }
+        return found
+    }
+
+    @Test
+    fun editedPageIsSavedAsMarkdownToTheServerAndTheSourceEditor() {
+        store.addAccount("alice", "secret123").docs["w.md"] = store.Doc("w.md", Store.DEFAULT_GROUP).apply { content = "# Title\n*note*\nplain" }
+        val app = AppDriver(rule)
+        app.logIn("alice", "secret123")
+        app.waitFor("w.md")
+        app.settle()
+        app.click("w.md")
+        app.waitFor("# Title")
+        app.click("立即保存")
+        app.click("富文本编辑")
+
+        rule.waitUntil(10_000) { webView()?.let { shadowOf(it).lastLoadDataWithBaseURL } != null }
+        val page = shadowOf(webView()!!).lastLoadDataWithBaseURL.data
+        // Each Markdown line became its HTML (the italic line too, not only a whole-document *x*).
+        assertTrue(page.contains("<h1>Title</h1><br><i>note</i><br>plain"))
+        assertTrue(page.contains("contenteditable=\"true\""))
+
+        app.click("保存")
+        // The page answers with its edited HTML, as the WebView's JavaScript would.
+        rule.waitUntil(5_000) { shadowOf(webView()!!).lastEvaluatedJavascriptCallback != null }
+        @Suppress("UNCHECKED_CAST")
+        val answer = shadowOf(webView()!!).lastEvaluatedJavascriptCallback as android.webkit.ValueCallback<String>
+        rule.runOnUiThread { answer.onReceiveValue("\"<h1>Title</h1><div>edited <b>bold</b></div>\"") }
+        val expected = "# Title\nedited **bold**"
+        // The save ends on the main thread's queue (it leaves the screen), so that queue is run.
+        rule.waitUntil(10_000) { shadowOf(android.os.Looper.getMainLooper()).idle(); store.accounts.getValue("alice").docs.getValue("w.md").content == expected }
+        rule.waitUntil(10_000) { app.codeEditor().text.toString() == expected }
+    }
+
+    @Test
+    fun htmlTurnsBackIntoMarkdown() {
+        val html = "<h2>Plan</h2><div>a <i>b</i> <s>c</s> <code>d</code></div><ul><li>one</li><li>two</li></ul>" +
+            "<blockquote>q</blockquote><div><input type=\"checkbox\" checked> done</div>" +
+            "<a href=\"https://x.example/\">link</a><br><img src=\"https://i.example/p.png\" alt=\"p\">&lt;tag&gt; &amp;"
+        assertEquals(
+            "## Plan\na *b* ~~c~~ `d`\n\n- one\n\n- two\n\n> q\n\n- [x] done\n[link](https://x.example/)\n![p](https://i.example/p.png)<tag> &",
+            htmlToPlainText(html),
+        )
+    }
+}

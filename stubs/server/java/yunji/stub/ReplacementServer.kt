@@ -398,6 +398,14 @@ class ReplacementServer {
             }
             "上传图片" -> {
                 if (me.images.size >= me.imageMax()) throw Refused("图片数量已达上限")
+                // At most 3 uploads a minute; the answer says how long to wait.
+                val now = System.currentTimeMillis()
+                while (me.uploadTimes.isNotEmpty() && now - me.uploadTimes.first() >= s.uploadWindowMillis) me.uploadTimes.removeFirst()
+                if (me.uploadTimes.size >= 3) {
+                    val wait = (me.uploadTimes.first() + s.uploadWindowMillis - now + 999) / 1000
+                    throw Refused("上传过于频繁，请 $wait 秒后再试")
+                }
+                me.uploadTimes.addLast(now)
                 upload(req, me.images)
             }
             "商品图片上传" -> {

@@ -28,6 +28,8 @@ class Store {
     val trades = mutableListOf<Trade>()
     val orders = LinkedHashMap<String, Order>()
     val backups = LinkedHashMap<String, Backup>()
+    /** The image host takes at most 3 uploads per account in this window (a minute; a test may shorten it). */
+    var uploadWindowMillis = 60_000L
     /** Every mail sent: (to, subject, code). */
     val mails = mutableListOf<Triple<String, String, String>>()
     /** The update JSON served at updates.example; by default the running version, so no update. */
@@ -75,6 +77,7 @@ class Store {
     inner class Account(var name: String, var password: String, var email: String) {
         var token = ""
         var tokenExpiry = 0L
+        val uploadTimes = ArrayDeque<Long>()
         var vipType = ""
         var vipExpire = ""
         var coins = 0

@@ -244,6 +244,16 @@ class AppDriver(private val rule: AndroidComposeTestRule<*, MainActivity>) {
         return html
     }
 
+    /** Shares [files] into MainActivity as the system does (ACTION_SEND for one, ACTION_SEND_MULTIPLE for several). */
+    fun share(files: List<java.io.File>) = rule.runOnUiThread {
+        val uris = ArrayList(files.map { Uri.fromFile(it) })
+        val intent = if (uris.size == 1) Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_STREAM, uris[0])
+        else Intent(Intent.ACTION_SEND_MULTIPLE).putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris)
+        MainActivity::class.java.getDeclaredMethod("onNewIntent", Intent::class.java)
+            .apply { isAccessible = true }
+            .invoke(rule.activity, intent.setType("image/png"))
+    }
+
     /** Hands [value] (as a JSON string) to the callback of the last evaluateJavascript call. */
     fun answerScript(value: String) {
         rule.runOnUiThread {
@@ -260,7 +270,7 @@ class AppDriver(private val rule: AndroidComposeTestRule<*, MainActivity>) {
 
     /** Runs one step: `click:TEXT`, `type:LABEL=VALUE`, `wait:TEXT`, `back`, `wechat:CODE`, `open:URI`,
      *  `expire:NAME`, `password:NAME=NEW`, `recreate`, `downloads`, `crash:TEXT`, `edit:TEXT`,
-     *  `select:TEXT`, `hold:TEXT`, `gone:TEXT`, `js:VALUE` or `page`. */
+     *  `select:TEXT`, `hold:TEXT`, `gone:TEXT`, `js:VALUE`, `share:PATHS` or `page`. */
     fun step(step: String) {
         val verb = step.substringBefore(':').trim()
         val arg = step.substringAfter(':', "")
@@ -282,6 +292,8 @@ class AppDriver(private val rule: AndroidComposeTestRule<*, MainActivity>) {
             // Answers the page's last script call with the text VALUE, as the WebView's JavaScript
             // would (Robolectric runs none): for the WYSIWYG editor's save, the edited HTML.
             "js" -> answerScript(arg)
+            // Image files (`,`-separated paths) shared into the app, as another app's share would.
+            "share" -> share(arg.split(',').map { java.io.File(it.trim()) })
             // Prints the page the preview's WebView holds.
             "page" -> println("page (long lines such as a bundled script left out):\n" + page().lines().filter { it.length < 300 }.joinToString("\n"))
             // A worker thread dies of an uncaught exception with the message TEXT.

@@ -216,6 +216,7 @@ Box(Modifier.fillMaxSize()) {
                 composable("doc_versions/{title}") { DocVersionsRoute(navController)(this, it) }
                 composable("doc_viewer") { AppNavDestination27(navController)(this, it) }
                 composable("wysiwyg/{title}/{isPrivate}") { WysiwygRoute(navController)(this, it) }
+                composable("share_upload") { ShareUploadRoute(navController)(this, it) }
             }
         }
 

@@ -10,4 +10,7 @@ import kotlinx.coroutines.flow.StateFlow
 object ShareIntake {
     val shareItems = MutableStateFlow<List<String>>(emptyList())
     val shareItemsFlow: StateFlow<List<String>> = shareItems
+
+    /** The images have been handed to the upload page. */
+    fun clear() { shareItems.value = emptyList() }
 }

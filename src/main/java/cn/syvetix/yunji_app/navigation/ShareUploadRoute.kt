@@ -10,7 +10,7 @@ import cn.syvetix.yunji_app.ui.share.ShareUploadScreen
 class ShareUploadRoute(private val navController: NavHostController) {
     @Composable
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
-        // onPickTxt is given null. Neither scope nor entry is read by this route.
-        ShareUploadScreen(onBack = { navController.p() }, onPickTxt = null)
+        // Neither scope nor entry is read by this route.
+        ShareUploadScreen(onBack = { navController.popBackStack() })
     }
 }

@@ -23,7 +23,7 @@ import retrofit2.HttpException
 import java.io.File
 
 class ShareUploadViewModel(
-    private val repo: ImagesRepository = ImagesRepository(ApiClient.json())
+    private val repo: ImagesRepository = ImagesRepository(ApiClient.api)
 ) : ViewModel() {
 
     private val _uiState = MutableStateFlow(

@@ -1,5 +1,8 @@
 package cn.syvetix.yunji_app.ui.share
 
+import androidx.compose.material.icons.outlined.ContentCopy
+import androidx.compose.material.icons.outlined.Close
+import androidx.compose.material.icons.outlined.Refresh
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -84,12 +87,12 @@ fun ShareUploadScreen(
         topBar = {
             AppTopBar(
                 title = "上传到图床（${state.total} 张）",
-                navigationIcon = { IconButton(onClick = onBack) { CloseIcon() } },
+                navigationIcon = { IconButton(onClick = onBack) { Icon(Icons.Outlined.Close, contentDescription = "关闭") } },
                 actions = {
                     if (failed > 0 && !uploading) {
                         // Retry only appears when something failed and no upload is running, so a
                         // retry never overlaps an active batch.
-                        IconButton(onClick = viewModel::retryFailed) { RefreshIcon() }
+                        IconButton(onClick = viewModel::retryAllFailed) { Icon(Icons.Outlined.Refresh, contentDescription = "重试失败的图片") }
                     }
                 },
             )
@@ -173,9 +176,9 @@ private fun ShareCard(item: ShareItem, onCopy: (String) -> Unit) {
                 contentAlignment = Alignment.Center,
             ) {
                 // Without a local path no image is loaded and a placeholder icon is shown instead.
-                if (item.localPath.isNotBlank()) {
+                if (item.fileName.isNotBlank()) {
                     AsyncImage(
-                        model = File(item.localPath),
+                        model = File(item.fileName),
                         contentDescription = null,
                         modifier = Modifier.fillMaxSize(),
                         contentScale = ContentScale.Crop,
@@ -193,7 +196,7 @@ private fun ShareCard(item: ShareItem, onCopy: (String) -> Unit) {
             Column(modifier = Modifier.weight(1f)) {
                 // With no '/' the whole path is kept, so "/cache/a.png" and "a.png" both give
                 // "a.png"; a blank path falls through to the default title below.
-                val title = item.localPath.substringAfterLast('/', item.localPath)
+                val title = item.fileName.substringAfterLast('/', item.fileName)
                 Text(
                     title.ifBlank { "未命名图片" },
                     fontSize = 14.sp,
@@ -208,7 +211,7 @@ private fun ShareCard(item: ShareItem, onCopy: (String) -> Unit) {
             // buttons agree on which items have a link.
             if (item.status == ShareUploadStatus.SUCCESS && item.url.isNotBlank()) {
                 IconButton(onClick = { onCopy(item.url) }, modifier = Modifier.size(36.dp)) {
-                    CopyDirectLinkIcon()
+                    Icon(Icons.Outlined.ContentCopy, contentDescription = "复制直链", modifier = Modifier.size(18.dp))
                 }
             }
         }
@@ -224,7 +227,7 @@ private fun ShareStatusLine(item: ShareItem) {
     val scheme = MaterialTheme.colorScheme
     when (item.status) {
         // A queued item's own note replaces the default waiting text when it is non-blank.
-        ShareUploadStatus.QUEUED -> Text(
+        ShareUploadStatus.PENDING -> Text(
             item.note.ifBlank { "等待上传…" },
             fontSize = 12.5.sp,
             color = scheme.onSurfaceVariant,
@@ -249,7 +252,7 @@ private fun ShareStatusLine(item: ShareItem) {
         }
         // Falls back to a generic failure text when no error message was recorded.
         ShareUploadStatus.FAILED -> Text(
-            item.errorMessage.ifBlank { "上传失败" },
+            item.error.ifBlank { "上传失败" },
             fontSize = 12.5.sp,
             color = scheme.error,
             maxLines = 2,
@@ -265,5 +268,5 @@ private fun copyToClipboard(context: Context, text: String, toast: String) {
     // part of the copied text.
     cm.setPrimaryClip(ClipData.newPlainText("image urls", text))
     // The toast confirms which format was copied, since both buttons write to the same clipboard.
-    TopToast.show(toast)
+    TopToast.show(toast, false)
 }

@@ -1,0 +1,63 @@
+package cn.syvetix.yunji_app
+
+import android.content.ClipboardManager
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Color
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.robolectric.annotation.Config
+import java.io.File
+
+/** Job 34: images shared into the app are uploaded to the image host. */
+@Config(qualifiers = "w360dp-h800dp")
+class ShareUploadTest : AppTest() {
+    @get:Rule
+    val rule = createAndroidComposeRule<MainActivity>()
+
+    private fun png(name: String, color: Int): File = File(app.cacheDir, name).apply {
+        outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    private fun start(): AppDriver = AppDriver(rule).apply {
+        store.addAccount("alice", "secret123")
+        logIn("alice", "secret123")
+        waitFor("默认分组")
+        settle()
+    }
+
+    @Test
+    fun sharedImagesAreUploadedAndCopiedAsMarkdown() {
+        val app = start()
+        app.share(listOf(png("red.png", Color.RED), png("blue.png", Color.BLUE)))
+        app.waitFor("上传到图床（2 张）")
+        rule.waitUntil(10_000) { store.accounts.getValue("alice").images.size == 2 }
+        app.waitFor("复制 Markdown")
+        rule.waitUntil(10_000) { app.texts().count { it.contains("cdn.example/alice/") } == 2 }
+        app.click("复制 Markdown")
+        val clip = (this.app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0).text.toString()
+        assertEquals(2, clip.lines().size)
+        assertTrue(clip, clip.lines().all { it.startsWith("![](") && it.contains("/alice/") })
+    }
+
+    @Test
+    fun uploadsRefusedByTheRateLimitWaitAndTryAgain() {
+        // The limit of 3 uploads per window, with a window of 2 s here.
+        store.uploadWindowMillis = 2_000
+        val app = start()
+        app.share((1..4).map { png("p$it.png", Color.GREEN) })
+        app.waitFor("上传到图床（4 张）")
+        app.waitFor("秒后自动重试")
+        // The countdown runs on the main thread's clock, which Robolectric moves only when told: it is
+        // moved along with the real time that the server counts in.
+        val end = System.currentTimeMillis() + 20_000
+        while (store.accounts.getValue("alice").images.size < 4 && System.currentTimeMillis() < end) {
+            rule.runOnUiThread { org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300)) }
+            Thread.sleep(300)
+        }
+        assertEquals(4, store.accounts.getValue("alice").images.size)
+    }
+}

@@ -138,10 +138,13 @@ class AppDriver(private val rule: AndroidComposeTestRule<*, MainActivity>) {
     }
 
     /** Opens [uri] in the running MainActivity, as the system delivers a link (onNewIntent). */
-    fun open(uri: String) = rule.runOnUiThread {
+    fun open(uri: String) = deliver(Intent(Intent.ACTION_VIEW, Uri.parse(uri)))
+
+    /** Hands [intent] to the running MainActivity, as the system does for a new intent. */
+    private fun deliver(intent: Intent) = rule.runOnUiThread {
         MainActivity::class.java.getDeclaredMethod("onNewIntent", Intent::class.java)
             .apply { isAccessible = true }
-            .invoke(rule.activity, Intent(Intent.ACTION_VIEW, Uri.parse(uri)))
+            .invoke(rule.activity, intent)
     }
 
     /** The system downloader finishes every queued download: it fetches each and writes it to its destination. */
@@ -200,11 +203,14 @@ class AppDriver(private val rule: AndroidComposeTestRule<*, MainActivity>) {
         return findEditor()!!
     }
 
-    private fun findEditor(): CodeEditor? {
-        var found: CodeEditor? = null
+    private fun findEditor(): CodeEditor? = findView(CodeEditor::class.java)
+
+    /** The last view of [type] attached to the window (Compose hosts them inside its own views). */
+    fun <T : View> findView(type: Class<T>): T? {
+        var found: T? = null
         rule.runOnUiThread {
             fun walk(v: View) {
-                if (v is CodeEditor && v.isAttachedToWindow) found = v
+                if (type.isInstance(v) && v.isAttachedToWindow) found = type.cast(v)
                 if (v is android.view.ViewGroup) (0 until v.childCount).forEach { walk(v.getChildAt(it)) }
             }
             walk(rule.activity.window.decorView)
@@ -232,34 +238,21 @@ class AppDriver(private val rule: AndroidComposeTestRule<*, MainActivity>) {
     }
 
     /** The text of the page last loaded into a WebView (tags dropped), as a reader would see it. */
-    fun page(): String {
-        var html = ""
-        rule.runOnUiThread {
-            fun walk(v: View) {
-                if (v is android.webkit.WebView) shadowOf(v).lastLoadDataWithBaseURL?.data?.let { html = it }
-                if (v is android.view.ViewGroup) (0 until v.childCount).forEach { walk(v.getChildAt(it)) }
-            }
-            walk(rule.activity.window.decorView)
-        }
-        return html
-    }
+    fun page(): String =
+        findView(android.webkit.WebView::class.java)?.let { shadowOf(it).lastLoadDataWithBaseURL?.data }.orEmpty()
 
     /** Shares [files] into MainActivity as the system does (ACTION_SEND for one, ACTION_SEND_MULTIPLE for several). */
-    fun share(files: List<java.io.File>) = rule.runOnUiThread {
+    fun share(files: List<java.io.File>) {
         val uris = ArrayList(files.map { Uri.fromFile(it) })
         val intent = if (uris.size == 1) Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_STREAM, uris[0])
         else Intent(Intent.ACTION_SEND_MULTIPLE).putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris)
-        MainActivity::class.java.getDeclaredMethod("onNewIntent", Intent::class.java)
-            .apply { isAccessible = true }
-            .invoke(rule.activity, intent.setType("image/png"))
+        deliver(intent.setType("image/png"))
     }
 
     /** Hands [value] (as a JSON string) to the callback of the last evaluateJavascript call. */
     fun answerScript(value: String) {
+        val web = findView(android.webkit.WebView::class.java) ?: error("no WebView on screen")
         rule.runOnUiThread {
-            fun walk(v: View): android.webkit.WebView? = (v as? android.webkit.WebView)?.takeIf { it.isAttachedToWindow }
-                ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { walk(g.getChildAt(it)) } }
-            val web = walk(rule.activity.window.decorView) ?: error("no WebView on screen")
             @Suppress("UNCHECKED_CAST")
             (shadowOf(web).lastEvaluatedJavascriptCallback as android.webkit.ValueCallback<String>)
                 .onReceiveValue(kotlinx.serialization.json.JsonPrimitive(value).toString())

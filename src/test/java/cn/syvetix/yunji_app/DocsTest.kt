@@ -10,7 +10,6 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithContentDescription
-import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performTouchInput
@@ -143,7 +142,7 @@ class DocsTest : AppTest() {
         rule.waitUntil(5_000) { !app.texts().contains("分享链接") && !app.texts().contains("仅 HTML 访问") }
 
         app.click("移入回收站")
-        confirm("删除")
+        app.click("删除")
         rule.waitUntil(5_000) { "月报" in alice.recycle }
         assertFalse("月报" in alice.docs)
     }
@@ -176,7 +175,7 @@ class DocsTest : AppTest() {
         app.click("菜单")
         rule.onNodeWithContentDescription("删除").performClick()
         app.waitFor("确定将 2 篇文档移入回收站吗？")
-        confirm("删除")
+        app.click("删除")
         app.waitFor("回收站已满，旧文档被永久删除")
         assertTrue(app.texts().any { it.contains("· 旧1\n· 旧2") })
         assertEquals(20, alice.recycle.size)
@@ -214,7 +213,7 @@ class DocsTest : AppTest() {
         val app = start()
 
         longPress("周报")
-        confirm("密钥管理")
+        app.click("密钥管理")
         app.waitFor("内容密钥")
         app.type("内容密钥", "k-123")
         rule.onAllNodes(isToggleable())[0].performClick()
@@ -255,11 +254,11 @@ class DocsTest : AppTest() {
         rule.waitUntil(5_000) { alice.groups == listOf("课程", Store.DEFAULT_GROUP, "工作") }
 
         rule.onAllNodesWithContentDescription("删除")[2].performClick()
-        confirm("删除")
+        app.click("删除")
         app.waitFor("分组内还有文档")
         rule.waitUntil(10_000) { "分组内还有文档" !in app.texts() }
         rule.onAllNodesWithContentDescription("删除")[0].performClick()
-        confirm("删除")
+        app.click("删除")
         rule.waitUntil(5_000) { "课程" !in alice.groups }
 
         app.back()
@@ -277,6 +276,4 @@ class DocsTest : AppTest() {
         app.click(item)
     }
 
-    /** Clicks the sheet's button [text] (icons described by the same word are left alone). */
-    private fun confirm(text: String) = rule.onAllNodes(hasText(text) and hasClickAction()).onLast().performClick()
 }

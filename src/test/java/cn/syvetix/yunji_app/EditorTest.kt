@@ -1,10 +1,6 @@
 package cn.syvetix.yunji_app
 
-import androidx.compose.ui.test.hasClickAction
-import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onLast
-import androidx.compose.ui.test.performClick
 import cn.syvetix.yunji_app.data.store.DocVersionStore
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -35,7 +31,7 @@ class EditorTest : AppTest() {
 
     private fun AppDriver.save() {
         click("立即保存")
-        rule.onAllNodes(hasText("保存") and hasClickAction()).onLast().performClick()
+        click("保存")
     }
 
     @Test

@@ -1,10 +1,6 @@
 package cn.syvetix.yunji_app
 
-import androidx.compose.ui.test.hasClickAction
-import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onLast
-import androidx.compose.ui.test.performClick
 import cn.syvetix.yunji_app.data.store.DocVersionStore
 import cn.syvetix.yunji_app.ui.editor.SellerLiveView
 import cn.syvetix.yunji_app.ui.editor.SellerLiveViewArgs
@@ -41,7 +37,7 @@ class VersionsAndViewersTest : AppTest() {
         app.click("历史版本")
         app.waitFor("3 字")
         app.click("3 字")
-        rule.onAllNodes(hasText("恢复此版本") and hasClickAction()).onLast().performClick()
+        app.click("恢复此版本")
         // Back in the editor with the restored text, which the server holds too.
         rule.waitUntil(10_000) { app.codeEditor().text.toString() == "old" }
         assertEquals("old", store.accounts.getValue("alice").docs.getValue("v.md").content)
@@ -50,7 +46,7 @@ class VersionsAndViewersTest : AppTest() {
         app.click("历史版本")
         app.waitFor("3 字")
         app.click("清空历史版本")
-        rule.onAllNodes(hasText("清空") and hasClickAction()).onLast().performClick()
+        app.click("清空")
         app.waitFor("暂无历史版本")
     }
 

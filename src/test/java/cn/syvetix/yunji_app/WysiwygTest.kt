@@ -1,7 +1,5 @@
 package cn.syvetix.yunji_app
 
-import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import cn.syvetix.yunji_app.ui.wysiwyg.htmlToPlainText
@@ -19,17 +17,6 @@ class WysiwygTest : AppTest() {
     @get:Rule
     val rule = createAndroidComposeRule<MainActivity>()
 
-    private fun webView(): WebView? {
-        var found: WebView? = null
-        rule.runOnUiThread {
-            fun walk(v: View) {
-                if (v is WebView && v.isAttachedToWindow) found = v
-                if (v is ViewGroup) (0 until v.childCount).forEach { walk(v.getChildAt(it)) }
-            }
-            walk(rule.activity.window.decorView)
-        }
-        return found
-    }
 
     @Test
     fun editedPageIsSavedAsMarkdownToTheServerAndTheSourceEditor() {
@@ -43,18 +30,16 @@ class WysiwygTest : AppTest() {
         app.click("立即保存")
         app.click("富文本编辑")
 
-        rule.waitUntil(10_000) { webView()?.let { shadowOf(it).lastLoadDataWithBaseURL } != null }
-        val page = shadowOf(webView()!!).lastLoadDataWithBaseURL.data
+        rule.waitUntil(10_000) { app.page().isNotEmpty() }
+        val page = app.page()
         // Each Markdown line became its HTML (the italic line too, not only a whole-document *x*).
         assertTrue(page.contains("<h1>Title</h1><br><i>note</i><br>plain"))
         assertTrue(page.contains("contenteditable=\"true\""))
 
         app.click("保存")
         // The page answers with its edited HTML, as the WebView's JavaScript would.
-        rule.waitUntil(5_000) { shadowOf(webView()!!).lastEvaluatedJavascriptCallback != null }
-        @Suppress("UNCHECKED_CAST")
-        val answer = shadowOf(webView()!!).lastEvaluatedJavascriptCallback as android.webkit.ValueCallback<String>
-        rule.runOnUiThread { answer.onReceiveValue("\"<h1>Title</h1><div>edited <b>bold</b></div>\"") }
+        rule.waitUntil(5_000) { shadowOf(app.findView(WebView::class.java)!!).lastEvaluatedJavascriptCallback != null }
+        app.answerScript("<h1>Title</h1><div>edited <b>bold</b></div>")
         val expected = "# Title\nedited **bold**"
         // The save ends on the main thread's queue (it leaves the screen), so that queue is run.
         rule.waitUntil(10_000) { shadowOf(android.os.Looper.getMainLooper()).idle(); store.accounts.getValue("alice").docs.getValue("w.md").content == expected }

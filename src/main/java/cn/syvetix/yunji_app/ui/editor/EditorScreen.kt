@@ -3,12 +3,8 @@ package cn.syvetix.yunji_app.ui.editor
 import androidx.activity.compose.BackHandler
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.width
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.FormatAlignLeft
 import androidx.compose.material.icons.outlined.History
@@ -27,12 +23,9 @@ import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.luminance
-import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.unit.dp
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
@@ -44,6 +37,7 @@ import cn.syvetix.yunji_app.data.repository.ImagesRepository
 import cn.syvetix.yunji_app.data.repository.ALL_TEMPLATE_NAMES
 import cn.syvetix.yunji_app.data.repository.DocsRepository
 import cn.syvetix.yunji_app.ui.common.AppBottomSheet
+import cn.syvetix.yunji_app.ui.docs.ActionRow
 import io.github.rosemoe.sora.widget.CodeEditor
 import kotlinx.coroutines.launch
 
@@ -163,12 +157,12 @@ fun EditorScreen(
 @Composable
 fun EditorMoreMenu(onDismiss: () -> Unit, onSave: () -> Unit, onSearch: () -> Unit, onFormat: () -> Unit, onTheme: () -> Unit, onHistory: () -> Unit, onRich: () -> Unit) {
     AppBottomSheet(onDismiss = onDismiss) {
-        MoreMenuItem(Icons.Outlined.Save, "保存") { onDismiss(); onSave() }
-        MoreMenuItem(Icons.Outlined.Search, "查找替换") { onDismiss(); onSearch() }
-        MoreMenuItem(Icons.Outlined.FormatAlignLeft, "格式化") { onDismiss(); onFormat() }
-        MoreMenuItem(Icons.Outlined.Palette, "文档主题") { onDismiss(); onTheme() }
-        MoreMenuItem(Icons.Outlined.History, "历史版本") { onDismiss(); onHistory() }
-        MoreMenuItem(Icons.Outlined.TextFormat, "富文本编辑") { onDismiss(); onRich() }
+        ActionRow(Icons.Outlined.Save, "保存") { onDismiss(); onSave() }
+        ActionRow(Icons.Outlined.Search, "查找替换") { onDismiss(); onSearch() }
+        ActionRow(Icons.Outlined.FormatAlignLeft, "格式化") { onDismiss(); onFormat() }
+        ActionRow(Icons.Outlined.Palette, "文档主题") { onDismiss(); onTheme() }
+        ActionRow(Icons.Outlined.History, "历史版本") { onDismiss(); onHistory() }
+        ActionRow(Icons.Outlined.TextFormat, "富文本编辑") { onDismiss(); onRich() }
     }
 }
 
@@ -177,26 +171,14 @@ fun EditorMoreMenu(onDismiss: () -> Unit, onSave: () -> Unit, onSearch: () -> Un
  * A theme kept for members only shows a notice to others.
  */
 @Composable
-private fun EditorThemeSheet(current: String, isVip: Boolean, onSelect: (String) -> Unit, onDismiss: () -> Unit) {
+internal fun EditorThemeSheet(current: String, isVip: Boolean, onSelect: (String) -> Unit, onDismiss: () -> Unit) {
     val options = ALL_TEMPLATE_NAMES.map { ThemeOpt(it, if (it == "default") "默认" else it, 0xFF1F2328, false) }
     AppBottomSheet(onDismiss = onDismiss) {
         Text("文档主题", style = MaterialTheme.typography.titleLarge)
         options.forEach { opt ->
             val label = if (opt.key == current) "${opt.label}（当前）" else opt.label
-            MoreMenuItem(Icons.Outlined.Palette, label, ThemeSelectAction(opt.vip && !isVip, onSelect, opt, onDismiss)::invoke)
+            ActionRow(Icons.Outlined.Palette, label, onClick = ThemeSelectAction(opt.vip && !isVip, onSelect, opt, onDismiss)::invoke)
         }
-    }
-}
-
-@Composable
-fun MoreMenuItem(icon: ImageVector, label: String, onClick: () -> Unit) {
-    Row(
-        Modifier.fillMaxWidth().clickable(onClick = onClick).padding(horizontal = 8.dp, vertical = 14.dp),
-        verticalAlignment = Alignment.CenterVertically,
-    ) {
-        Icon(icon, contentDescription = null, tint = MaterialTheme.colorScheme.primary)
-        Spacer(Modifier.width(16.dp))
-        Text(label, style = MaterialTheme.typography.bodyLarge)
     }
 }
 

@@ -47,11 +47,11 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import cn.syvetix.yunji_app.YunjiApplication
 import cn.syvetix.yunji_app.data.remote.ApiClient
-import cn.syvetix.yunji_app.data.repository.ALL_TEMPLATE_NAMES
 import cn.syvetix.yunji_app.data.repository.ImagesRepository
 import cn.syvetix.yunji_app.ui.common.AppBottomSheet
 import cn.syvetix.yunji_app.ui.common.TopToast
 import cn.syvetix.yunji_app.ui.common.toFriendlyMessage
+import cn.syvetix.yunji_app.ui.editor.EditorThemeSheet
 import cn.syvetix.yunji_app.ui.editor.readAsset
 import java.io.File
 import kotlinx.coroutines.launch
@@ -108,15 +108,7 @@ fun WysiwygEditorScreen(title: String, initialContent: String, isPrivate: Boolea
         }
     }
     if (showThemes.value) {
-        AppBottomSheet(onDismiss = { showThemes.value = false }) {
-            val choose = WysiwygLambda(scope, webView, theme, app.docsRepository, title, context)
-            ALL_TEMPLATE_NAMES.forEach { name ->
-                IconTitleRow(Icons.Filled.Link, if (name == "default") "默认" else name, if (name == theme.value) "当前主题" else "") {
-                    showThemes.value = false
-                    choose(name)
-                }
-            }
-        }
+        EditorThemeSheet(theme.value, vip.value, WysiwygLambda(scope, webView, theme, app.docsRepository, title, context)) { showThemes.value = false }
     }
     if (showLink.value) {
         val url = remember { mutableStateOf("") }

@@ -131,6 +131,8 @@ class DocsTest : AppTest() {
         app.click("移至分组")
         app.click(Store.DEFAULT_GROUP)
         rule.waitUntil(5_000) { alice.docs.getValue("月报").group == Store.DEFAULT_GROUP }
+        // The list reloads after a move; its answer must not land on top of the switches below.
+        app.waitFor("默认分组 (3)")
 
         longPress("月报")
         app.click("仅 HTML 访问")

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
  * Both kinds first set selectingState to false. Kind 0 then reloads the recycle list, and any
  * other kind calls selectAll.
  */
-public final class SelectionResetAction implements Function0 {
+public final class SelectionResetAction implements Function0<Unit> {
     public final int kind;
     public final RecycleViewModel viewModel;
     public final MutableState selectingState;
@@ -23,7 +23,7 @@ public final class SelectionResetAction implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.kind) {
             case 0:
                 // The state is reset before the view-model call in both branches.

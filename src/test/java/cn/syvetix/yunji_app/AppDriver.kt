@@ -13,6 +13,7 @@ import android.graphics.Canvas
 import android.os.Bundle
 import android.os.Environment
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import androidx.compose.ui.semantics.SemanticsNode
 import io.github.rosemoe.sora.widget.CodeEditor
@@ -26,7 +27,11 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
+import androidx.compose.ui.test.click
 import androidx.compose.ui.test.longClick
+import androidx.compose.ui.test.swipe
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.performScrollTo
@@ -70,8 +75,9 @@ class AppDriver(private val rule: AndroidComposeTestRule<*, MainActivity>) {
             node.children.forEach(::walk)
         }
         rule.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes().forEach(::walk)
-        // The source editor draws its text itself: it is read from the view.
+        // The source editor draws its text itself, and rendered Markdown is a TextView: they are read from the views.
         findEditor()?.let { out += it.text.toString() }
+        findViews(android.widget.TextView::class.java).filter { it.isShown && it.text.isNotEmpty() }.forEach { out += it.text.toString() }
         return out
     }
 
@@ -110,8 +116,13 @@ class AppDriver(private val rule: AndroidComposeTestRule<*, MainActivity>) {
         // screen below it, and a pager's pages off screen are left out.
         val matches = rule.onAllNodes(target).fetchSemanticsNodes()
         val shown = matches.indexOfLast { onScreen(it) }.coerceAtLeast(0)
-        val node = if (matches.isNotEmpty()) rule.onAllNodes(target)[shown]
-        else rule.onAllNodes(hasClickAction() and hasAnySibling(hasText(text)), useUnmergedTree = true)[0]
+        val beside = hasClickAction() and hasAnySibling(hasText(text))
+        val node = when {
+            matches.isNotEmpty() -> rule.onAllNodes(target)[shown]
+            rule.onAllNodes(beside, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() -> rule.onAllNodes(beside, useUnmergedTree = true)[0]
+            // A picture that takes taps through its own gesture detector is tapped where it shows.
+            else -> { rule.onAllNodes(hasText(text) or hasContentDescription(text, substring = true))[0].performTouchInput { click() }; return }
+        }
         // A node below the fold of a scrolling column is brought into view first.
         runCatching { node.performScrollTo() }
         node.performClick()
@@ -134,7 +145,13 @@ class AppDriver(private val rule: AndroidComposeTestRule<*, MainActivity>) {
     }
 
     fun back() {
-        rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
+        // A sheet or dialog on top has its own window, which takes the key (a popup's window does not).
+        val top = windows().lastOrNull { (it.layoutParams as? android.view.WindowManager.LayoutParams)?.type == android.view.WindowManager.LayoutParams.TYPE_APPLICATION && it.isShown }
+        rule.runOnUiThread {
+            if (top != null) {
+                listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { top.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
+            } else rule.activity.onBackPressedDispatcher.onBackPressed()
+        }
     }
 
     /** Opens [uri] in the running MainActivity, as the system delivers a link (onNewIntent). */
@@ -206,14 +223,17 @@ class AppDriver(private val rule: AndroidComposeTestRule<*, MainActivity>) {
     private fun findEditor(): CodeEditor? = findView(CodeEditor::class.java)
 
     /** The last view of [type] attached to the window (Compose hosts them inside its own views). */
-    fun <T : View> findView(type: Class<T>): T? {
-        var found: T? = null
+    fun <T : View> findView(type: Class<T>): T? = findViews(type).lastOrNull()
+
+    /** The views of [type] in every window of the app (a sheet's window included), bottom to top. */
+    fun <T : View> findViews(type: Class<T>): List<T> {
+        val found = mutableListOf<T>()
         rule.runOnUiThread {
             fun walk(v: View) {
-                if (type.isInstance(v) && v.isAttachedToWindow) found = type.cast(v)
+                if (type.isInstance(v) && v.isAttachedToWindow) found += type.cast(v)
                 if (v is android.view.ViewGroup) (0 until v.childCount).forEach { walk(v.getChildAt(it)) }
             }
-            walk(rule.activity.window.decorView)
+            windows().forEach(::walk)
         }
         return found
     }
@@ -249,6 +269,33 @@ class AppDriver(private val rule: AndroidComposeTestRule<*, MainActivity>) {
         deliver(intent.setType("image/png"))
     }
 
+    /** A long press on what shows [text] (a clickable one first, else a picture described by it). */
+    fun hold(text: String) {
+        runCatching { rule.waitUntil(5_000) { rule.onAllNodes(hasText(text) or hasContentDescription(text, substring = true)).fetchSemanticsNodes().isNotEmpty() } }
+        val clickable = rule.onAllNodes(hasText(text) and hasClickAction())
+        (if (clickable.fetchSemanticsNodes().isNotEmpty()) clickable else rule.onAllNodes(hasText(text) or hasContentDescription(text, substring = true)))[0]
+            .performTouchInput { longClick() }
+    }
+
+    /** Swipes what shows [text] sideways by 300 dp, to the right or (with [toLeft]) to the left. */
+    fun swipe(text: String, toLeft: Boolean) {
+        waitFor(text)
+        rule.onAllNodes(hasText(text))[0].performTouchInput {
+            swipe(center, center + Offset((if (toLeft) -300 else 300).dp.toPx(), 0f), durationMillis = 400)
+        }
+        settle()
+    }
+
+    /** Answers the file picker the app opened last with [file], as the system's picker does. */
+    fun pick(file: File) {
+        rule.runOnUiThread {
+            val activity = shadowOf(rule.activity)
+            val request = activity.nextStartedActivityForResult ?: error("no picker open")
+            activity.receiveResult(request.intent, android.app.Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        }
+        settle()
+    }
+
     /** Hands [value] (as a JSON string) to the callback of the last evaluateJavascript call. */
     fun answerScript(value: String) {
         val web = findView(android.webkit.WebView::class.java) ?: error("no WebView on screen")
@@ -263,7 +310,7 @@ class AppDriver(private val rule: AndroidComposeTestRule<*, MainActivity>) {
 
     /** Runs one step: `click:TEXT`, `type:LABEL=VALUE`, `wait:TEXT`, `back`, `wechat:CODE`, `open:URI`,
      *  `expire:NAME`, `password:NAME=NEW`, `recreate`, `downloads`, `crash:TEXT`, `edit:TEXT`,
-     *  `select:TEXT`, `hold:TEXT`, `gone:TEXT`, `js:VALUE`, `share:PATHS` or `page`. */
+     *  `select:TEXT`, `hold:TEXT`, `gone:TEXT`, `js:VALUE`, `share:PATHS`, `pick:PATH`, `swipe:TEXT=left|right` or `page`. */
     fun step(step: String) {
         val verb = step.substringBefore(':').trim()
         val arg = step.substringAfter(':', "")
@@ -281,11 +328,15 @@ class AppDriver(private val rule: AndroidComposeTestRule<*, MainActivity>) {
             "edit" -> edit(arg)
             "select" -> select(arg)
             // A long press on what shows TEXT.
-            "hold" -> rule.onAllNodes(hasText(arg) and hasClickAction())[0].performTouchInput { longClick() }
+            "hold" -> hold(arg)
             // Answers the page's last script call with the text VALUE, as the WebView's JavaScript
             // would (Robolectric runs none): for the WYSIWYG editor's save, the edited HTML.
             "js" -> answerScript(arg)
             // Image files (`,`-separated paths) shared into the app, as another app's share would.
+            // What shows TEXT swiped sideways (`swipe:TEXT=left` or `swipe:TEXT=right`).
+            "swipe" -> swipe(arg.substringBefore('='), arg.substringAfter('=') == "left")
+            // An image file chosen in the file picker the app opened.
+            "pick" -> pick(File(arg.trim()))
             "share" -> share(arg.split(',').map { java.io.File(it.trim()) })
             // Prints the page the preview's WebView holds.
             "page" -> println("page (long lines such as a bundled script left out):\n" + page().lines().filter { it.length < 300 }.joinToString("\n"))
@@ -315,12 +366,26 @@ class AppDriver(private val rule: AndroidComposeTestRule<*, MainActivity>) {
                 val at = IntArray(2).also(view::getLocationOnScreen)
                 canvas.save()
                 canvas.translate(at[0].toFloat(), at[1].toFloat())
-                view.draw(canvas)
+                // Drawn as the screen's hardware renderer draws it (a shared image element draws
+                // through a hardware layer, which a bitmap's own canvas cannot take).
+                runCatching {
+                    val window = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+                    System.setProperty("robolectric.pixelCopyRenderMode", "hardware")
+                    Class.forName("org.robolectric.shadows.HardwareRenderingScreenshot")
+                        .getDeclaredMethod("takeScreenshot", View::class.java, Bitmap::class.java)
+                        .apply { isAccessible = true }.invoke(null, view, window)
+                    canvas.drawBitmap(window, 0f, 0f, null)
+                }.onFailure { println("   (picture incomplete: ${it.cause ?: it})") }
                 canvas.restore()
             }
         }
         file.parentFile?.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    /** The windows of this test's activity (its own and its dialogs'), bottom to top; other tests' activities may linger. */
+    private fun windows(): List<View> = listOf(rule.activity.window.decorView) + rootViews().filter { root ->
+        generateSequence(root.context) { (it as? android.content.ContextWrapper)?.baseContext }.any { it === rule.activity }
     }
 
     @Suppress("UNCHECKED_CAST", "PrivateApi")

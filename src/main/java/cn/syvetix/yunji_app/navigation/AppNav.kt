@@ -26,6 +26,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -47,6 +48,8 @@ import cn.syvetix.yunji_app.data.repository.AuthRepository
 import cn.syvetix.yunji_app.data.repository.ProfileRepository
 import cn.syvetix.yunji_app.data.store.SettingsStore
 import cn.syvetix.yunji_app.ui.groups.GroupsScreen
+import cn.syvetix.yunji_app.ui.recycle.RecycleScreen
+import cn.syvetix.yunji_app.ui.common.LocalSharedTransitionScope
 import cn.syvetix.yunji_app.ui.common.TopToastHost
 import cn.syvetix.yunji_app.ui.login.LoginScreen
 import cn.syvetix.yunji_app.ui.share.ShareIntake
@@ -174,6 +177,7 @@ Box(Modifier.fillMaxSize()) {
         val targetPopExit = transition.popExit
 
         SharedTransitionLayout(Modifier.fillMaxSize()) {
+          CompositionLocalProvider(LocalSharedTransitionScope provides this) {
             NavHost(
                 navController = navController,
                 startDestination = startRoute,
@@ -217,7 +221,10 @@ Box(Modifier.fillMaxSize()) {
                 composable("doc_viewer") { AppNavDestination27(navController)(this, it) }
                 composable("wysiwyg/{title}/{isPrivate}") { WysiwygRoute(navController)(this, it) }
                 composable("share_upload") { ShareUploadRoute(navController)(this, it) }
+                composable("image_preview") { with(AppNavComposable42(navController)) { Content(it) } }
+                composable("recycle") { RecycleScreen({ navController.popBackStack() }) }
             }
+          }
         }
 
         // Global toast overlay drawn above the navigation host

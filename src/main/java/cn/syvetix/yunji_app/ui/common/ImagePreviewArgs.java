@@ -2,7 +2,6 @@ package cn.syvetix.yunji_app.ui.common;
 
 import java.util.List;
 
-import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -16,8 +15,17 @@ public final class ImagePreviewArgs {
     public static int currentIndex;
     public static boolean visible;
     public static boolean zoomable;
-    public static Function1 onIndexChanged;
+    public static Function1<? super Integer, ?> onIndexChanged;
     public static final ImagePreviewArgs INSTANCE = new ImagePreviewArgs();
-    public static List images = EmptyList.INSTANCE;
+    public static List<String> images = java.util.Collections.emptyList();
     public static String title = "";
+
+    /** Empties what the preview shows; the callback stays until the next opener sets its own, since a delete confirmed in the preview runs it after closing. */
+    public static void clear() {
+        images = java.util.Collections.emptyList();
+        currentIndex = 0;
+        title = "";
+        visible = false;
+        zoomable = false;
+    }
 }

@@ -1,6 +1,9 @@
 package cn.syvetix.yunji_app.ui.images
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import app.gallery.ImageSaveTask
 import android.widget.Toast
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
@@ -65,17 +68,7 @@ fun ImageCell(
     onDelete: () -> Unit,
 ) {
     SwipeCard(onDelete, Modifier.aspectRatio(1f), 40f, 20.dp, 18.dp, 8.dp) {
-        AsyncImage(
-            model = item.url(userName),
-            contentDescription = item.image,
-            contentScale = ContentScale.Crop,
-            modifier = Modifier
-                .fillMaxSize()
-                .pointerInput(Unit) {
-                    // 单击预览 / 长按操作菜单
-                    detectTapGestures(onLongPress = { onLongClick() }, onTap = { onClick() })
-                },
-        )
+        ImageCellContent(onClick, onLongClick, item.url(userName), item)()
     }
 }
 
@@ -96,7 +89,8 @@ fun ImagesScreen(
     var menuFor by menuForState
     // Only the file name is kept here, because deletion is keyed by name.
     var deleteFor by remember { mutableStateOf<String?>(null) }
-    var renameFor by remember { mutableStateOf<ImageItem?>(null) }
+    val renameForState = remember { mutableStateOf<ImageItem?>(null) }
+    var renameFor by renameForState
     val scope = rememberCoroutineScope()
 
     // Keyed on the toast value, so it runs again whenever the view model emits a different
@@ -148,17 +142,7 @@ fun ImagesScreen(
         val ext = if (dot > 0) item.image.substring(dot + 1) else ""
         val base = if (dot > 0) item.image.substring(0, dot) else item.image
         val label = if (ext.isNotEmpty()) "新名称（扩展名 .$ext 将保留）" else "新名称"
-        InputSheet("重命名图片", label, base, "确定", true, onDismiss = { renameFor = null }) { input ->
-            val name = input.trim()
-            // An empty or unchanged name sends no rename, but the sheet still closes below.
-            if (name.isNotEmpty() && name != base) {
-                // The kept extension is joined back on, so input "cat" with ext "jpg" becomes
-                // "cat.jpg".
-                val fullName = if (ext.isNotEmpty()) "$name.$ext" else name
-                scope.launch { model.rename(item.image, fullName) }
-            }
-            renameFor = null
-        }
+        InputSheet("重命名图片", label, base, "确定", true, onDismiss = { renameFor = null }, onConfirm = ImageRenameHandler(base, ext, scope, model, item, renameForState))
     }
     // 删除二次确认 sheet
     deleteFor?.let { name ->
@@ -214,17 +198,12 @@ fun showItemMenu(
         sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
         containerColor = MaterialTheme.colorScheme.surfaceContainerLow,
     ) {
-        Column(Modifier.padding(horizontal = 24.dp)) {
-            Text(item.image, style = MaterialTheme.typography.titleMedium, maxLines = 1)
-            // Only this row dismisses the menu itself. The rename and delete callbacks close it
-            // through onRename and onDelete.
-            MenuRow(Icons.Default.Share, "复制链接") {
-                clipboard.setText(AnnotatedString(url))
-                Toast.makeText(context, "链接已复制", Toast.LENGTH_SHORT).show()
-                onDismiss()
-            }
-            MenuRow(Icons.Default.Edit, "重命名", onClick = onRename)
-            MenuRow(Icons.Default.Delete, "删除", danger = true, onClick = onDelete)
-        }
+        ItemMenuSheet(item, clipboard, url, onDismiss, onRename, context, onDelete)
     }
+}
+
+/** Saves the image at [url] to the gallery on a worker thread (ImageSaveTask) and tells the result. */
+fun saveImageToLocal(context: Context, url: String, item: ImageItem) {
+    val main = Handler(Looper.getMainLooper())
+    Thread(ImageSaveTask(url, context, { ok, message -> main.post { TopToast.show(message, !ok) } }, item.image)).start()
 }

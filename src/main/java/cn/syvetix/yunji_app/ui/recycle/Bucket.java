@@ -1,6 +1,8 @@
 package cn.syvetix.yunji_app.ui.recycle;
 
-import java.util.ArrayList;
+import java.util.List;
+
+import cn.syvetix.yunji_app.data.model.RecycleItem;
 
 /**
  * Pairs a label with the list passed in, which is kept without copying. The label must be non-null
@@ -8,9 +10,9 @@ import java.util.ArrayList;
  */
 final class Bucket {
     public final String label;
-    public final ArrayList items;
+    public final List<RecycleItem> items;
 
-    public Bucket(ArrayList items, String label) {
+    public Bucket(List<RecycleItem> items, String label) {
         this.label = label;
         this.items = items;
     }

@@ -6,8 +6,8 @@ import cn.syvetix.yunji_app.data.model.RecycleItem
 
 internal class ItemCheckedHandler(
     private val item: RecycleItem,
-    private val selectedTitles: MutableState<List<String>>,
-    private val deselectedTitles: MutableState<List<String>>
+    private val selectedTitles: MutableState<List<String>?>,
+    private val deselectedTitles: MutableState<List<String>?>
 ) : (Boolean) -> Unit {
     /**
      * Replaces the whole list with just this item's title instead of appending. Unchecking leaves

@@ -32,7 +32,7 @@ import cn.syvetix.yunji_app.data.model.RecycleItem
  * Row content for one recycle item; the icon and its circle background both follow isSelected and
  * isSelecting.
  */
-private class RecycleCardContent(
+internal class RecycleCardContent(
     private val isSelected: Boolean,
     private val isSelecting: Boolean,
     private val colorScheme: ColorScheme,

@@ -3,7 +3,7 @@ package cn.syvetix.yunji_app.ui.recycle
 import cn.syvetix.yunji_app.ui.common.TopToast
 import kotlinx.coroutines.flow.collectLatest
 
-private suspend fun collectToasts( viewModel: RecycleViewModel  ) {
+internal suspend fun collectToasts( viewModel: RecycleViewModel  ) {
     viewModel.toast.collectLatest { msg ->
         if (msg != null) {
             TopToast.show(msg, isError = false)

@@ -69,8 +69,8 @@ class RecycleViewModel(private val repo: DocsRepository) : ViewModel() {
     fun enterSelecting() { _uiState.update { it.copy(selecting = true) } }
     fun exitSelecting()  { _uiState.update { it.copy(selecting = false, selected = emptySet()) } }
     fun selectAll() {
-        // Only fills the selection; it does not switch selection mode on.
-        _uiState.update { s -> s.copy(selected = s.items.map { it.title }.toSet()) }
+        // From the overflow menu it also switches selection mode on, so the selection can be acted on.
+        _uiState.update { s -> s.copy(selected = s.items.map { it.title }.toSet(), selecting = s.items.isNotEmpty()) }
     }
     fun clearSelect() { _uiState.update { it.copy(selecting = false, selected = emptySet()) } }
 

@@ -30,7 +30,7 @@ import cn.syvetix.yunji_app.ui.common.RenderMarkdown
 /**
  * Sheet body for one recycled item; the header button hands this same preview back to onDelete.
  */
-private class RecyclePreviewSheetContent(
+internal class RecyclePreviewSheetContent(
     private val preview: RecyclePreview,
     private val onDelete: (RecyclePreview) -> Unit,
 ) {
@@ -58,7 +58,7 @@ private class RecyclePreviewSheetContent(
             Spacer(Modifier.height(12.dp))
             Box(Modifier.fillMaxWidth().height(1.dp).background(MaterialTheme.colorScheme.outlineVariant, RectangleShape))
             Spacer(Modifier.height(12.dp))
-            RenderMarkdown(content = preview.content)
+            RenderMarkdown(markdown = preview.content)
         }
     }
 }

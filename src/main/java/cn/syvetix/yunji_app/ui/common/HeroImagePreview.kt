@@ -1,3 +1,5 @@
+@file:JvmName("HeroImagePreviewFile")
+
 package cn.syvetix.yunji_app.ui.common
 
 import android.content.Intent
@@ -195,7 +197,7 @@ fun HeroImagePreview(
             HorizontalPager(state = pagerState, modifier = Modifier.fillMaxSize()) { page ->
                 val imageUrl = imageUrls[page]
                 // The same key goes to the image request and to sharedImageElement below.
-                val elementKey = sharedImageKey(imageUrl)
+                val elementKey = heroImageKey(imageUrl)
                 val painter = rememberAsyncImagePainter(
                     model = sharedImageRequest(context, imageUrl, elementKey),
                     contentScale = ContentScale.Fit,
@@ -425,9 +427,9 @@ fun HeroImagePreview(
     if (showDeleteState) {
         ConfirmSheet(
             title = "删除图片",
-            message = "图片删除后不可恢复（不进回收站），确定删除「${title.ifEmpty { "当前图片" }}」吗？",
+            content = "图片删除后不可恢复（不进回收站），确定删除「${title.ifEmpty { "当前图片" }}」吗？",
             confirmText = "删除",
-            isConfirmPlain = true,
+            destructive = true,
             onDismiss = { showDeleteState = false },
             onConfirm = {
                 val page = pagerState.currentPage

@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function0;
  * Per-item action: clears previewState, then either opens a preview or restores that single item.
  * Both paths are keyed by the item's title.
  */
-public final class RecycleItemAction implements Function0 {
+public final class RecycleItemAction implements Function0<Unit> {
     public final int kind;
     public final RecycleViewModel viewModel;
     public final RecycleItem item;
@@ -30,7 +30,7 @@ public final class RecycleItemAction implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         Unit unit = Unit.INSTANCE;
         RecycleViewModel recycleViewModel = this.viewModel;
         RecycleItem recycleItem = this.item;

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function1;
  * Runs when a swipe ends: resets the offset to zero and reports the direction only if the
  * threshold was reached.
  */
-public final class SwipeDismissCheck implements Function0 {
+public final class SwipeDismissCheck implements Function0<Unit> {
     public final float threshold;
     public final Function1 onSwipe;
     public final MutableFloatState offset;
@@ -27,7 +27,7 @@ public final class SwipeDismissCheck implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         List list = RecycleScreenKt.dateFormatters;
         // The cast assumes the state is the snapshot implementation and throws otherwise.
         SnapshotMutableFloatStateImpl mutableFloatState = (SnapshotMutableFloatStateImpl) this.offset;

@@ -26,7 +26,7 @@ import coil.request.ImageRequest
  * Grid cell for one image: a rounded card whose tap and long press go to the two callbacks, with
  * the image filling the card.
  */
-private class ImageCellContent(
+internal class ImageCellContent(
     private val onClick: () -> Unit,
     private val onLongClick: () -> Unit,
     private val imageKey: String,
@@ -35,10 +35,10 @@ private class ImageCellContent(
     @Composable
     override fun invoke() {
         val colorScheme = MaterialTheme.colorScheme
-        // Keyed on both callbacks so the modifier is rebuilt only when a callback changes.
-        // pointerInput(Unit) never restarts the gesture detector on its own.
+        // Keyed on both callbacks, and so is the detector: a cell reused for another image (after a
+        // rename or delete) must not go on answering with the callbacks of the image it showed.
         val gestureModifier = remember(onClick, onLongClick) {
-            Modifier.pointerInput(Unit) {
+            Modifier.pointerInput(onClick, onLongClick) {
                 detectTapGestures(onTap = { onClick() }, onLongPress = { onLongClick() })
             }
         }

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Applies restore or deleteForever to the captured items, then sets selectionState to null.
  */
-public final class RecycleConfirmAction implements Function0 {
+public final class RecycleConfirmAction implements Function0<Unit> {
     public final int kind;
     public final List items;
     public final MutableState selectionState;
@@ -27,7 +27,7 @@ public final class RecycleConfirmAction implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         Unit unit = Unit.INSTANCE;
         MutableState mutableState = this.selectionState;
         List list = this.items;

@@ -10,8 +10,8 @@ import cn.syvetix.yunji_app.data.model.RecycleItem
 internal class BucketItemContent(
     private val items: List<RecycleItem>,
     private val uiState: State<RecycleUiState>,
-    private val selectedState: MutableState<Set<String>>,
-    private val deleteDialogState: MutableState<Boolean>,
+    private val selectedState: MutableState<List<String>?>,
+    private val deleteDialogState: MutableState<List<String>?>,
     private val viewModel: RecycleViewModel,
     private val menuState: MutableState<RecycleItem?>,
 ) {
@@ -22,9 +22,9 @@ internal class BucketItemContent(
         // selected.
         val enabled = !uiState.value.selecting && !uiState.value.selected.contains(item.title)
         // Keyed on the item so a reused row does not keep the toggle of the item it showed before.
-        val onToggle = remember(item) { ToggleItemSelection(item, selectedState, deleteDialogState) }
+        val onToggle = remember(item) { ItemCheckedHandler(item, selectedState, deleteDialogState) }
         swipeableRecycleRow(enabled, onToggle) {
-            BucketItemsContent(menuState, uiState, item, viewModel)
+            RecycleItemRow(item, uiState, viewModel, menuState)()
         }
     }
 }

@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function0;
  * Replaces selectedState with the current selected items from the UI state, passed through
  * CollectionsKt.Y.
  */
-public final class SelectedItemsSync implements Function0 {
+public final class SelectedItemsSync implements Function0<Unit> {
     public final int kind;
     public final State uiState;
     public final MutableState selectedState;
@@ -29,7 +29,7 @@ public final class SelectedItemsSync implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         Unit unit = Unit.INSTANCE;
         MutableState mutableState = this.selectedState;
         State state = this.uiState;
@@ -38,10 +38,10 @@ public final class SelectedItemsSync implements Function0 {
         switch (this.kind) {
             case 0:
                 List list = RecycleScreenKt.dateFormatters;
-                mutableState.setValue(CollectionsKt.Y((Iterable) ((RecycleUiState) state.getValue()).selected));
+                mutableState.setValue(CollectionsKt.toList((Iterable) ((RecycleUiState) state.getValue()).getSelected()));
                 return unit;
             default:
-                mutableState.setValue(CollectionsKt.Y((Iterable) ((DocsUiState) state.getValue()).selected));
+                mutableState.setValue(CollectionsKt.toList((Iterable) ((DocsUiState) state.getValue()).getSelected()));
                 return unit;
         }
     }

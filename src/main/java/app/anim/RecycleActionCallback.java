@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Recycle-screen callback: kind 0 calls exitSelecting, and every other kind reloads the list.
  */
-public final class RecycleActionCallback implements Function0 {
+public final class RecycleActionCallback implements Function0<Unit> {
     public final int kind;
     public final RecycleViewModel viewModel;
 
@@ -21,7 +21,7 @@ public final class RecycleActionCallback implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         Unit unit = Unit.INSTANCE;
         RecycleViewModel recycleViewModel = this.viewModel;
         // Kind 1, any larger value and any negative value all end up calling load().

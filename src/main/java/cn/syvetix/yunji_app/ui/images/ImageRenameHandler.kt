@@ -12,7 +12,7 @@ class ImageRenameHandler(
     private val scope: CoroutineScope,
     private val viewModel: ImagesViewModel,
     private val item: ImageItem,
-    private val inputState: MutableState<String?>
+    private val inputState: MutableState<ImageItem?>
 ) : (String) -> Unit {
     override fun invoke(it: String) {
         it.trim().let { trimmed ->
@@ -24,7 +24,7 @@ class ImageRenameHandler(
                 // The extension is re-added, so "a" with "png" becomes "a.png". The 50-character
                 // limit covers only the base name.
                 val newName = if (extension.isNotEmpty()) "$trimmed.$extension" else trimmed
-                scope.launch { viewModel.rename(item, newName) }
+                scope.launch { viewModel.rename(item.image, newName) }
             } else if (trimmed.isNotEmpty() && trimmed != currentName) {
                 // Only a changed, non-empty name gets this toast; empty or unchanged input is
                 // dropped silently.

@@ -46,13 +46,13 @@ fun ColumnScope.ItemMenuSheet(item: ImageItem, clipboardManager: ClipboardManage
         Text(modifier = Modifier.fillMaxWidth(), text = item.image, style = MaterialTheme.typography.bodyLarge, textAlign = TextAlign.Center, overflow = TextOverflow.Ellipsis, maxLines = 1)
         Spacer(Modifier.height(8.dp))
         // Both copy actions leave the sheet open; only rename and delete dismiss it.
-        IconWithLabel(icon = Icons.Filled.Link, label = "复制链接", highlight = false, onClick = { clipboardManager.setText(AnnotatedString(url)) })
-        IconWithLabel(icon = Icons.Filled.ContentCopy, label = "复制名称", highlight = false, onClick = { clipboardManager.setText(AnnotatedString(item.image)) })
+        MenuRow(icon = Icons.Filled.Link, label = "复制链接", danger = false, onClick = { clipboardManager.setText(AnnotatedString(url)) })
+        MenuRow(icon = Icons.Filled.ContentCopy, label = "复制名称", danger = false, onClick = { clipboardManager.setText(AnnotatedString(item.image)) })
         // The sheet is dismissed before the follow-up callback runs, for both rename and delete.
-        IconWithLabel(icon = Icons.Filled.Edit, label = "重命名", highlight = false, onClick = { onDismiss(); onRename() })
+        MenuRow(icon = Icons.Filled.Edit, label = "重命名", danger = false, onClick = { onDismiss(); onRename() })
         // Saving keeps the sheet open and downloads from url, not from item.image.
-        IconWithLabel(icon = Icons.Filled.Download, label = "保存到本地", highlight = false, onClick = { saveImageToLocal(context, url, item) })
+        MenuRow(icon = Icons.Filled.Download, label = "保存到本地", danger = false, onClick = { saveImageToLocal(context, url, item) })
         // Only delete is highlighted.
-        IconWithLabel(icon = Icons.Filled.Delete, label = "删除", highlight = true, onClick = { onDismiss(); onDelete() })
+        MenuRow(icon = Icons.Filled.Delete, label = "删除", danger = true, onClick = { onDismiss(); onDelete() })
     }
 }

@@ -11,6 +11,6 @@ class RecycleViewModelFactory : ViewModelProvider.Factory {
         // Any other class throws IllegalArgumentException, so the unchecked cast below only ever
         // returns a RecycleViewModel.
         require(modelClass == RecycleViewModel::class.java)
-        return RecycleViewModel(DocsRepository(ApiClient.json())) as T
+        return RecycleViewModel(DocsRepository(ApiClient.api)) as T
     }
 }

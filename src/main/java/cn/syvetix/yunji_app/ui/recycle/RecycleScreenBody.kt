@@ -28,8 +28,8 @@ import java.time.temporal.ChronoUnit
 internal class RecycleScreenBody(
     private val viewModel: RecycleViewModel,
     private val uiState: State<RecycleUiState>,
-    private val selectedState: MutableState<Set<String>>,
-    private val deleteDialogState: MutableState<Boolean>,
+    private val selectedState: MutableState<List<String>?>,
+    private val deleteDialogState: MutableState<List<String>?>,
     private val menuState: MutableState<RecycleItem?>,
 ) {
     @Composable
@@ -79,7 +79,7 @@ internal class RecycleScreenBody(
         // screens.
         AppPullRefreshBox(
             refreshing = uiState.value.loading,
-            onRefresh = { viewModel.onAction(RecycleAction.Refresh) },
+            onRefresh = { viewModel.load() },
             modifier = Modifier.fillMaxSize().padding(padding),
         ) {
             val uiItems = uiState.value.items
@@ -106,9 +106,8 @@ internal class RecycleScreenBody(
                                 Text(uiState.value.error!!, style = MaterialTheme.typography.bodyLarge)
                                 Spacer(Modifier.height(8.dp))
                                 TextAppButton(
-                                    onClick = { viewModel.onAction(RecycleAction.Retry) },
-                                    text = { Text("重试") }
-                                )
+                                    onClick = { viewModel.load() }
+                                ) { Text("重试") }
                             }
                         } else {
                             Text("回收站是空的", style = MaterialTheme.typography.bodyLarge)

@@ -18,8 +18,6 @@ import androidx.compose.runtime.remember
 
 import app.anim.SelectedItemsSync
 import app.anim.SelectionResetAction
-import lambdas.StateToggleAction
-import app.ui.callbacks.ActionDispatcher
 
 import cn.syvetix.yunji_app.data.model.RecycleItem
 import cn.syvetix.yunji_app.ui.common.AppTopBar
@@ -33,7 +31,7 @@ internal class RecycleScreenContent(
     private val viewModel: RecycleViewModel,
     private val onBack: () -> Unit,
     private val uiState: State<RecycleUiState>,
-    private val expanded: MutableState<RecycleItem?>
+    private val expanded: MutableState<List<String>?>
 ) {
     @Composable
     operator fun invoke() {
@@ -49,11 +47,7 @@ internal class RecycleScreenContent(
                         onClick = remember(viewModel, uiState) {
                             // The handler is remembered per viewModel and uiState, so
                             // recomposition passes IconButton the same instance.
-                            ActionDispatcher(
-                                6,
-                                viewModel,
-                                uiState
-                            )
+                            { viewModel.restore(uiState.value.selected.toList()) }
                         }
                     ) { Icon(Icons.Outlined.Restore, contentDescription = "撤销删除") }
                     IconButton(onClick = remember(uiState) { SelectedItemsSync(uiState, expanded, 0) }) {
@@ -72,12 +66,12 @@ internal class RecycleScreenContent(
                         Icon(Icons.Outlined.Checklist, contentDescription = "多选")
                     }
                     val menuOpen = remember { mutableStateOf(false) }
-                    IconButton(onClick = remember { StateToggleAction(menuOpen, 21) }) {
+                    IconButton(onClick = remember { { menuOpen.value = true } }) {
                         Icon(Icons.Default.MoreVert, contentDescription = "更多")
                     }
                     DropdownMenu(
                         expanded = menuOpen.value,
-                        onDismissRequest = remember { StateToggleAction(menuOpen, 22) }
+                        onDismissRequest = remember { { menuOpen.value = false } }
                     ) {
                         // Both items get menuOpen along with viewModel. They differ only in the
                         // final argument passed to SelectionResetAction.

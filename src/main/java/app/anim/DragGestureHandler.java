@@ -18,7 +18,7 @@ import kotlin.ranges.RangesKt;
 /**
  * Drag handler that moves a clamped offset and sets isArmed once the offset reaches maxOffset.
  */
-public final class DragGestureHandler implements Function2 {
+public final class DragGestureHandler implements Function2<PointerInputChange, Float, Unit> {
     public final float maxOffset;
     public final View view;
     public final MutableFloatState offset;
@@ -32,9 +32,8 @@ public final class DragGestureHandler implements Function2 {
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
-        PointerInputChange pointerInputChange = (PointerInputChange) obj;
-        float dragAmount = ((Float) obj2).floatValue();
+    public final Unit invoke(PointerInputChange pointerInputChange, Float obj2) {
+        float dragAmount = obj2.floatValue();
         // The change is consumed so other pointer handlers do not also act on this drag.
         pointerInputChange.consume();
         List list = RecycleScreenKt.dateFormatters;

@@ -5,12 +5,10 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.net.Uri
 import android.provider.MediaStore
-import android.app.ProgressDialog
 import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.graphics.asAndroidBitmap
 import cn.syvetix.yunji_app.ui.common.toFriendlyMessage
-import cn.syvetix.yunji_app.ui.share.saveImageToGallery
-import io.github.rosemoe.sora.widget.EditorSearcher
+import cn.syvetix.yunji_app.ui.share.QrBitmapKt.saveImageToGallery
 import java.io.ByteArrayOutputStream
 import java.net.HttpURLConnection
 
@@ -92,12 +90,8 @@ class ImageSaveTask : Runnable {
                 }
             }
 
-            1 -> EditorSearcher.b(
-                payload as EditorSearcher,
-                context as StringBuilder,
-                location as ProgressDialog,
-                extra as Runnable,
-            )
+            // Kind 1 was a search task of the editor library's shrunk build; nothing here starts it.
+            1 -> Unit
 
             else -> {
                 val image = payload as ImageBitmap

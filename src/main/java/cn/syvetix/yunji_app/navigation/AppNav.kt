@@ -223,6 +223,7 @@ Box(Modifier.fillMaxSize()) {
                 composable("share_upload") { ShareUploadRoute(navController)(this, it) }
                 composable("image_preview") { with(AppNavComposable42(navController)) { Content(it) } }
                 composable("recycle") { RecycleScreen({ navController.popBackStack() }) }
+                composable("mall_detail") { GoodsDetailRoute(navController)(this, it) }
             }
           }
         }

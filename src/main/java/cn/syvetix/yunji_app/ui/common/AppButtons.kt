@@ -31,9 +31,10 @@ fun OutlinedAppButton(
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
+    colors: ButtonColors = ButtonDefaults.outlinedButtonColors(),
     content: @Composable RowScope.() -> Unit,
 ) {
-    OutlinedButton(onClick = onClick, modifier = modifier, enabled = enabled, shape = AppButtonShape, content = content)
+    OutlinedButton(onClick = onClick, modifier = modifier, enabled = enabled, shape = AppButtonShape, colors = colors, content = content)
 }
 
 @Composable

@@ -3,7 +3,7 @@ package cn.syvetix.yunji_app.ui.mall
 /**
  * Binds a fixed index so each tile gets a no-argument click handler.
  */
-private class ScreenshotClickAction(
+internal class ScreenshotClickAction(
     private val index: Int,
     private val onClick: (Int) -> Unit
 ) : Function0<Unit> {

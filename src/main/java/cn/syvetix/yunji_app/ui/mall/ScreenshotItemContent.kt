@@ -8,7 +8,7 @@ import java.util.ArrayList
 /**
  * Every tile shares one fixed width and height, so the strip rows stay uniform.
  */
-private class ScreenshotItemContent(
+internal class ScreenshotItemContent(
     private val items: ArrayList<String>,
     private val itemWidth: androidx.compose.ui.unit.Dp,
     private val itemHeight: androidx.compose.ui.unit.Dp,

@@ -8,7 +8,7 @@ import cn.syvetix.yunji_app.data.repository.MallRepository
 class GoodsDetailViewModelFactory : ViewModelProvider.Factory {
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // New repository per call; the provider caches the ViewModel, so this runs once per owner.
-        val repo = MallRepository(ApiClient.apiService())
+        val repo = MallRepository(ApiClient.api)
         @Suppress("UNCHECKED_CAST")
         return GoodsDetailViewModel(repo) as T
     }

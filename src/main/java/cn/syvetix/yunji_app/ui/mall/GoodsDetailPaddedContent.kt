@@ -13,7 +13,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.lambdas.ImagePreviewLambda
+import cn.syvetix.yunji_app.ui.common.ImagePreviewArgs
+import cn.syvetix.yunji_app.ui.common.preloadImage
 import cn.syvetix.yunji_app.data.model.MallGoodsItem
 import java.util.ArrayList
 
@@ -40,20 +41,30 @@ class GoodsDetailPaddedContent(
         ) {
             ImageStrip(
                 screenshots,
+                // A tap opens the preview at that screenshot (onBuyClick goes to it), read-only.
                 remember(screenshots, context, goods, onBuyClick) {
-                    ImagePreviewLambda(screenshots, goods, onBuyClick, context)
+                    { index: Int ->
+                        screenshots.getOrNull(index)?.let { preloadImage(context, it) }
+                        ImagePreviewArgs.images = screenshots
+                        ImagePreviewArgs.currentIndex = index
+                        ImagePreviewArgs.title = goods.title
+                        ImagePreviewArgs.visible = false
+                        ImagePreviewArgs.zoomable = false
+                        ImagePreviewArgs.onIndexChanged = null
+                        onBuyClick()
+                    }
                 }
             )
 
             // Cards are separated by 12dp, with 16dp of trailing space after the last one.
             Spacer(modifier = Modifier.height(12.dp))
-            DetailSectionCard { GoodsInfoSection(goods, inStock) }
+            DetailSectionCard { GoodsSummarySection(goods, inStock) }
 
             Spacer(modifier = Modifier.height(12.dp))
-            DetailSectionCard { GoodsNoticeSection(goods) }
+            DetailSectionCard { GoodsDescriptionSection(goods) }
 
             Spacer(modifier = Modifier.height(12.dp))
-            DetailSectionCard(DeliveryNoticeSectionLambda())
+            DetailSectionCard(ComposableSingletonsGoodsDetailScreenKt3.content)
 
             Spacer(modifier = Modifier.height(16.dp))
         }

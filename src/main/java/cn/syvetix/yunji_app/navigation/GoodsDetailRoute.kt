@@ -14,6 +14,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import cn.syvetix.yunji_app.ui.common.LocalAnimatedVisibilityScope
 import cn.syvetix.yunji_app.ui.mall.GoodsDetailScreen
+import app.nav.EditorLiveNavigator
 
 /**
  * 商品详情 绘制。入参经 [GoodsDetailArgs] 传递;缺失时提示后延迟返回上一页。
@@ -27,14 +28,12 @@ internal class GoodsDetailRoute(private val navController: NavHostController) {
         if (goods != null) {
             // 向共享元素提供当前转场作用域
             CompositionLocalProvider(LocalAnimatedVisibilityScope provides scope) {
-                // The three unnamed actions, including the three-argument one, all go to
-                // editorLiveAction.
+                // The screenshots open the image preview; 查看文档 opens the bought document read-only.
                 GoodsDetailScreen(
                     goods = goods,
-                    onBack = navController::popBackStack,
-                    { editorLiveAction(navController) },
-                    { editorLiveAction(navController) },
-                    { _, _, _ -> editorLiveAction(navController) },
+                    onBack = { navController.popBackStack() },
+                    { navController.navigate("image_preview") },
+                    EditorLiveNavigator(navController),
                 )
             }
         } else {

@@ -76,7 +76,7 @@ internal fun ColumnScope.GoodsSummarySection(goods: MallGoodsItem, showStatus: B
             // Only the exact status "on" counts as on sale. Every other value shows the grey
             // off-shelf badge.
             val onSale = goods.status == "on"
-            val statusColor = if (onSale) successColor(MaterialTheme.colorScheme) else Color(0xFF757575)
+            val statusColor = if (onSale) MaterialTheme.colorScheme.successColor() else Color(0xFF757575)
             // The badge background is the text color at 14% alpha, so the two stay in step.
             Box(
                 modifier = Modifier

@@ -1,0 +1,59 @@
+package cn.syvetix.yunji_app
+
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.robolectric.annotation.Config
+import yunji.stub.Store
+
+/** Job 41: a goods item's detail page, buying it with coins and opening the bought document. */
+@Config(qualifiers = "w360dp-h800dp")
+class MallTest : AppTest() {
+    @get:Rule
+    val rule = createAndroidComposeRule<MainActivity>()
+
+    private fun seed(aliceCoins: Int) {
+        store.addAccount("alice", "secret123", coins = aliceCoins)
+        store.addAccount("bob", "secret456").docs["菜谱"] = store.Doc("菜谱", Store.DEFAULT_GROUP).apply { content = "红烧肉的做法" }
+        store.goods["G1"] = store.Goods("G1", "bob", "菜谱").apply { title = "家常菜谱"; desc = "二十道家常菜"; coins = 5 }
+    }
+
+    private fun openGoods(): AppDriver = AppDriver(rule).apply {
+        logIn("alice", "secret123")
+        waitFor("默认分组")
+        click("商城")
+        click("家常菜谱")
+        waitFor("二十道家常菜")
+    }
+
+    @Test
+    fun goodsAreBoughtWithCoinsAndTheDocumentOpensReadOnly() {
+        seed(aliceCoins = 12)
+        val app = openGoods()
+
+        app.click("立即购买 · 5 云币")
+        app.click("购买")
+        app.waitFor("查看文档")
+        assertEquals(7, store.accounts.getValue("alice").coins)
+        assertTrue(store.accounts.getValue("bob").coins > 0)
+        assertTrue("alice" in store.goods.getValue("G1").buyers)
+
+        app.click("查看文档")
+        app.waitFor("红烧肉的做法")
+    }
+
+    @Test
+    fun buyingWithoutEnoughCoinsIsRefusedAndNothingMoves() {
+        seed(aliceCoins = 3)
+        val app = openGoods()
+
+        app.click("立即购买 · 5 云币")
+        app.click("购买")
+        app.waitFor("云币余额不足")
+        assertEquals(3, store.accounts.getValue("alice").coins)
+        assertTrue("alice" !in store.goods.getValue("G1").buyers)
+        assertTrue(app.texts().any { it.startsWith("立即购买") })
+    }
+}

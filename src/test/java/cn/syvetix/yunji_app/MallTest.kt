@@ -1,6 +1,9 @@
 package cn.syvetix.yunji_app
 
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.performClick
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -8,7 +11,7 @@ import org.junit.Test
 import org.robolectric.annotation.Config
 import yunji.stub.Store
 
-/** Job 41: a goods item's detail page, buying it with coins and opening the bought document. */
+/** Jobs 41 and 44: a goods item's detail page, buying it with coins and opening the bought document; redeeming a code. */
 @Config(qualifiers = "w360dp-h800dp")
 class MallTest : AppTest() {
     @get:Rule
@@ -55,5 +58,27 @@ class MallTest : AppTest() {
         assertEquals(3, store.accounts.getValue("alice").coins)
         assertTrue("alice" !in store.goods.getValue("G1").buyers)
         assertTrue(app.texts().any { it.startsWith("立即购买") })
+    }
+
+    @Test
+    fun aCodeIsRedeemedFromTheMallsOwnTab() {
+        seed(aliceCoins = 0)
+        store.redeemCodes["CODE-1"] = "G1"
+        val app = AppDriver(rule)
+        app.logIn("alice", "secret123")
+        app.waitFor("默认分组")
+        app.click("商城")
+        rule.onAllNodes(hasText("我的") and isSelectable())[0].performClick()
+        app.click("兑换码")
+        app.type("兑换码 / 分享码", "nope")
+        app.click("兑 换")
+        app.waitFor("兑换码无效")
+        rule.waitUntil(10_000) { app.texts().none { it == "兑换码无效" } }
+        app.click("兑换码")
+        app.type("兑换码 / 分享码", " CODE-1 ")
+        app.click("兑 换")
+        app.waitFor("兑换成功，文档已存入你的云记")
+        assertTrue("alice" in store.goods.getValue("G1").buyers)
+        assertEquals(0, store.accounts.getValue("alice").coins)
     }
 }

@@ -49,6 +49,7 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.compose.material3.SingleChoiceSegmentedButtonRow
 import androidx.lifecycle.viewmodel.compose.viewModel
 import cn.syvetix.yunji_app.data.model.MallGoodsItem
 import cn.syvetix.yunji_app.ui.common.AppBottomSheet
@@ -237,7 +238,8 @@ fun MallScreen(
 ) {
     val state by model.uiState.collectAsStateWithLifecycle()
     val myState by myGoodsModel.uiState.collectAsStateWithLifecycle()
-    val toast by model.toast.collectAsStateWithLifecycle()
+    val toastState = model.toast.collectAsStateWithLifecycle()
+    val toast by toastState
 
     // Tab and sort index use rememberSaveable and survive recreation. The query, dialog flag and
     // delete target use remember and are reset.
@@ -285,9 +287,9 @@ fun MallScreen(
     LaunchedEffect(Unit) {
         model.loadBalance()
     }
-    // Clears each toast as soon as it arrives, so an unchanged value cannot restart this effect.
+    // Shows each toast (a redeem's outcome) and clears it, so an unchanged value cannot restart this effect.
     LaunchedEffect(toast) {
-        if (toast != null) model.consumeToast()
+        MallToastEffect(toastState, model).collect()
     }
 
     // Clears the error once observed. The effect is keyed on the error value, so only a new
@@ -317,13 +319,16 @@ fun MallScreen(
             onPublish()
         }) { Text("+") }
     }) { innerPadding ->
-        Box(modifier = Modifier.padding(innerPadding)) {
+        Column(modifier = Modifier.padding(innerPadding)) {
+          SingleChoiceSegmentedButtonRow(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 4.dp)) { MallTabSegment(tab) }
+          Box {
             // Only tab 0 shows browsing; every other value falls to the "mine" tab. Both its check
             // and quantity callbacks open the editor.
             when {
                 tab.intValue == 0 -> MallBrowseTab(state = state, query = query, onQueryChange = { query = it }, selectedIndex = sortIndex, onSelectItem = { sortIndex = it }, goods = sorted, onItemClick = onOpenGoods, onRetry = { model.load() })
                 else -> MallMineTab(state = myState, onBack = { myGoodsModel.load() }, onRefresh = { myGoodsModel.load() }, onRecordClick = onOpenTrades, onRedeemClick = { redeem = true }, onItemClick = onOpenGoods, onCheckChange = onEditGoods, onQuantityChange = onEditGoods, onDelete = { deleteTarget = it })
             }
+          }
         }
     }
 
@@ -375,7 +380,7 @@ fun RedeemDialog(onDismiss: () -> Unit, onRedeem: (String) -> Unit) {
     val code = remember { mutableStateOf("") }
 
     AppBottomSheet(onDismiss = onDismiss, content = {
-        RedeemDialogContent(onRedeem = onRedeem, code = code)
+        RedeemDialogContent(onRedeem = onRedeem, code = code)(this)
     })
 }
 

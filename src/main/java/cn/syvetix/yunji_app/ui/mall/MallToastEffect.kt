@@ -11,7 +11,7 @@ class MallToastEffect(
         // Reads the state once per call; null means nothing is shown or consumed.
         val msg = toastState.value
         if (msg != null) {
-            TopToast.showError(msg, false)
+            TopToast.show(msg, false)
             viewModel.consumeToast()
         }
     }

@@ -16,12 +16,12 @@ fun SingleChoiceSegmentedButtonRowScope.MallTabSegment(selectedTab: MutableIntSt
         selected = selectedTab.intValue == 0,
         onClick = { selectedTab.intValue = 0 },
         shape = SegmentedButtonDefaults.itemShape(0, 2),
-        label = MallScreenComposables.storefrontTabLambda
+        label = ComposableSingletonsMallScreenKt3.content
     )
     SegmentedButton(
         selected = selectedTab.intValue == 1,
         onClick = { selectedTab.intValue = 1 },
         shape = SegmentedButtonDefaults.itemShape(1, 2),
-        label = MallScreenComposables.mineTabLambda
+        label = ComposableSingletonsMallScreenKt4.content
     )
 }

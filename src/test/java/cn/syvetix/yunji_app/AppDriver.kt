@@ -121,7 +121,7 @@ class AppDriver(private val rule: AndroidComposeTestRule<*, MainActivity>) {
             matches.isNotEmpty() -> rule.onAllNodes(target)[shown]
             rule.onAllNodes(beside, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() -> rule.onAllNodes(beside, useUnmergedTree = true)[0]
             // A picture that takes taps through its own gesture detector is tapped where it shows.
-            else -> { rule.onAllNodes(hasText(text) or hasContentDescription(text, substring = true))[0].performTouchInput { click() }; return }
+            else -> { rule.onAllNodes(shows(text))[0].performTouchInput { click() }; return }
         }
         // A node below the fold of a scrolling column is brought into view first.
         runCatching { node.performScrollTo() }
@@ -269,11 +269,14 @@ class AppDriver(private val rule: AndroidComposeTestRule<*, MainActivity>) {
         deliver(intent.setType("image/png"))
     }
 
+    /** What shows [text]: a text, or a picture whose description holds it. */
+    private fun shows(text: String) = hasText(text) or hasContentDescription(text, substring = true)
+
     /** A long press on what shows [text] (a clickable one first, else a picture described by it). */
     fun hold(text: String) {
-        runCatching { rule.waitUntil(5_000) { rule.onAllNodes(hasText(text) or hasContentDescription(text, substring = true)).fetchSemanticsNodes().isNotEmpty() } }
+        runCatching { rule.waitUntil(5_000) { rule.onAllNodes(shows(text)).fetchSemanticsNodes().isNotEmpty() } }
         val clickable = rule.onAllNodes(hasText(text) and hasClickAction())
-        (if (clickable.fetchSemanticsNodes().isNotEmpty()) clickable else rule.onAllNodes(hasText(text) or hasContentDescription(text, substring = true)))[0]
+        (if (clickable.fetchSemanticsNodes().isNotEmpty()) clickable else rule.onAllNodes(shows(text)))[0]
             .performTouchInput { longClick() }
     }
 
@@ -353,6 +356,13 @@ class AppDriver(private val rule: AndroidComposeTestRule<*, MainActivity>) {
         }
     }
 
+    /** Robolectric's drawing of a window with its hardware renderer (the mode it needs is set once). */
+    private val takeScreenshot by lazy {
+        System.setProperty("robolectric.pixelCopyRenderMode", "hardware")
+        Class.forName("org.robolectric.shadows.HardwareRenderingScreenshot")
+            .getDeclaredMethod("takeScreenshot", View::class.java, Bitmap::class.java).apply { isAccessible = true }
+    }
+
     /** Draws every window of the app, bottom to top, into [file]. */
     fun screenshot(file: File) {
         rule.waitForIdle()
@@ -370,10 +380,7 @@ class AppDriver(private val rule: AndroidComposeTestRule<*, MainActivity>) {
                 // through a hardware layer, which a bitmap's own canvas cannot take).
                 runCatching {
                     val window = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
-                    System.setProperty("robolectric.pixelCopyRenderMode", "hardware")
-                    Class.forName("org.robolectric.shadows.HardwareRenderingScreenshot")
-                        .getDeclaredMethod("takeScreenshot", View::class.java, Bitmap::class.java)
-                        .apply { isAccessible = true }.invoke(null, view, window)
+                    takeScreenshot.invoke(null, view, window)
                     canvas.drawBitmap(window, 0f, 0f, null)
                 }.onFailure { println("   (picture incomplete: ${it.cause ?: it})") }
                 canvas.restore()

@@ -19,7 +19,6 @@ import androidx.compose.runtime.remember
 import app.anim.SelectedItemsSync
 import app.anim.SelectionResetAction
 
-import cn.syvetix.yunji_app.data.model.RecycleItem
 import cn.syvetix.yunji_app.ui.common.AppTopBar
 import cn.syvetix.yunji_app.ui.common.TextAppButton
 

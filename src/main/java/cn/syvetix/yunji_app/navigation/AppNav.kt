@@ -42,6 +42,7 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import app.nav.NavRouteHandler
 import androidx.navigation.compose.rememberNavController
+import cn.syvetix.yunji_app.data.DataRefreshBus
 import cn.syvetix.yunji_app.data.AuthHolder
 import cn.syvetix.yunji_app.data.remote.SessionRenewer
 import cn.syvetix.yunji_app.data.repository.AuthRepository
@@ -52,6 +53,7 @@ import cn.syvetix.yunji_app.ui.recycle.RecycleScreen
 import cn.syvetix.yunji_app.ui.common.LocalSharedTransitionScope
 import cn.syvetix.yunji_app.ui.common.TopToastHost
 import cn.syvetix.yunji_app.ui.login.LoginScreen
+import cn.syvetix.yunji_app.ui.mall.PublishScreen
 import cn.syvetix.yunji_app.ui.share.ShareIntake
 import kotlinx.coroutines.flow.StateFlow
 import java.net.URLEncoder
@@ -224,6 +226,12 @@ Box(Modifier.fillMaxSize()) {
                 composable("image_preview") { with(AppNavComposable42(navController)) { Content(it) } }
                 composable("recycle") { RecycleScreen({ navController.popBackStack() }) }
                 composable("mall_detail") { GoodsDetailRoute(navController)(this, it) }
+                composable("mall_publish") {
+                    PublishScreen(onBack = { navController.popBackStack() }, onDone = {
+                        DataRefreshBus.request(DataRefreshBus.Target.MALL)
+                        navController.popBackStack()
+                    })
+                }
             }
           }
         }

@@ -63,7 +63,7 @@ class PublishViewModel(
                 .onFailure { _uiState.value = _uiState.value.copy(loadingDocs = false, error = it.toFriendlyMessage()) }
 
             // 拉取发布配额
-            runCatching { repo.loadMyGoods() }
+            runCatching { repo.loadMine() }
                 .onSuccess { page ->
                     cacheLimit = page.publishLimit
                     cacheUsed = page.publishUsed
@@ -79,8 +79,8 @@ class PublishViewModel(
     }
 
     /** 发布一篇文档；成功后本地递增 used 计数 */
-    suspend fun publish(title: String, coverUrl: String, priceCents: Int, description: String, imgs: List<String>): String {
-        val goodsId = repo.publish(title, coverUrl, priceCents, description, imgs).id
+    suspend fun publish(title: String, doc: String, coins: Int, description: String, imgs: List<String>): String {
+        val goodsId = repo.publish(title, description, coins, doc, imgs).id
         // Only the cache is bumped, not uiState, and only after repo.publish returns; a thrown
         // error leaves the count unchanged.
         cacheUsed++

@@ -13,6 +13,6 @@ import cn.syvetix.yunji_app.data.repository.MallRepository
 class PublishViewModelFactory : ViewModelProvider.Factory {
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         @Suppress("UNCHECKED_CAST")
-        return PublishViewModel(MallRepository(ApiClient.json)) as T
+        return PublishViewModel(MallRepository(ApiClient.api)) as T
     }
 }

@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.sp
  * Body of the document picker sheet. All state is owned by the caller; picking a document is
  * reported only by writing selectedDoc and showDocSheet.
  */
-private class PublishSheetContent(
+internal class PublishSheetContent(
     private val searchText: MutableState<String>,
     private val selectedDoc: MutableState<String>,
     private val showDocSheet: MutableState<Boolean>,

@@ -33,6 +33,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import cn.syvetix.yunji_app.ui.common.AppButton
+import cn.syvetix.yunji_app.ui.common.toFriendlyMessage
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -44,18 +45,18 @@ import kotlinx.coroutines.launch
 internal fun PublishScreenContent(
     innerPadding: PaddingValues,
     viewModel: PublishViewModel,
-    productId: Int?,
+    coinAmount: Int?,
     onPublish: () -> Unit,
     isListingFull: Boolean,
     canPublish: Boolean,
     scope: CoroutineScope,
-    documentsState: State<*>,
+    documentsState: State<PublishViewModel.UiState>,
     documentSheetVisible: MutableState<Boolean>,
     documentQuery: MutableState<String>,
-    selectedDocument: MutableState<*>,
+    selectedDocument: MutableState<String>,
     titleState: MutableState<String>,
     priceState: MutableState<String>,
-    priceSheetVisible: MutableState<Boolean>,
+    descriptionState: MutableState<String>,
     productImageUris: SnapshotStateList<String>,
     productImagePicker: ManagedActivityResultLauncher<String, Uri?>,
     imageExpandedState: MutableState<Boolean>,
@@ -105,22 +106,13 @@ internal fun PublishScreenContent(
         )
     }
     PublishSection("商品信息") {
-        ProductInfoFormContent(
-            productId = productId,
-            titleState = titleState,
-            priceState = priceState,
-            priceSheetVisible = priceSheetVisible
-        )
+        PublishFormFields(coinAmount, titleState, priceState, descriptionState)()
     }
     PublishSection(
         "展示图片",
         "选填，最多 5 张，有助于卖出"
     ) {
-        ImageFormContent(
-            imageUris = productImageUris,
-            imagePicker = productImagePicker,
-            expandedState = imageExpandedState
-        )
+        PublishImagePicker(productImageUris, productImagePicker, imageExpandedState)()
     }
     if (errorMessage.value != null) {
         Text(
@@ -136,13 +128,15 @@ internal fun PublishScreenContent(
                 isSubmitting.value = true
                 // toList() copies the image list, so edits made while the call is suspended do not
                 // change what gets published.
-                val error = viewModel.publish(
-                    productId,
-                    productImageUris.toList(),
-                    titleState.value,
-                    priceState.value,
-                    selectedDocument.value
-                )
+                val error = runCatching {
+                    viewModel.publish(
+                        titleState.value.trim(),
+                        selectedDocument.value,
+                        coinAmount ?: 0,
+                        descriptionState.value.trim(),
+                        productImageUris.toList()
+                    )
+                }.exceptionOrNull()?.toFriendlyMessage()
                 // Reset before branching so the spinner stops on both success and failure.
                 isSubmitting.value = false
                 if (error == null) {

@@ -36,7 +36,7 @@ internal class PublishFormFields(
             value = titleState.value,
             onValueChange = remember { { value: String -> titleState.value = value } },
             modifier = Modifier.fillMaxWidth(),
-            label = { Text("商品标题") },
+            label = ComposableSingletonsPublishScreenKt1.content,
             singleLine = true,
             shape = RoundedCornerShape(14.dp),
             colors = outlinedTextFieldColors(),
@@ -44,13 +44,12 @@ internal class PublishFormFields(
 
         Spacer(Modifier.height(12.dp))
 
-        // Multi-line and at least 110dp tall; its raw text is passed unparsed as priceText on
-        // submit.
+        // Multi-line and at least 110dp tall: the description.
         OutlinedTextField(
-            value = priceState.value,
-            onValueChange = remember { { value: String -> priceState.value = value } },
+            value = descriptionState.value,
+            onValueChange = remember { { value: String -> descriptionState.value = value } },
             modifier = Modifier.fillMaxWidth().heightIn(min = 110.dp),
-            label = { Text("需求价格") },
+            label = ComposableSingletonsPublishScreenKt2.content,
             singleLine = false,
             shape = RoundedCornerShape(14.dp),
             colors = outlinedTextFieldColors(),
@@ -58,13 +57,12 @@ internal class PublishFormFields(
 
         Spacer(Modifier.height(12.dp))
 
-        // The number keyboard and coin suffix belong to this field; its text becomes description
-        // on submit.
+        // The price, with the number keyboard and the coin suffix.
         OutlinedTextField(
-            value = descriptionState.value,
-            onValueChange = remember { { value: String -> descriptionState.value = value } },
+            value = priceState.value,
+            onValueChange = remember { { value: String -> priceState.value = value } },
             modifier = Modifier.fillMaxWidth(),
-            label = { Text("需求范围与付款方式") },
+            label = ComposableSingletonsPublishScreenKt3.content,
             trailingIcon = { Text("云币", fontSize = 14.sp, modifier = Modifier.padding(end = 12.dp)) },
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
             singleLine = true,

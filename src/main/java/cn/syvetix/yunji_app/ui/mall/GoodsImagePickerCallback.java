@@ -6,6 +6,8 @@ import android.net.Uri;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.snapshots.SnapshotStateList;
 
+import cn.syvetix.yunji_app.data.remote.ApiClient;
+import cn.syvetix.yunji_app.data.repository.MallRepository;
 import cn.syvetix.yunji_app.ui.common.TopToast;
 
 import java.io.File;
@@ -19,8 +21,11 @@ import kotlin.io.ByteStreamsKt;
 import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function1;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.internal.ContextScope;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * 选图回调:检查张数上限(最多 5 张),把所选图片复制到缓存文件,再启动后续协程。
@@ -34,7 +39,7 @@ public final class GoodsImagePickerCallback implements Function1 {
      * where target is the PublishViewModel. The casts in invoke depend on this pairing.
      */
     public final int branch;
-    public final ContextScope scope;
+    public final CoroutineScope scope;
     public final SnapshotStateList images;
     /**
      * Holds either a SnapshotStateList or a PublishViewModel, depending on which constructor ran.
@@ -43,7 +48,7 @@ public final class GoodsImagePickerCallback implements Function1 {
     public final Context context;
     public final MutableState uploading;
 
-    public GoodsImagePickerCallback(final SnapshotStateList images, final Context context, final ContextScope scope, final MutableState uploading, final PublishViewModel viewModel) {
+    public GoodsImagePickerCallback(final SnapshotStateList images, final Context context, final CoroutineScope scope, final MutableState uploading, final PublishViewModel viewModel) {
         this.branch = 1;
         this.images = images;
         this.context = context;
@@ -52,7 +57,7 @@ public final class GoodsImagePickerCallback implements Function1 {
         this.target = (Object) viewModel;
     }
 
-    public GoodsImagePickerCallback(final SnapshotStateList images, final SnapshotStateList list, final Context context, final ContextScope scope, final MutableState uploading) {
+    public GoodsImagePickerCallback(final SnapshotStateList images, final SnapshotStateList list, final Context context, final CoroutineScope scope, final MutableState uploading) {
         this.branch = 0;
         this.images = images;
         this.target = (Object) list;
@@ -68,7 +73,7 @@ public final class GoodsImagePickerCallback implements Function1 {
     public final java.lang.Object invoke(Object obj) {
         Unit unit = Unit.INSTANCE;
         Object viewModel = this.target;
-        ContextScope contextScope = this.scope;
+        CoroutineScope contextScope = this.scope;
         switch (this.branch) {
             case 0: {
                 final Context context = this.context;
@@ -79,7 +84,6 @@ public final class GoodsImagePickerCallback implements Function1 {
                     // reaches 5, so the pick is refused. Because the check happens before adding,
                     // the total never goes past 5.
                     if (snapshotStateList.size() + ((SnapshotStateList) viewModel).size() >= 5) {
-                        TopToast.StateHolder stateHolder = TopToast.state;
                         TopToast.show("最多 5 张图片", false);
                     } else {
                         Object outcome;
@@ -107,7 +111,7 @@ public final class GoodsImagePickerCallback implements Function1 {
                                         // The nested closeFinally calls work like Kotlin's use
                                         // blocks. Output closes before input, and a close error is
                                         // attached to the original throwable.
-                                        ByteStreamsKt.a(input, output);
+                                        ByteStreamsKt.copyTo(input, output, 8192);
                                     } catch (Throwable th3) {
                                         CloseableKt.closeFinally(output, th3);
                                         throw th3;
@@ -127,14 +131,15 @@ public final class GoodsImagePickerCallback implements Function1 {
                         }
                         final File picked = (File) (outcome instanceof Result.Failure ? null : outcome);
                         if (picked == null) {
-                            TopToast.StateHolder stateHolder = TopToast.state;
                             TopToast.show("读取图片失败", false);
                         } else {
                             final MutableState uploading = this.uploading;
                             // Set before launch so the UI shows the upload at once. The same state
                             // object is handed to the coroutine.
                             uploading.setValue(Boolean.TRUE);
-                            BuildersKt.c(contextScope, null, null, new MyGoodsScreenKt$EditGoodsScreen$picker$1$1$1(context, picked, snapshotStateList, (SnapshotStateList) viewModel, uploading, null), 3);
+                            // The edit page has no PublishViewModel; the upload goes through one made for it, and the
+                            // name joins the new-images list.
+                            BuildersKt.launch(contextScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UploadPickedImage(new PublishViewModel(new MallRepository(ApiClient.INSTANCE.getApi())), picked, (SnapshotStateList) viewModel, uploading).getTask());
                         }
                     }
                 }
@@ -151,7 +156,6 @@ public final class GoodsImagePickerCallback implements Function1 {
                     // Only this list counts toward the limit of 5, because there is no second list
                     // on the publish page.
                     if (snapshotStateList2.size() >= 5) {
-                        TopToast.StateHolder stateHolder = TopToast.state;
                         TopToast.show("最多 5 张图片", false);
                     } else {
                         Object outcome2;
@@ -173,7 +177,7 @@ public final class GoodsImagePickerCallback implements Function1 {
                                 try {
                                     FileOutputStream output = new FileOutputStream(dst);
                                     try {
-                                        ByteStreamsKt.a(input, output);
+                                        ByteStreamsKt.copyTo(input, output, 8192);
                                     } catch (Throwable th3) {
                                         CloseableKt.closeFinally(output, th3);
                                         throw th3;
@@ -191,12 +195,11 @@ public final class GoodsImagePickerCallback implements Function1 {
                         }
                         final File picked2 = (File) (outcome2 instanceof Result.Failure ? null : outcome2);
                         if (picked2 == null) {
-                            TopToast.StateHolder stateHolder = TopToast.state;
                             TopToast.show("读取图片失败", false);
                         } else {
                             final MutableState uploading2 = this.uploading;
                             uploading2.setValue(Boolean.TRUE);
-                            BuildersKt.c(contextScope, null, null, new PublishScreenKt$PublishScreen$picker$1$1$1((PublishViewModel) viewModel, picked2, snapshotStateList2, uploading2, null), 3);
+                            BuildersKt.launch(contextScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UploadPickedImage((PublishViewModel) viewModel, picked2, snapshotStateList2, uploading2).getTask());
                         }
                     }
                 }

@@ -5,13 +5,17 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import cn.syvetix.yunji_app.ui.common.TopToast
 import cn.syvetix.yunji_app.ui.common.toFriendlyMessage
 import java.io.File
+import kotlinx.coroutines.CoroutineScope
 
-private class UploadPickedImage(
+internal class UploadPickedImage(
     private val model: PublishViewModel,
     private val file: File,
     private val list: SnapshotStateList<String>,
     private val state: MutableState<Boolean>,
 ) {
+    /** This upload as a coroutine body, for launching from Java. */
+    val task: suspend CoroutineScope.() -> Unit = { invoke() }
+
     suspend operator fun invoke() {
         // Uploads at position list.size; a success appends the returned name, a failure only shows
         // a toast.

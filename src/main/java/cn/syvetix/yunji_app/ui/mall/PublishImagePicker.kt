@@ -9,7 +9,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 
 // 图片选择器入口 + 网格。
 internal class PublishImagePicker(
-    private val imageUris: SnapshotStateList<Uri>,
+    private val imageUris: SnapshotStateList<String>,
     private val imagePickerLauncher: ManagedActivityResultLauncher<String, Uri?>,
     private val pickerVisible: MutableState<Boolean>,
 ) {
@@ -23,7 +23,7 @@ internal class PublishImagePicker(
             onLaunch = remember(imagePickerLauncher) {
                 { imagePickerLauncher.launch("image/*") }
             },
-            onRemove = remember { { uri: Uri -> imageUris.remove(uri) } },
+            onRemove = remember { { uri: String -> imageUris.remove(uri) } },
         )
     }
 }

@@ -505,13 +505,13 @@ class ReplacementServer {
                 val t = s.trades.firstOrNull { it.order == req.need("order") && it.buyer == me.name } ?: throw Refused("订单不存在")
                 when (req.need("act")) {
                     "apply" -> {
-                        if (t.status != "done") throw Refused("该订单不能申请退款")
-                        t.status = "refunding"; t.refund = mapOf("reason" to req["reason"].orEmpty(),
+                        if (t.status != "completed") throw Refused("该订单不能申请退款")
+                        t.status = "refund_requested"; t.refund = mapOf("reason" to req["reason"].orEmpty(),
                             "request_at" to Store.time(System.currentTimeMillis()), "request_by" to me.name)
                     }
                     "cancel" -> {
-                        if (t.status != "refunding") throw Refused("没有进行中的退款")
-                        t.status = "done"; t.refund = emptyMap()
+                        if (t.status != "refund_requested") throw Refused("没有进行中的退款")
+                        t.status = "completed"; t.refund = emptyMap()
                     }
                     else -> throw Refused("未知操作")
                 }

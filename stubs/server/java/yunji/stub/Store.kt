@@ -213,7 +213,7 @@ class Store {
         var status = "on"
         val images = LinkedHashMap<String, ByteArray>()
         val buyers = mutableListOf<String>()
-        val created = System.currentTimeMillis()
+        var created = System.currentTimeMillis()
 
         fun item(viewer: String) = mapOf("id" to id, "seller" to seller, "title" to title, "desc" to desc, "coins" to coins,
             "fee_rate" to FEE_RATE, "doc" to doc, "status" to status, "sales" to buyers.size, "created_at" to time(created),
@@ -235,7 +235,7 @@ class Store {
         val order: String, val goodsId: String, val title: String, val coins: Int,
         var buyer: String, var seller: String, val doc: String, val at: Long, val type: String = "buy",
     ) {
-        var status = "done"
+        var status = "completed"
         var refund: Map<String, Any?> = emptyMap()
 
         fun row(viewer: String) = mapOf("order" to order, "type" to type, "goods_id" to goodsId, "title" to title,

@@ -25,6 +25,7 @@ import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.click
@@ -319,6 +320,8 @@ class AppDriver(private val rule: AndroidComposeTestRule<*, MainActivity>) {
         val arg = step.substringAfter(':', "")
         when (verb) {
             "click" -> click(arg)
+            // Picks the tab or segment showing TEXT (a segment can share its text with the bottom bar).
+            "tab" -> rule.onAllNodes(hasText(arg) and isSelectable())[0].performClick()
             "type" -> type(arg.substringBefore('='), arg.substringAfter('='))
             "wait" -> waitFor(arg)
             // Waits until no text on screen holds TEXT (a notice that covers the top bar, say).

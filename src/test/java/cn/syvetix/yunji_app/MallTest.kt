@@ -11,7 +11,7 @@ import org.junit.Test
 import org.robolectric.annotation.Config
 import yunji.stub.Store
 
-/** Jobs 41 and 44: a goods item's detail page, buying it with coins and opening the bought document; redeeming a code. */
+/** Jobs 40, 41 and 44: browsing (sort, search, the coin balance), a goods item's detail page, buying it with coins and opening the bought document; redeeming a code. */
 @Config(qualifiers = "w360dp-h800dp")
 class MallTest : AppTest() {
     @get:Rule
@@ -29,6 +29,35 @@ class MallTest : AppTest() {
         click("商城")
         click("家常菜谱")
         waitFor("二十道家常菜")
+    }
+
+    @Test
+    fun goodsAreSortedByTimePriceAndSalesAndSearched() {
+        seed(aliceCoins = 12)
+        val hour = 3_600_000L
+        store.goods.getValue("G1").created -= 2 * hour
+        store.goods["G2"] = store.Goods("G2", "bob", "菜谱").apply { title = "川菜精选"; coins = 9; created -= hour; buyers += listOf("x", "y") }
+        store.goods["G3"] = store.Goods("G3", "bob", "菜谱").apply { title = "甜点手册"; coins = 2; buyers += "x" }
+        val app = AppDriver(rule)
+        app.logIn("alice", "secret123")
+        app.click("商城")
+        app.waitFor("甜点手册")
+        app.waitFor("12 云币")
+        val titles = listOf("家常菜谱", "川菜精选", "甜点手册")
+        fun order() = app.texts().filter { it in titles }
+
+        assertEquals(listOf("甜点手册", "川菜精选", "家常菜谱"), order())
+        app.click("价格")
+        assertEquals(listOf("甜点手册", "家常菜谱", "川菜精选"), order())
+        app.click("价格 ↑")
+        assertEquals(listOf("川菜精选", "家常菜谱", "甜点手册"), order())
+        app.click("销量")
+        assertEquals(listOf("川菜精选", "甜点手册", "家常菜谱"), order())
+        // The search matches the title or the description, whatever the case.
+        app.click("搜索")
+        app.type("搜索文档标题 / 描述", " 家常 ")
+        app.settle()
+        assertEquals(listOf("家常菜谱"), order())
     }
 
     @Test

@@ -53,6 +53,7 @@ import cn.syvetix.yunji_app.ui.recycle.RecycleScreen
 import cn.syvetix.yunji_app.ui.common.LocalSharedTransitionScope
 import cn.syvetix.yunji_app.ui.common.TopToastHost
 import cn.syvetix.yunji_app.ui.login.LoginScreen
+import cn.syvetix.yunji_app.ui.mall.MyGoodsScreen
 import cn.syvetix.yunji_app.ui.mall.PublishScreen
 import cn.syvetix.yunji_app.ui.share.ShareIntake
 import kotlinx.coroutines.flow.StateFlow
@@ -226,6 +227,12 @@ Box(Modifier.fillMaxSize()) {
                 composable("image_preview") { with(AppNavComposable42(navController)) { Content(it) } }
                 composable("recycle") { RecycleScreen({ navController.popBackStack() }) }
                 composable("mall_detail") { GoodsDetailRoute(navController)(this, it) }
+                composable("mall_my") {
+                    MyGoodsScreen({ navController.popBackStack() }, { navController.navigate("mall_publish") },
+                        NavRouteHandler(navController, 3), NavRouteHandler(navController, 4))
+                }
+                composable("mall_edit") { AppNavDestination25(navController)(this, it) }
+                composable("trades") { AppNavDestination26(navController)(this, it) }
                 composable("mall_publish") {
                     PublishScreen(onBack = { navController.popBackStack() }, onDone = {
                         DataRefreshBus.request(DataRefreshBus.Target.MALL)

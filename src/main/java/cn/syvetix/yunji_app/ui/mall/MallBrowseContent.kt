@@ -111,7 +111,7 @@ fun MallBrowseContent(
     }
 }
 
-/** The seller's own goods on the mine tab, one list card each; a tap opens the goods. */
+/** The seller's own goods on the mine tab, one [MyGoodsRow] each: a tap opens the goods, with 编辑, 下架 or 上架, and 删除. */
 fun LazyListScope.GoodsListContent(
     state: MyGoodsViewModel.UiState,
     onItemClick: (MallGoodsItem) -> Unit,
@@ -121,6 +121,6 @@ fun LazyListScope.GoodsListContent(
 ) {
     items(state.data.goods.size, key = { state.data.goods[it].id }) { index ->
         val item = state.data.goods[index]
-        GoodsListCard(item, owned = false) { onItemClick(item) }
+        MyGoodsRow(item, onToggle = { onCheckChange(item) }, onDelete = { onDelete(item) }, onEdit = { onQuantityChange(item) }, onClick = { onItemClick(item) })
     }
 }

@@ -17,7 +17,6 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
 import androidx.compose.material.icons.outlined.Inventory2
 import androidx.compose.material3.Card
@@ -27,13 +26,10 @@ import androidx.compose.material3.FilterChip
 import androidx.compose.material3.FilterChipDefaults
 import androidx.compose.material3.FloatingActionButton
 import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
-import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -300,22 +296,9 @@ fun MallScreen(
         if (myState.error != null) myGoodsModel.clearError()
     }
 
+    // The top bar shows the coin balance (loadBalance); a tap on it opens the coins page.
     Scaffold(topBar = {
-        TopAppBar(
-            title = { Text("商城") },
-            navigationIcon = {
-                if (showNavIcon) {
-                    IconButton(onClick = onBack) {
-                        Icon(Icons.AutoMirrored.Filled.ArrowBack, null)
-                    }
-                }
-            },
-            actions = {
-                TextButton(onClick = onOpenCoins) {
-                    Text("金币")
-                }
-            },
-        )
+        MallTopBarContent(showNavIcon, onBack, onOpenCoins, model.uiState.collectAsStateWithLifecycle())
     }, floatingActionButton = {
         FloatingActionButton(onClick = {
             onPublish()
@@ -324,11 +307,11 @@ fun MallScreen(
         Column(modifier = Modifier.padding(innerPadding)) {
           SingleChoiceSegmentedButtonRow(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 4.dp)) { MallTabSegment(tab) }
           Box {
-            // Only tab 0 shows browsing; every other value falls to the "mine" tab. Both its check
-            // and quantity callbacks open the editor.
+            // Only tab 0 shows browsing; every other value falls to the "mine" tab. A row's check
+            // callback delists or relists it, its quantity callback opens the editor.
             when {
                 tab.intValue == 0 -> MallBrowseTab(state = state, query = query, onQueryChange = { query = it }, selectedIndex = sortIndex, onSelectItem = { sortIndex = it }, goods = sorted, onItemClick = onOpenGoods, onRetry = { model.load() })
-                else -> MallMineTab(state = myState, onBack = { myGoodsModel.load() }, onRefresh = { myGoodsModel.load() }, onRecordClick = onOpenTrades, onRedeemClick = { redeem = true }, onItemClick = onOpenGoods, onCheckChange = onEditGoods, onQuantityChange = onEditGoods, onDelete = { deleteTarget = it })
+                else -> MallMineTab(state = myState, onBack = { myGoodsModel.load() }, onRefresh = { myGoodsModel.load() }, onRecordClick = onOpenTrades, onRedeemClick = { redeem = true }, onItemClick = onOpenGoods, onCheckChange = { if (it.status == "on") myGoodsModel.delist(it.id) else myGoodsModel.relist(it.id) }, onQuantityChange = onEditGoods, onDelete = { deleteTarget = it })
             }
           }
         }
@@ -411,6 +394,6 @@ fun MallMenuRow(icon: ImageVector, title: String, subtitle: String, onClick: () 
 fun SortChip(selected: Boolean, label: String, onClick: () -> Unit) {
     // The border is always built as enabled; only the selected flag changes its look.
     FilterChip(selected = selected, onClick = onClick, label = {
-        SortChipLabel(label = label)
+        SortChipLabel(label = label)()
     }, shape = CircleShape, border = FilterChipDefaults.filterChipBorder(enabled = true, selected = selected))
 }

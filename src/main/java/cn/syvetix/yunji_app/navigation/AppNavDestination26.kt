@@ -22,15 +22,14 @@ internal class AppNavDestination26(
         // Both callbacks are remembered against navController. They keep their identity across
         // recompositions and are rebuilt only if the controller changes.
         TradesScreen(
-            onBack = remember(navController) { NavHostAction(navController, 27) },
-            onSelectDocument = remember(navController) {
+            onBack = remember(navController) { NavHostAction(navController, 27) }::invoke,
+            onSelect = remember(navController) {
                 // routeIndex 5 is this handler's only argument besides the controller.
                 NavRouteHandler(
                     navController = navController,
                     kind = 5
                 )
-            },
-            modifier = null
+            }
         )
     }
 }

@@ -11,7 +11,7 @@ class MyGoodsToastEffect(
         // The error is shown first, then cleared; null skips both.
         val error = uiState.value.error
         if (error != null) {
-            TopToast.showError(error, false)
+            TopToast.show(error, true)
             viewModel.clearError()
         }
     }

@@ -150,10 +150,10 @@ fun TradesScreen(
     LaunchedEffect(Unit) { viewModel.load() }
 
     Scaffold(topBar = { AppTopBar("我的交易", onBack = onBack) }) { padding ->
-        val isLoading = if (tab == 0) uiState.loadingPurchases else uiState.loadingSales
+        val isLoading = if (tab == 0) uiState.loadingP else uiState.loadingS
         // Loading, error and items are all taken from the same tab, so one tab's state never shows
         // under the other.
-        val errorMessage = if (tab == 0) uiState.purchasesError else uiState.salesError
+        val errorMessage = if (tab == 0) uiState.errP else uiState.errS
         val items = if (tab == 0) uiState.purchases else uiState.sales
         Column(Modifier.fillMaxSize().padding(padding)) {
             TradeTabs(tab) { tab = it }
@@ -174,7 +174,7 @@ fun TradesScreen(
                                 Spacer(Modifier.height(8.dp))
                                 // The flag is true only on the second tab, index 1.
                                 OutlinedAppButton(
-                                    onClick = { viewModel.refresh(tab == 1) },
+                                    onClick = { if (tab == 1) viewModel.loadSales() else viewModel.loadPurchases() },
                                     content = { Text("重试") },
                                 )
                             }
@@ -195,9 +195,8 @@ fun TradesScreen(
                             contentPadding = PaddingValues(top = 10.dp, bottom = 20.dp),
                             verticalArrangement = Arrangement.spacedBy(10.dp),
                         ) {
-                            // Items are keyed by id, so two trades with the same id in one list
-                            // make LazyColumn throw.
-                            items(items, key = { it.id }) { item ->
+                            // Items are keyed by order number, unique within a list.
+                            items(items, key = { it.order }) { item ->
                                 val isSales = tab == 0
                                 TradeRow(
                                     item = item,
@@ -230,21 +229,21 @@ fun TradesScreen(
     if (reviewTarget != null) {
         ConfirmSheet(
             title = "撤销退款申请",
-            message = "确定撤销这笔交易的退款申请吗？撤销后该交易恢复为已完成。",
+            content = "确定撤销这笔交易的退款申请吗？撤销后该交易恢复为已完成。",
             confirmText = "撤销",
             onDismiss = { reviewTarget = null },
             onConfirm = {
                 reviewTarget?.let { order ->
-                    viewModel.revokeRefund(order) { reviewTarget = null }
+                    viewModel.cancelRefund(order)
+                    reviewTarget = null
                 }
             },
         )
     }
 
     if (refundTarget != null) {
-        // Inside this block show is always true. Closing happens by setting refundTarget to null,
-        // which removes the sheet.
-        AppBottomSheet(show = refundTarget != null, onDismiss = { refundTarget = null }) {
+        // Closing happens by setting refundTarget to null, which removes the sheet.
+        AppBottomSheet(onDismiss = { refundTarget = null }) {
             Text("申请退款", style = MaterialTheme.typography.titleLarge)
             Spacer(Modifier.height(12.dp))
             // The !! relies on the enclosing null check. Dismiss and cancel set the target to
@@ -273,7 +272,9 @@ fun TradesScreen(
                 Spacer(Modifier.width(12.dp))
                 AppButton(
                     onClick = {
-                        viewModel.submitRefund(refundTarget!!, reason) { refundTarget = null; reason = "" }
+                        viewModel.applyRefund(refundTarget!!.order, reason)
+                        refundTarget = null
+                        reason = ""
                     },
                     modifier = Modifier.weight(1f),
                     enabled = reason.isNotBlank(),
@@ -316,10 +317,10 @@ private fun TradeRow(
         // Unlisted statuses, "completed" included, use the success color. Only a pending refund,
         // or a rejected one seen outside role "sales", gets an error color.
         val statusColor = when (item.status) {
-            "refund_requested" -> errorColor(scheme)
-            "refunded" -> successColor(scheme)
-            "refund_rejected" -> if (item.role == "sales") successColor(scheme) else scheme.error
-            else -> successColor(scheme)
+            "refund_requested" -> scheme.errorColor()
+            "refunded" -> scheme.successColor()
+            "refund_rejected" -> if (item.role == "sales") scheme.successColor() else scheme.error
+            else -> scheme.successColor()
         }
         Column(Modifier.fillMaxWidth().padding(14.dp)) {
             Row(

@@ -33,9 +33,8 @@ internal class AppNavDestination25(
         val goods = EditGoodsArgs.goods
         if (goods != null) {
             EditGoodsScreen(
-                goods = goods,
-                onBack = remember(navController) { NavHostAction(navController, 26) },
-                modifier = null
+                item = goods,
+                onBack = remember(navController) { NavHostAction(navController, 26) }::invoke
             )
         } else {
             // The goods to edit are gone: show a notice and leave the screen

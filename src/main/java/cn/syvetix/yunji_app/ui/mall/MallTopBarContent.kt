@@ -14,6 +14,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import cn.syvetix.yunji_app.ui.common.AppTopBar
 import cn.syvetix.yunji_app.ui.common.TagChip
+import cn.syvetix.yunji_app.ui.common.UxKt
 
 /**
  * A negative coinBalance hides the chip (-1 shows nothing, 0 shows "0 云币"). Tapping the chip calls
@@ -36,7 +37,7 @@ fun MallTopBarContent(
                 // empty.
                 IconButton(
                     onClick = onBackClick,
-                    content = MallScreenComposables.backIconLambda
+                    content = UxKt.backArrowIcon
                 )
             }
         },

@@ -3,11 +3,15 @@ package cn.syvetix.yunji_app.ui.mall
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.BorderStroke
-import androidx.compose.foundation.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Card
+import androidx.compose.material3.FloatingActionButton
+import androidx.compose.material3.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Add
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
@@ -38,24 +42,30 @@ import cn.syvetix.yunji_app.ui.common.ConfirmSheet
     model: MyGoodsViewModel = viewModel(factory = MyGoodsViewModelFactory())
 ) {
     // Collection pauses while the lifecycle is below STARTED.
-    val uiState by model.uiState.collectAsStateWithLifecycle()
+    val uiState = model.uiState.collectAsStateWithLifecycle()
 
     // 删除确认 sheet
     val deleteTarget = remember { mutableStateOf<MallGoodsItem?>(null) }
+    // A row's 编辑 sets this; the edit page opens for it.
+    val editTarget = remember { mutableStateOf<MallGoodsItem?>(null) }
+    editTarget.value?.let { LaunchedEffect(it) { editTarget.value = null; onEditGoods(it) } }
 
     // Keyed on Unit, so load runs once per entry into composition, not on every recomposition.
     LaunchedEffect(Unit) { model.load() }
+    // A failed action or load is shown once, then cleared.
+    LaunchedEffect(uiState.value.error) { MyGoodsToastEffect(uiState, model).collect() }
 
     Scaffold(
-        topBar = { MyGoodsScreenTopBar(onBack = onBack) },
-        floatingActionButton = { MyGoodsScreenFab(onClick = onPublish) },
+        topBar = { AppTopBar(title = "我的商品", onBack = onBack) },
+        floatingActionButton = { FloatingActionButton(onClick = onPublish) { Icon(Icons.Filled.Add, "上架商品") } },
         content = {
             MyGoodsScreenBody(
+                padding = it,
                 uiState = uiState,
-                model = model,
-                onEditGoods = onEditGoods,
-                onOpenGoods = onOpenGoods,
-                deleteTarget = deleteTarget
+                viewModel = model,
+                onSelect = onOpenGoods,
+                onAction = { goods -> deleteTarget.value = goods },
+                selectedItem = editTarget
             )
         }
     )
@@ -65,12 +75,12 @@ import cn.syvetix.yunji_app.ui.common.ConfirmSheet
     deleteTarget.value?.let { item ->
         ConfirmSheet(
             title = "删除商品",
-            message = "确定删除《${item.title}》？此操作不可恢复。",
+            content = "确定删除《${item.title}》？此操作不可恢复。",
             confirmText = "删除",
             destructive = true,
             onDismiss = { deleteTarget.value = null },
             onConfirm = {
-                model.deleteGoods(item.goodsId)
+                model.delete(item.id)
                 deleteTarget.value = null
             }
         )
@@ -94,9 +104,9 @@ import cn.syvetix.yunji_app.ui.common.ConfirmSheet
             .fillMaxWidth()
             .clickable(onClick = onClick),
         shape = RoundedCornerShape(16.dp),
-        colors = CardDefaults.cardColors(containerColor = scheme.H),
+        colors = CardDefaults.cardColors(containerColor = scheme.surfaceContainerLow),
         elevation = CardDefaults.cardElevation(defaultElevation = 0.5.dp),
-        border = BorderStroke(0.5.dp, scheme.s.copy(alpha = 0.18f))
+        border = BorderStroke(0.5.dp, scheme.onSurfaceVariant.copy(alpha = 0.18f))
     ) {
         MyGoodsRowContent(
             scheme = scheme,
@@ -130,19 +140,20 @@ import cn.syvetix.yunji_app.ui.common.ConfirmSheet
     val images      = remember { mutableStateListOf<String>().also { it.addAll(item.images) } }
     val rawImages   = remember { mutableStateListOf<String>() }
     // Set by the picker callback while an upload runs; it blocks saving until the upload finishes.
-    var isUploading by remember { mutableStateOf(false) }
+    val uploading = remember { mutableStateOf(false) }
+    val isUploading by uploading
     var isSaving    by remember { mutableStateOf(false) }
 
     // 图片选择器：选中后交给回调处理
     val imagePicker = rememberLauncherForActivityResult(
         ActivityResultContracts.GetContent()
-    ) { uri -> GoodsImagePickerCallback(uri, context, coroutine, images, rawImages, isUploading = { isUploading = it }) }
+    ) { uri -> GoodsImagePickerCallback(images, rawImages, context, coroutine, uploading).invoke(uri) }
 
     val fieldColors = OutlinedTextFieldDefaults.colors(
-        focusedContainerColor = scheme.H,
-        unfocusedContainerColor = scheme.H,
-        focusedBorderColor = scheme.a,
-        unfocusedBorderColor = scheme.B
+        focusedContainerColor = scheme.surfaceContainerLow,
+        unfocusedContainerColor = scheme.surfaceContainerLow,
+        focusedBorderColor = scheme.primary,
+        unfocusedBorderColor = scheme.outlineVariant
     )
     // toIntOrNull gives null for blank, non-numeric or out-of-Int-range text such as
     // "99999999999", which canSave treats as invalid.

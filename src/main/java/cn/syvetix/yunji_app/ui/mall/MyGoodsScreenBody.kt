@@ -22,7 +22,7 @@ import cn.syvetix.yunji_app.data.model.MallGoodsItem
 
 /** 商品列表区域 */
 @Composable
-private fun MyGoodsScreenBody(
+internal fun MyGoodsScreenBody(
     padding: PaddingValues,
     uiState: State<MyGoodsViewModel.UiState>,
     viewModel: MyGoodsViewModel,
@@ -57,14 +57,14 @@ private fun MyGoodsScreenBody(
                     // Any status other than "on" counts as not listed, so the delist callback
                     // relists it.
                     MyGoodsRow(
-                        goods = goods,
+                        item = goods,
                         // 已上架则下架，否则重新上架
-                        onDelist = {
+                        onToggle = {
                             if (goods.status == "on") viewModel.delist(id) else viewModel.relist(id)
                         },
                         onEdit = { selectedItem.value = goods },
-                        onDetail = { onSelect(goods) },
-                        onAction = { onAction(goods) },
+                        onClick = { onSelect(goods) },
+                        onDelete = { onAction(goods) },
                     )
                 }
             }

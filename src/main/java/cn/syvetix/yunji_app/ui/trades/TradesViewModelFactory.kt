@@ -13,7 +13,7 @@ class TradesViewModelFactory : ViewModelProvider.Factory {
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return TradesViewModel(
-            repo = TradeRepository(json = ApiClient.json)
+            repo = TradeRepository(ApiClient.api)
         ) as T
     }
 }

@@ -26,8 +26,10 @@ class TradesTest : AppTest() {
         store.trades += trade
         val app = AppDriver(rule)
         app.logIn("alice", "secret123")
+        app.waitFor("默认分组")
         app.click("商城")
         rule.onAllNodes(hasText("我的") and isSelectable())[0].performClick()
+        app.waitFor("兑换码")
         app.click("我的交易记录")
         app.waitFor("已完成")
 

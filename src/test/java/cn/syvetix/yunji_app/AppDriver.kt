@@ -290,6 +290,13 @@ class AppDriver(private val rule: AndroidComposeTestRule<*, MainActivity>) {
         settle()
     }
 
+    /** Leaves the app for another (the browser a payment opens, say) and comes back to it. */
+    fun leaveAndReturn() {
+        rule.activityRule.scenario.moveToState(androidx.lifecycle.Lifecycle.State.CREATED)
+        rule.activityRule.scenario.moveToState(androidx.lifecycle.Lifecycle.State.RESUMED)
+        settle()
+    }
+
     /** Answers the file picker the app opened last with [file], as the system's picker does. */
     fun pick(file: File) {
         rule.runOnUiThread {
@@ -320,6 +327,7 @@ class AppDriver(private val rule: AndroidComposeTestRule<*, MainActivity>) {
         val arg = step.substringAfter(':', "")
         when (verb) {
             "click" -> click(arg)
+            "return" -> leaveAndReturn()
             // Picks the tab or segment showing TEXT (a segment can share its text with the bottom bar).
             "tab" -> rule.onAllNodes(hasText(arg) and isSelectable())[0].performClick()
             "type" -> type(arg.substringBefore('='), arg.substringAfter('='))

@@ -292,8 +292,9 @@ class AppDriver(private val rule: AndroidComposeTestRule<*, MainActivity>) {
 
     /** Leaves the app for another (the browser a payment opens, say) and comes back to it. */
     fun leaveAndReturn() {
-        rule.activityRule.scenario.moveToState(androidx.lifecycle.Lifecycle.State.CREATED)
-        rule.activityRule.scenario.moveToState(androidx.lifecycle.Lifecycle.State.RESUMED)
+        val scenario = (rule.activityRule as androidx.test.ext.junit.rules.ActivityScenarioRule<*>).scenario
+        scenario.moveToState(androidx.lifecycle.Lifecycle.State.CREATED)
+        scenario.moveToState(androidx.lifecycle.Lifecycle.State.RESUMED)
         settle()
     }
 

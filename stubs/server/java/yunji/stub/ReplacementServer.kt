@@ -448,9 +448,9 @@ class ReplacementServer {
                 val fee = (g.coins * Store.FEE_RATE).toInt()
                 val seller = s.accounts[g.seller] ?: throw Refused("卖家不存在")
                 me.coins -= g.coins
-                me.ledger("purchase", -g.coins, me.coins, "购买《${g.title}》", g.id)
+                me.ledger("spend", -g.coins, me.coins, "购买《${g.title}》", g.id)
                 seller.coins += g.coins - fee
-                seller.ledger("sale", g.coins - fee, seller.coins, "出售《${g.title}》", g.id, fee)
+                seller.ledger("earn", g.coins - fee, seller.coins, "出售《${g.title}》", g.id, fee)
                 val copy = s.deliver(me, g)
                 s.trades += s.Trade("T" + s.nextId(), g.id, g.title, g.coins, me.name, g.seller, copy, System.currentTimeMillis())
                 ok(mapOf("new_doc" to copy, "coins_spent" to g.coins, "seller_gain" to g.coins - fee, "platform_fee" to fee, "frozen" to false))
@@ -483,7 +483,7 @@ class ReplacementServer {
                 if (req["alipay"].isNullOrBlank()) throw Refused("请填写支付宝账号")
                 if (amount > me.coins - me.exchangePending) throw Refused("可用云币不足")
                 me.exchangePending += amount; me.exchangeCount++
-                me.ledger("exchange", -amount, me.coins - me.exchangePending, "兑换申请（${req["alipay"]}）", null)
+                me.ledger("exchange_apply", -amount, me.coins - me.exchangePending, "兑换申请（${req["alipay"]}）", null)
                 ok()
             }
             "申请提现" -> {

@@ -331,7 +331,8 @@ class AppDriver(private val rule: AndroidComposeTestRule<*, MainActivity>) {
             "return" -> leaveAndReturn()
             // Picks the tab or segment showing TEXT (a segment can share its text with the bottom bar).
             "tab" -> rule.onAllNodes(hasText(arg) and isSelectable())[0].performClick()
-            "type" -> type(arg.substringBefore('='), arg.substringAfter('='))
+            // A label may hold '=' itself (an instruction as the field's label): the value follows the last one.
+            "type" -> type(arg.substringBeforeLast('='), arg.substringAfterLast('='))
             "wait" -> waitFor(arg)
             // Waits until no text on screen holds TEXT (a notice that covers the top bar, say).
             "gone" -> rule.waitUntil(10_000) { texts().none { it.contains(arg) } }

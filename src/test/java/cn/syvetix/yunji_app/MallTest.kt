@@ -97,6 +97,7 @@ class MallTest : AppTest() {
         app.logIn("alice", "secret123")
         app.waitFor("默认分组")
         app.click("商城")
+        app.waitFor("逛商城")
         rule.onAllNodes(hasText("我的") and isSelectable())[0].performClick()
         app.click("兑换码")
         app.type("兑换码 / 分享码", "nope")

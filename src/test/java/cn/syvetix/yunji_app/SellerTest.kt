@@ -76,6 +76,7 @@ class SellerTest : AppTest() {
     @Test
     fun ownGoodsAreEditedDelistedRelistedAndDeleted() {
         val app = start(goods = 1)
+        app.waitFor("逛商城")
         rule.onAllNodes(hasText("我的") and isSelectable())[0].performClick()
         app.waitFor("已上架 1 / 上限 3 · 点右下角按钮上架")
         app.click("编辑")

@@ -28,6 +28,7 @@ class TradesTest : AppTest() {
         app.logIn("alice", "secret123")
         app.waitFor("默认分组")
         app.click("商城")
+        app.waitFor("逛商城")
         rule.onAllNodes(hasText("我的") and isSelectable())[0].performClick()
         app.waitFor("兑换码")
         app.click("我的交易记录")

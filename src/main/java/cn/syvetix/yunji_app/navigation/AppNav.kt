@@ -51,6 +51,7 @@ import cn.syvetix.yunji_app.data.store.SettingsStore
 import cn.syvetix.yunji_app.ui.groups.GroupsScreen
 import cn.syvetix.yunji_app.ui.recycle.RecycleScreen
 import cn.syvetix.yunji_app.ui.common.LocalSharedTransitionScope
+import cn.syvetix.yunji_app.ui.coins.CoinsScreen
 import cn.syvetix.yunji_app.ui.common.TopToastHost
 import cn.syvetix.yunji_app.ui.login.LoginScreen
 import cn.syvetix.yunji_app.ui.mall.MyGoodsScreen
@@ -232,6 +233,8 @@ Box(Modifier.fillMaxSize()) {
                         NavRouteHandler(navController, 3), NavRouteHandler(navController, 4))
                 }
                 composable("mall_edit") { AppNavDestination25(navController)(this, it) }
+                composable("coins") { CoinsScreen(onBack = { navController.popBackStack() }, onDone = { navController.popBackStack() }) }
+                composable("coins_exchange") { CoinsExchangeRoute(navController)(this, it) }
                 composable("trades") { AppNavDestination26(navController)(this, it) }
                 composable("mall_publish") {
                     PublishScreen(onBack = { navController.popBackStack() }, onDone = {

@@ -2,7 +2,7 @@ package cn.syvetix.yunji_app.ui.coins
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import cn.syvetix.yunji_app.data.model.CoinLedger
+import cn.syvetix.yunji_app.data.model.LedgerRow
 import cn.syvetix.yunji_app.data.model.CoinSummary
 import cn.syvetix.yunji_app.data.model.OrderData
 import cn.syvetix.yunji_app.data.repository.CoinRepository
@@ -44,7 +44,7 @@ class CoinsViewModel(
 
     /** 创建充值订单；订单带支付链接时标记为网页支付中。 */
     suspend fun createRecharge(coins: Double): OrderData {
-        val res = repo.createRechargeOrder(payType = null, coins = coins)
+        val res = repo.createRechargeOrder(packageId = null, amount = coins)
         // A null or empty payUrl leaves webPaying unchanged rather than resetting it to false.
         val needsWebPoll = !res.payUrl.isNullOrEmpty()
         if (needsWebPoll) {
@@ -54,7 +54,7 @@ class CoinsViewModel(
     }
 
     suspend fun exchange(types: Int, pointNum: String) {
-        repo.exchange(types = types, pointNum = pointNum)
+        repo.exchange(coins = types, key = pointNum)
     }
 
     /** 判断是否首次兑换（exchangeCount == 0） */
@@ -86,6 +86,15 @@ class CoinsViewModel(
         val loading: Boolean,
         val error: String?,
         val summary: CoinSummary,
-        val ledger: List<CoinLedger>
-    )
+        val ledger: List<LedgerRow>
+    ) {
+        /** Totals over the ledger: coins spent on goods, earned from sales, and asked for as cash. */
+        val stats get() = Stats(
+            consume = -ledger.filter { it.type == "spend" }.sumOf { it.amount },
+            earn = ledger.filter { it.type == "earn" || it.type == "earn_frozen" }.sumOf { it.amount },
+            withdrawCash = -ledger.filter { it.type == "exchange_apply" }.sumOf { it.amount },
+        )
+    }
+
+    data class Stats(val consume: Int?, val earn: Int?, val withdrawCash: Int?)
 }

@@ -47,7 +47,10 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
+import android.content.Intent
+import android.net.Uri
 import cn.syvetix.yunji_app.data.model.LedgerRow
+import kotlinx.coroutines.Dispatchers
 import cn.syvetix.yunji_app.ui.common.AppBottomSheet
 import cn.syvetix.yunji_app.ui.common.AppButtonStyle
 import cn.syvetix.yunji_app.ui.common.AppButtonWithContent
@@ -72,7 +75,7 @@ fun CoinsScreen(
 ) {
     val state by model.uiState.collectAsStateWithLifecycle()
     val context = LocalContext.current
-    val scope = rememberCoroutineScope()
+    val scope = rememberCoroutineScope { Dispatchers.Main.immediate }
     val lifecycleOwner = LocalLifecycleOwner.current
 
     var rechargeOpen by remember { mutableStateOf(false) }
@@ -96,7 +99,7 @@ fun CoinsScreen(
     Scaffold(
         topBar = { AppTopBar("云币", onBack = onBack) },
     ) { padding ->
-        if (state.isLoading && state.balance == null) {
+        if (state.loading && state.ledger.isEmpty()) {
             // The full-screen spinner appears only while no balance is known yet. Later reloads
             // keep the list on screen.
             Box(
@@ -133,7 +136,7 @@ fun CoinsScreen(
                 } else {
                     // A missing balance renders as 0, so the hero card is always shown once
                     // loading is past.
-                    item { BalanceHero(state.balance ?: 0) }
+                    item { BalanceHero(state.summary.balance) }
 
                     item {
                         Row(
@@ -206,7 +209,7 @@ fun CoinsScreen(
             onConfirm = { amount ->
                 rechargeLoading = true
                 scope.launch {
-                    runCatching { model.recharge(context, amount) }
+                    runCatching { context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(model.createRecharge(amount).payUrl))) }
                         .onSuccess {
                             rechargeOpen = false
                             model.load()
@@ -242,7 +245,7 @@ fun CoinsScreen(
                 scope.launch {
                     // Failures are swallowed here. The sheet stays open with its inputs, and the
                     // button is re-enabled below.
-                    runCatching { model.exchangeCash(payCoins, account) }
+                    runCatching { model.exchange(payCoins, account) }
                         .onSuccess {
                             exchangeOpen = false
                             model.load()
@@ -297,7 +300,6 @@ private fun RechargeSheet(
 
     AppBottomSheet(
         onDismiss = onDismiss,
-        skipPartiallyExpanded = true,
     ) {
         Column(Modifier.fillMaxWidth().padding(horizontal = 20.dp, vertical = 16.dp)) {
             Text("充值云币", fontWeight = FontWeight.Bold, style = MaterialTheme.typography.titleMedium)
@@ -370,7 +372,7 @@ private fun ExchangeSheet(
         && payCoins >= minCoins
         && alipayAccount.isNotBlank()
 
-    AppBottomSheet(onDismiss = onCancel, skipPartiallyExpanded = true) {
+    AppBottomSheet(onDismiss = onCancel) {
         Column(Modifier.fillMaxWidth().padding(horizontal = 20.dp, vertical = 16.dp)) {
             Text("兑换现金", fontWeight = FontWeight.Bold, style = MaterialTheme.typography.titleMedium)
             Spacer(Modifier.height(12.dp))
@@ -449,15 +451,15 @@ private fun LedgerRowItem(row: LedgerRow) {
             Column(Modifier.weight(1f)) {
                 // A remark, when present, takes priority over the type label. A missing date shows
                 // as blank.
-                Text(row.remark ?: typeLabel, color = MaterialTheme.colorScheme.onSurface)
-                Text(row.created ?: "", color = MaterialTheme.colorScheme.outline, style = MaterialTheme.typography.labelSmall)
+                Text(row.desc ?: typeLabel, color = MaterialTheme.colorScheme.onSurface)
+                Text(row.createdAt, color = MaterialTheme.colorScheme.outline, style = MaterialTheme.typography.labelSmall)
             }
             // Only recharge, earn and earn_frozen get an explicit plus. Other types print delta
             // unchanged, so any minus sign comes from the value itself.
             Text(
                 text = when (row.type) {
-                    "recharge", "earn", "earn_frozen" -> "+${row.delta}"
-                    else -> "${row.delta}"
+                    "recharge", "earn", "earn_frozen" -> "+${row.amount}"
+                    else -> "${row.amount}"
                 },
                 fontWeight = FontWeight.Bold,
             )

@@ -9,6 +9,6 @@ class CoinsViewModelFactory : ViewModelProvider.Factory {
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // modelClass is ignored; this factory always builds a CoinsViewModel.
         @Suppress("UNCHECKED_CAST")
-        return CoinsViewModel(CoinRepository(ApiClient.json())) as T
+        return CoinsViewModel(CoinRepository(ApiClient.api)) as T
     }
 }

@@ -492,8 +492,8 @@ class ReplacementServer {
                 if (amount > me.commissionAvailable()) throw Refused("可提现金额不足")
                 val alipay = req["alipay"].orEmpty()
                 if (alipay.isBlank()) throw Refused("请填写支付宝账号")
-                me.withdraws += mapOf("amount" to amount, "status" to "reviewing", "account_info" to "支付宝 $alipay",
-                    "created_at" to Store.time(System.currentTimeMillis()), "reject_reason" to null)
+                me.withdraws += mapOf("amount" to amount, "status" to "pending", "alipay" to alipay,
+                    "apply_at" to Store.time(System.currentTimeMillis()), "handle_at" to "")
                 ok()
             }
             "我的邀请" -> ok(s.invite(me))

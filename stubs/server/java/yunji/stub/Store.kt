@@ -113,7 +113,7 @@ class Store {
         fun coinSummary() = mapOf("balance" to coins, "frozen" to 0, "exchange_pending" to exchangePending,
             "available" to coins - exchangePending, "exchange_count" to exchangeCount)
 
-        fun commissionAvailable(): Double = commissions.sumOf { it["amount"] as Double } -
+        fun commissionAvailable(): Double = commissions.filter { it["status"] == "settled" }.sumOf { it["amount"] as Double } -
             withdraws.filter { it["status"] != "rejected" }.sumOf { it["amount"] as Double }
 
         fun profile() = mapOf(
@@ -266,18 +266,20 @@ class Store {
             a.vipExpire = if (o.item == "lifetime") "永久" else SimpleDateFormat("yyyy-MM-dd", Locale.US)
                 .format(Date(System.currentTimeMillis() + (if (o.item == "year") 365L else 31L) * 86_400_000))
             accounts[a.invitedBy]?.commissions?.add(mapOf("type" to "vip", "invitee" to a.name, "plan" to o.item,
-                "amount" to o.amount * COMMISSION_RATE, "status" to "available", "desc" to "邀请 ${a.name} 开通会员"))
+                "amount" to o.amount * COMMISSION_RATE, "status" to "settled", "desc" to "邀请 ${a.name} 开通会员"))
         }
     }
 
     fun invite(me: Account): Map<String, Any?> {
-        val earned = me.commissions.sumOf { it["amount"] as Double }
+        // The app's figures: commissions not yet settled are 待到账 (pending), withdrawals awaiting
+        // review are 冻结中 (frozen).
+        val pending = me.commissions.filter { it["status"] == "pending" }.sumOf { it["amount"] as Double }
         val withdrawn = me.withdraws.filter { it["status"] == "paid" }.sumOf { it["amount"] as Double }
-        val pending = me.withdraws.filter { it["status"] == "reviewing" || it["status"] == "pending" }.sumOf { it["amount"] as Double }
+        val frozen = me.withdraws.filter { it["status"] == "pending" }.sumOf { it["amount"] as Double }
         return mapOf(
             "invite_code" to me.inviteCode, "invite_link" to "syvetix://register?invite=${me.inviteCode}",
             "withdraw_threshold" to WITHDRAW_THRESHOLD,
-            "summary" to mapOf("pending" to pending, "available" to earned - withdrawn - pending, "frozen" to 0.0, "withdrawn" to withdrawn),
+            "summary" to mapOf("pending" to pending, "available" to me.commissionAvailable(), "frozen" to frozen, "withdrawn" to withdrawn),
             "invitees" to accounts.values.filter { it.invitedBy == me.name }.map { i ->
                 mapOf("name" to i.name, "status" to if (i.isVip) "vip" else "registered", "plan" to i.vipType,
                     "commission" to me.commissions.filter { it["invitee"] == i.name }.sumOf { it["amount"] as Double })
@@ -303,6 +305,13 @@ class Store {
 
     // ── for tests and the start: what an administrator or another service would do ──
 
+    /** [invitee] signed up with [inviter]'s code and paid, which earned [inviter] a settled commission of [amount]. */
+    fun invited(inviter: String, invitee: String, amount: Double) {
+        accounts.getValue(invitee).invitedBy = inviter
+        accounts.getValue(inviter).commissions += mapOf("type" to "vip", "invitee" to invitee, "plan" to "month",
+            "amount" to amount, "status" to "settled", "desc" to "邀请 $invitee 开通会员")
+    }
+
     /** An account with [coins], ready to log in. */
     fun addAccount(name: String, password: String, email: String = "", coins: Int = 0): Account =
         create(name, password, email, "").also { it.coins = coins }
@@ -318,7 +327,8 @@ class Store {
         const val NAME_CHANGES_MAX = 3
         const val FEE_RATE = 0.1
         const val COMMISSION_RATE = 0.2
-        const val WITHDRAW_THRESHOLD = 10.0
+        /** The app's rules say 满 ¥8 可提现. */
+        const val WITHDRAW_THRESHOLD = 8.0
         val VIP_PLANS = mapOf("month" to 9.9, "year" to 68.0, "lifetime" to 198.0)
         val COIN_TIERS = mapOf("10" to 10.0, "30" to 30.0, "50" to 50.0, "100" to 100.0)
 

@@ -46,6 +46,8 @@ abstract class AppTest {
         // The account centre's in-memory cache (package-private) is per process too.
         val cache = Class.forName("cn.syvetix.yunji_app.ui.account.AccountCache")
         listOf("token", "userProfile", "thirdPartyBind").forEach { cache.getDeclaredField(it).apply { isAccessible = true }.set(null, null) }
+        // And the invite page's.
+        Class.forName("cn.syvetix.yunji_app.ui.invite.InviteCache").getDeclaredField("cachedFor").apply { isAccessible = true }.set(null, null)
     }
 
     companion object {

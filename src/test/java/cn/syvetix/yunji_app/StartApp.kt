@@ -13,7 +13,8 @@ import java.io.File
 /**
  * The program's start (not a test; the normal test run leaves it out): the replacement server on a
  * loopback port, then MainActivity under Robolectric pointed at it. Accounts to start with come
- * from -Daccounts (`name:password[:coins]`, `,`-separated). After the start and after each step of
+ * from -Daccounts (`name:password[:coins]`, `,`-separated), invitees with their inviter's commission from
+ * -Dinvites (`inviter:invitee:amount`). After the start and after each step of
  * -Dsteps (`;`-separated: `click:TEXT`, `type:LABEL=VALUE`, `wait:TEXT`, `back`, `wechat:CODE`, `open:URI`,
  * `expire:NAME`, `password:NAME=NEW`, `recreate`, `downloads`, `crash:TEXT`, `edit:TEXT`, `select:TEXT`,
  * `hold:TEXT`, `gone:TEXT`, `page`) it saves target/screens/NN.png and prints the texts. WeChat
@@ -34,6 +35,11 @@ class StartApp {
             System.getProperty("accounts", "").split(',').filter { it.contains(':') }.forEach {
                 val (name, password) = it.split(':')
                 TestServer.store.addAccount(name, password, coins = it.split(':').getOrNull(2)?.toInt() ?: 0)
+            }
+            // -Dinvites=INVITER:INVITEE:AMOUNT[,…]: INVITEE signed up with INVITER's code and paid, earning INVITER a commission.
+            System.getProperty("invites", "").split(',').filter { it.contains(':') }.forEach {
+                val (inviter, invitee, amount) = it.split(':')
+                TestServer.store.invited(inviter, invitee, amount.toDouble())
             }
             // -Dupdate=CODE:NAME[:force] publishes a newer version on the replacement server.
             System.getProperty("update")?.split(':')?.let { (code, name) ->

@@ -214,6 +214,7 @@ Box(Modifier.fillMaxSize()) {
                 composable("about") { AppNavDestination31(navController)(this, it) }
                 composable("extension") { ExtensionCenterRoute(navController)(this, it) }
                 composable("backup") { with(AppNavComposable45(navController)) { Content(it) } }
+                composable("invite") { with(AppNavComposable46(navController)) { Content(it) } }
                 composable("donate") { with(AppNavComposable32(navController)) { Content(it) } }
                 composable("help") { with(AppNavComposable33(navController)) { Content(it) } }
                 composable("profile") { AppNavDestination28(navController)(this, it) }

@@ -58,15 +58,15 @@ internal object InviteScreenSingletons {
     }
 
     val noInviteHintLambda: @Composable LazyItemScope.() -> Unit = {
-        SectionTitle("还没有邀请好友，快把链接发出去吧～")
+        EmptyHint("还没有邀请好友，快把链接发出去吧～")
     }
 
     val noCommissionRecordLambda: @Composable LazyItemScope.() -> Unit = {
-        SectionTitle("暂无佣金记录")
+        EmptyHint("暂无佣金记录")
     }
 
     val noWithdrawRecordLambda: @Composable LazyItemScope.() -> Unit = {
-        SectionTitle("暂无提现记录")
+        EmptyHint("暂无提现记录")
     }
 
     val spacer16Lambda: @Composable LazyItemScope.() -> Unit = {

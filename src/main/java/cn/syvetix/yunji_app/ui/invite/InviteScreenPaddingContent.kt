@@ -27,16 +27,17 @@ import androidx.compose.ui.unit.dp
 import cn.syvetix.yunji_app.R
 import cn.syvetix.yunji_app.ui.common.AppPullRefreshBox
 import cn.syvetix.yunji_app.ui.common.OutlinedAppButton
+import invite.callbacks.ReloadInviteAction
 
 /**
- * Body of the invite screen inside the scaffold padding. The tab, dialog and amount state holders
+ * Body of the invite screen inside the scaffold padding. The tab, share sheet and withdraw sheet state holders
  * belong to the caller and are passed through unchanged.
  */
 internal class InviteScreenPaddingContent(
     private val context: Context,
     private val selectedTabState: MutableIntState,
     private val shareDialogState: MutableState<Boolean>,
-    private val amountState: MutableState<String>,
+    private val withdrawSheetState: MutableState<Boolean>,
     private val uiState: State<InviteUiState>,
     private val clipboardManager: ClipboardManager,
     private val viewModel: InviteViewModel
@@ -44,7 +45,7 @@ internal class InviteScreenPaddingContent(
     @Composable
     operator fun invoke(padding: PaddingValues) {
         val state by uiState
-        val onRefresh = viewModel::refresh
+        val onRefresh = remember(viewModel) { ReloadInviteAction(viewModel, 0) }
         AppPullRefreshBox(
             refreshing = state.loading,
             onRefresh = onRefresh,
@@ -59,7 +60,7 @@ internal class InviteScreenPaddingContent(
                 state.data == null && state.error != null -> Box(
                     modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center
                 ) {
-                    val retry = viewModel::refresh
+                    val retry = remember(viewModel) { ReloadInviteAction(viewModel, 1) }
                     Column(horizontalAlignment = Alignment.CenterHorizontally) {
                         Text(
                             text = state.error!!,
@@ -84,7 +85,7 @@ internal class InviteScreenPaddingContent(
                             clipboardManager,
                             context,
                             shareDialogState,
-                            amountState,
+                            withdrawSheetState,
                             selectedTabState
                         )
                     }

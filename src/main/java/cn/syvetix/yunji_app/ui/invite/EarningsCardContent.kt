@@ -46,10 +46,10 @@ internal fun ColumnScope.EarningsCardContent(
         // Each stat gets weight 1f, so the four share what remains after the dividers equally.
         Row(modifier = Modifier.fillMaxWidth()) {
             StatItem(label = "待到账", value = "¥${formatAmount(summary.pending)}",
-                color = warningColor(colors), modifier = Modifier.weight(1f))
+                color = colors.warningColor(), modifier = Modifier.weight(1f))
             Divider()
             StatItem(label = "可提现", value = "¥${formatAmount(summary.available)}",
-                color = successColor(colors), modifier = Modifier.weight(1f))
+                color = colors.successColor(), modifier = Modifier.weight(1f))
             Divider()
             // 冻结中：暗色背景用浅蓝，亮色背景用深蓝
             StatItem(

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Reload action for the invite screen.
  */
-public final class ReloadInviteAction implements Function0 {
+public final class ReloadInviteAction implements Function0<Unit> {
     public final int kind;
     public final InviteViewModel viewModel;
 
@@ -18,7 +18,7 @@ public final class ReloadInviteAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         // Every kind runs the same load(true). Kind only tells apart instances created at
         // different call sites.
         switch (this.kind) {

@@ -9,6 +9,6 @@ class InviteViewModelFactory : ViewModelProvider.Factory {
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Returns an InviteViewModel whatever modelClass is requested; the cast is unchecked.
-        return InviteViewModel(InviteRepository(ApiClient.get())) as T
+        return InviteViewModel(InviteRepository(ApiClient.api)) as T
     }
 }

@@ -6,14 +6,22 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.platform.ClipboardManager
 import cn.syvetix.yunji_app.data.model.InviteData
+import cn.syvetix.yunji_app.ui.invite.InviteScreenSingletons.inviteItemLambda
+import cn.syvetix.yunji_app.ui.invite.InviteScreenSingletons.noCommissionRecordLambda
+import cn.syvetix.yunji_app.ui.invite.InviteScreenSingletons.noInviteHintLambda
+import cn.syvetix.yunji_app.ui.invite.InviteScreenSingletons.noWithdrawRecordLambda
+import cn.syvetix.yunji_app.ui.invite.InviteScreenSingletons.recordsTitleLambda
+import cn.syvetix.yunji_app.ui.invite.InviteScreenSingletons.spacer16Lambda
+import cn.syvetix.yunji_app.ui.invite.InviteScreenSingletons.spacer4Lambda
+import cn.syvetix.yunji_app.ui.invite.InviteScreenSingletons.spacer8Lambda
 
 /** 邀请页 LazyColumn 的列表内容 */
 class InviteListContent(
     val inviteData: InviteData,
     val clipboard: ClipboardManager,
     val context: Context,
-    val copyState: MutableState<Any?>,
-    val ruleState: MutableState<Any?>,
+    val shareState: MutableState<Boolean>,
+    val withdrawState: MutableState<Boolean>,
     val tabIndex: MutableIntState,
 ) : (LazyListScope) -> Unit {
     /**
@@ -23,10 +31,10 @@ class InviteListContent(
     override fun invoke(scope: LazyListScope) {
         // 邀请码卡片
         scope.item {
-            InviteHeaderItem(inviteData, clipboard, context, copyState)
+            InviteCodeItemContent(inviteData, clipboard, context, shareState)
         }
         scope.item {
-            InviteTabsItem(inviteData, ruleState)
+            InviteRulesItemContent(inviteData, withdrawState)
         }
 
         scope.item {
@@ -41,14 +49,13 @@ class InviteListContent(
             recordsTitleLambda()
         }
         scope.item {
-            TabSelectorItem(tabIndex)
+            InviteTabSwitcherItem(tabIndex)(this)
         }
         scope.item {
             spacer4Lambda()
         }
 
         // 统一列表展示（根据 tabIndex 切换内容）
-        val labels = planLabels
         // Reading tabIndex here ties the list content to that state, so changing the tab rebuilds
         // this section. Any value other than 0 or 1, including negatives, shows withdrawals.
         when (tabIndex.intValue) {
@@ -60,7 +67,7 @@ class InviteListContent(
                     }
                 } else {
                     scope.items(inviteData.invitees.size) { index ->
-                        InviteeItems(inviteData)
+                        InviteeItemContent(inviteData)(this, index)
                     }
                 }
             }
@@ -71,7 +78,7 @@ class InviteListContent(
                     }
                 } else {
                     scope.items(inviteData.records.size) { index ->
-                        RecordItems(inviteData)
+                        CommissionItemContent(inviteData)(this, index)
                     }
                 }
             }
@@ -83,7 +90,7 @@ class InviteListContent(
                     }
                 } else {
                     scope.items(inviteData.withdraws.size) { index ->
-                        WithdrawItems(inviteData)
+                        WithdrawItemContent(inviteData)(this, index)
                     }
                 }
             }

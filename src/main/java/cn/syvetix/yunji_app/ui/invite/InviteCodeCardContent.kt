@@ -32,11 +32,15 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import cn.syvetix.yunji_app.data.model.InviteData
-import cn.syvetix.yunji_app.ui.common.AppPrimaryButton
-import cn.syvetix.yunji_app.ui.common.AppSecondaryButton
+import cn.syvetix.yunji_app.ui.common.AppButton
+import cn.syvetix.yunji_app.ui.common.OutlinedAppButton
+import cn.syvetix.yunji_app.ui.invite.InviteScreenSingletons.copyInviteCodeLambda
+import cn.syvetix.yunji_app.ui.invite.InviteScreenSingletons.copyLinkButtonLambda
+import cn.syvetix.yunji_app.ui.invite.InviteScreenSingletons.shareFriendButtonLambda
+import invite.callbacks.CopyInviteAction
 
-// Content of the invite code card: a header row with a copy action, the code box
-// and a row with the copy and share buttons.
+// Content of the invite code card: a header row with the copy-code action, the code box
+// and a row with the copy-link and share buttons (CopyInviteAction kinds 0 and 1 copy with a toast).
 @Composable
 internal fun InviteCodeCardContent(
     colorScheme: ColorScheme,
@@ -70,14 +74,7 @@ internal fun InviteCodeCardContent(
                 style = MaterialTheme.typography.titleMedium,
                 modifier = Modifier.weight(1f),
             )
-            // Copies the same inviteData.inviteCode string as the outlined button below. Both
-            // actions only write the clipboard and show no feedback here.
-            IconButton(onClick = {
-                val clipboard = clipboardManager
-                clipboard.setText(AnnotatedString(inviteData.inviteCode))
-            }) {
-                Icon(Icons.Default.ContentCopy, contentDescription = "复制")
-            }
+            IconButton(onClick = CopyInviteAction(clipboardManager, inviteData, 0), content = copyInviteCodeLambda)
         }
         Spacer(modifier = Modifier.height(8.dp))
         // Clip comes before background, so the RectangleShape fill is cut to the 10dp rounded
@@ -101,22 +98,17 @@ internal fun InviteCodeCardContent(
             horizontalArrangement = Arrangement.spacedBy(10.dp),
         ) {
             // Both buttons take weight 1f, so they split the row width equally after the 10dp gap.
-            AppSecondaryButton(
-                onClick = {
-                    val clipboard = clipboardManager
-                    clipboard.setText(AnnotatedString(inviteData.inviteCode))
-                },
+            OutlinedAppButton(
+                onClick = CopyInviteAction(clipboardManager, inviteData, 1),
                 modifier = Modifier.weight(1f),
                 colors = ButtonDefaults.outlinedButtonColors(containerColor = colorScheme.surface),
-            ) {
-                Text(text = "复制小程序码")
-            }
-            AppPrimaryButton(
+                content = copyLinkButtonLambda,
+            )
+            AppButton(
                 onClick = onShareClick,
                 modifier = Modifier.weight(1f),
-            ) {
-                Text(text = "生成分享图")
-            }
+                content = shareFriendButtonLambda,
+            )
         }
     }
 }

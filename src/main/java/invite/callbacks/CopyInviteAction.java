@@ -1,11 +1,12 @@
 package invite.callbacks;
 
-import androidx.compose.ui.platform.AndroidClipboardManager;
 import androidx.compose.ui.platform.ClipboardManager;
 import androidx.compose.ui.text.AnnotatedString;
 
 import cn.syvetix.yunji_app.data.model.InviteData;
 import cn.syvetix.yunji_app.ui.common.TopToast;
+
+import java.util.Collections;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -13,7 +14,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Copies invite data to the clipboard and shows a toast.
  */
-public final class CopyInviteAction implements Function0 {
+public final class CopyInviteAction implements Function0<Unit> {
     public final int kind;
     public final ClipboardManager clipboard;
     public final InviteData inviteData;
@@ -25,22 +26,20 @@ public final class CopyInviteAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         Unit unit = Unit.INSTANCE;
         ClipboardManager clipboardManager = this.clipboard;
         InviteData inviteData = this.inviteData;
         // Kind 0 copies the invite code. Every other kind value copies the invite link.
         switch (this.kind) {
             case 0: {
-                ((AndroidClipboardManager) clipboardManager).setText(new AnnotatedString(inviteData.getInviteCode(), null, 6));
-                TopToast.StateHolder holder = TopToast.INSTANCE;
+                clipboardManager.setText(new AnnotatedString(inviteData.getInviteCode(), Collections.emptyList(), Collections.emptyList()));
                 // The toast is shown only after setText returns, so a failing copy shows no toast.
                 TopToast.show("已复制邀请码", false);
                 break;
             }
             default: {
-                ((AndroidClipboardManager) clipboardManager).setText(new AnnotatedString(inviteData.getInviteLink(), null, 6));
-                TopToast.StateHolder holder = TopToast.INSTANCE;
+                clipboardManager.setText(new AnnotatedString(inviteData.getInviteLink(), Collections.emptyList(), Collections.emptyList()));
                 TopToast.show("已复制邀请链接", false);
                 break;
             }

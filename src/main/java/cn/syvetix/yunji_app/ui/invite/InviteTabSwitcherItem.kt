@@ -15,7 +15,7 @@ internal class InviteTabSwitcherItem(private val selectedTabState: MutableIntSta
     @Composable
     operator fun invoke(scope: LazyItemScope) {
         SingleChoiceSegmentedButtonRow(modifier = Modifier.fillMaxWidth()) {
-            segments(selectedTabState)
+            InviteSegmentedButtons(selectedTabState)
         }
     }
 }

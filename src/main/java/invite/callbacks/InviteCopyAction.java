@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Shares an invite link through shareInviteLink, using the captured context, text and clipboard.
  */
-public final class InviteCopyAction implements Function0 {
+public final class InviteCopyAction implements Function0<Unit> {
     public final int kind;
     public final Context context;
     public final String text;
@@ -26,7 +26,7 @@ public final class InviteCopyAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         // Kind 0 passes false as the last argument, and any other kind passes true. Keep this
         // mapping in step with the code that creates these actions.
         switch (this.kind) {

@@ -16,6 +16,6 @@ class AppNavComposable46(private val navController: NavHostController) {
         // Uses ProfileNavAction, not SettingsNavAction; selector 0 picks its action, rebuilt only
         // when navController changes.
         val profileNav = remember(navController) { ProfileNavAction(navController, 0) }
-        InviteScreen(profileNav)
+        InviteScreen({ profileNav() })
     }
 }

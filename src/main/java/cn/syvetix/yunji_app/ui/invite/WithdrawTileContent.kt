@@ -53,7 +53,7 @@ internal fun ColumnScope.WithdrawTileContent(
                 else Icons.Default.Info,
                 null,
                 Modifier.size(20.dp),
-                tint = if (paid) successColor(colors)
+                tint = if (paid) colors.successColor()
                 else if (pending) colors.primary
                 else colors.outline
             )
@@ -74,7 +74,7 @@ internal fun ColumnScope.WithdrawTileContent(
                             // Only pending changes the badge tint. Every other record, paid or
                             // not, gets the success colour.
                             pending -> colors.primary.copy(alpha = 0.12f)
-                            else -> successColor(colors).copy(alpha = 0.12f)
+                            else -> colors.successColor().copy(alpha = 0.12f)
                         },
                         RectangleShape
                     )
@@ -91,7 +91,7 @@ internal fun ColumnScope.WithdrawTileContent(
                     fontSize = 12.sp,
                     fontWeight = FontWeight.Bold,
                     color = if (pending) colors.primary
-                    else successColor(colors)
+                    else colors.successColor()
                 )
             }
         }

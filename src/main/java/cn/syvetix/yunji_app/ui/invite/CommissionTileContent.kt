@@ -89,8 +89,8 @@ internal fun ColumnScope.CommissionTileContent(
                         else -> record.status
                     },
                     color = when (record.status) {
-                        "pending" -> warningColor(colors)
-                        "settled" -> successColor(colors)
+                        "pending" -> colors.warningColor()
+                        "settled" -> colors.successColor()
                         "cancelled" -> colors.outline
                         else -> colors.onSurface
                     },

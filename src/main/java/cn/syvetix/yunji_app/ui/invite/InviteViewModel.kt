@@ -38,7 +38,7 @@ class InviteViewModel(private val repo: InviteRepository) : ViewModel() {
 
     /** 按账号缓存；force 为 true 时强制重拉 */
     fun load(force: Boolean = false) {
-        val me = AuthHolder.currentAccountKey()
+        val me = AuthHolder.name
         // The cache counts only for the same account key and non-null data. Switching accounts
         // refetches.
         val cachedReady = InviteCache.cachedFor == me && InviteCache.cachedData != null

@@ -8,7 +8,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ClipboardManager
 import cn.syvetix.yunji_app.data.model.InviteData
 
-// List items of the invite screen: the invite code card and the earnings card.
+// List items of the invite screen: the invite code card and the earnings card (whose button
+// opens the withdraw sheet).
 
 @Composable
 internal fun LazyItemScope.InviteCodeItemContent(
@@ -20,9 +21,9 @@ internal fun LazyItemScope.InviteCodeItemContent(
     // The lambda is remembered without keys, so it is created once and only ever sets the flag to
     // true.
     InviteCodeCard(
-        inviteData = inviteData,
-        clipboardManager = clipboardManager,
-        context = context,
+        data = inviteData,
+        clipboard = clipboardManager,
+        ctx = context,
         onShareClick = remember { { onShareClick.value = true } },
     )
 }
@@ -32,10 +33,9 @@ internal fun LazyItemScope.InviteRulesItemContent(
     inviteData: InviteData,
     onRulesExpandChange: MutableState<Boolean>,
 ) {
-    // Like the share callback, this only sets the flag to true. Collapsing is left to whoever
-    // reads the state.
+    // Like the share callback, this only sets the flag to true. The sheet clears it when it closes.
     EarningsCard(
-        inviteData = inviteData,
-        onRulesExpandChange = remember { { onRulesExpandChange.value = true } },
+        data = inviteData,
+        onWithdraw = remember { { onRulesExpandChange.value = true } },
     )
 }

@@ -96,6 +96,8 @@ class Store {
         val ledgerRows = mutableListOf<Map<String, Any?>>()
         val commissions = mutableListOf<Map<String, Any?>>()
         val withdraws = mutableListOf<Map<String, Any?>>()
+        /** The quotas (文档, 图片, 回收站) granted to this account without a limit. */
+        val unlimited = HashSet<String>()
 
         val isVip get() = vipType.isNotEmpty()
         fun docMax() = if (isVip) 500 else 50
@@ -122,7 +124,7 @@ class Store {
             "配额" to mapOf(
                 "文档" to quota(docs.size, docMax()), "图片" to quota(images.size, imageMax()),
                 "回收站" to quota(recycle.size, recycleMax()),
-            ),
+            ).mapValues { (name, q) -> q + ("unlimited" to (name in unlimited)) },
             "username_changes_used" to nameChanges, "username_changes_max" to NAME_CHANGES_MAX,
             "username_changes_remaining" to NAME_CHANGES_MAX - nameChanges,
         )

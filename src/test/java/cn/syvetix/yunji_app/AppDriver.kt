@@ -359,6 +359,9 @@ class AppDriver(private val rule: AndroidComposeTestRule<*, MainActivity>) {
             "crash" -> Thread { throw IllegalStateException(arg) }.apply { start(); join() }
             // The server ends NAME's session, as when its token runs out.
             "expire" -> TestServer.store.expireToken(arg)
+            // A reader opens AUTHOR/TITLE's share page; the server counts a view.
+            "visit" -> okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder()
+                .url(cn.syvetix.yunji_app.data.remote.ApiClient.url("https://share.example/$arg")).build()).execute().close()
             // NAME's password is changed elsewhere, so a silent re-login with the saved one fails.
             "password" -> TestServer.store.accounts.getValue(arg.substringBefore('=')).password = arg.substringAfter('=')
             // The activity is created again (as after a configuration change); home reloads its documents.

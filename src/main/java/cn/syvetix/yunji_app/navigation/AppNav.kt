@@ -56,6 +56,7 @@ import cn.syvetix.yunji_app.ui.login.LoginScreen
 import cn.syvetix.yunji_app.ui.mall.MyGoodsScreen
 import cn.syvetix.yunji_app.ui.mall.PublishScreen
 import cn.syvetix.yunji_app.ui.share.ShareIntake
+import cn.syvetix.yunji_app.ui.usage.UsageScreen
 import kotlinx.coroutines.flow.StateFlow
 import java.net.URLEncoder
 
@@ -226,6 +227,7 @@ Box(Modifier.fillMaxSize()) {
                 composable("share_upload") { ShareUploadRoute(navController)(this, it) }
                 composable("image_preview") { with(AppNavComposable42(navController)) { Content(it) } }
                 composable("recycle") { RecycleScreen({ navController.popBackStack() }) }
+                composable("usage") { UsageScreen({ navController.popBackStack() }) }
                 composable("mall_detail") { GoodsDetailRoute(navController)(this, it) }
                 composable("mall_my") {
                     MyGoodsScreen({ navController.popBackStack() }, { navController.navigate("mall_publish") },

@@ -1,6 +1,7 @@
 package cn.syvetix.yunji_app.data.repository
 
 import cn.syvetix.yunji_app.data.model.ApiException
+import cn.syvetix.yunji_app.data.model.InviteData
 import cn.syvetix.yunji_app.data.remote.ApiService
 
 /**
@@ -9,7 +10,7 @@ import cn.syvetix.yunji_app.data.remote.ApiService
 class InviteRepository(private val api: ApiService) {
 
     /** 加载邀请数据 */
-    suspend fun loadInvite(): Any {
+    suspend fun loadInvite(): InviteData {
         val envelope = api.myInvite(requireAuth = true)
         // A success status with null data still counts as failure.
         if (envelope.status != "success" || envelope.data == null) {

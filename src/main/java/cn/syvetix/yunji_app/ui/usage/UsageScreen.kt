@@ -47,6 +47,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import cn.syvetix.yunji_app.YunjiApplication
 import cn.syvetix.yunji_app.data.remote.ApiClient
+import cn.syvetix.yunji_app.data.repository.CoinRepository
 import cn.syvetix.yunji_app.data.repository.InviteRepository
 import cn.syvetix.yunji_app.ui.common.AppTopBar
 
@@ -69,12 +70,12 @@ fun UsageScreen(onBack: () -> Unit) {
         if (!UsageCache.loaded) loading = true
         // refresh = false lets the profile repository answer from what it already holds.
         runCatching { app.profileRepository.loadProfile(refresh = false) }.onSuccess { p -> profile = p; UsageCache.userProfile = p }
-        // Only the map's values are kept. Their order here does not matter, because the table
-        // re-sorts them by totalViews.
-        runCatching { app.docsRepository.loadGroups("time") }.onSuccess { g -> val l = g.values.toList(); usageList = l; UsageCache.usageList = l }
-        runCatching { app.remoteSource.loadCoins() }.onSuccess { c -> coinSummary = c.summary; UsageCache.coinSummary = c.summary }
+        // The groups' document lists are flattened into one list of documents. Their order here
+        // does not matter, because the table re-sorts them by totalViews.
+        runCatching { app.docsRepository.loadGroups("time") }.onSuccess { g -> val l = g.values.flatten(); usageList = l; UsageCache.usageList = l }
+        runCatching { CoinRepository(ApiClient.api).loadCoins() }.onSuccess { c -> coinSummary = c.summary; UsageCache.coinSummary = c.summary }
         // 邀请人数与可提佣金。
-        runCatching { InviteRepository(ApiClient.json()).loadInvite() }.onSuccess { inv -> inviteCount = inv.invitees.size; inviteIncome = inv.summary.available; UsageCache.usageCount = inv.invitees.size; UsageCache.usageRatio = inv.summary.available }
+        runCatching { InviteRepository(ApiClient.api).loadInvite() }.onSuccess { inv -> inviteCount = inv.invitees.size; inviteIncome = inv.summary.available; UsageCache.usageCount = inv.invitees.size; UsageCache.usageRatio = inv.summary.available }
         // This is set even when every request above failed. Later visits therefore skip the
         // spinner and show whatever the cache holds.
         UsageCache.loaded = true
@@ -93,9 +94,9 @@ fun UsageScreen(onBack: () -> Unit) {
         // then shows it as "∞", because max 0 is outside its finite range.
         val docQ = profile?.docQuota
         val segs = listOf(
-            UsageSeg("文档", docQ?.used ?: 0, docQ?.max ?: 0, sch.primary, docQ?.unlimited ?: false),
-            UsageSeg("图片", profile?.imageQuota?.used ?: 0, profile?.imageQuota?.max ?: 0, Color(0xFF1565C0), profile?.imageQuota?.unlimited ?: false),
-            UsageSeg("回收站", profile?.recycleQuota?.used ?: 0, profile?.recycleQuota?.max ?: 0, Color(0xFFEF6C00), profile?.recycleQuota?.unlimited ?: false),
+            UsageSeg("文档", docQ?.used ?: 0, docQ?.max ?: 0, sch.primary, unlimited = docQ?.unlimited ?: false),
+            UsageSeg("图片", profile?.imageQuota?.used ?: 0, profile?.imageQuota?.max ?: 0, Color(0xFF1565C0), unlimited = profile?.imageQuota?.unlimited ?: false),
+            UsageSeg("回收站", profile?.recycleQuota?.used ?: 0, profile?.recycleQuota?.max ?: 0, Color(0xFFEF6C00), unlimited = profile?.recycleQuota?.unlimited ?: false),
         )
         // 文档按总访问量（totalViews）降序。
         val ranked = remember(usageList) { usageList.sortedByDescending { it.totalViews } }
@@ -217,7 +218,7 @@ private fun StatItem(modifier: Modifier, value: String, label: String, note: Str
 }
 
 @Composable
-private fun QuotaDonutCard(seg: UsageSeg) {
+fun QuotaDonutCard(seg: UsageSeg) {
     val sch = MaterialTheme.colorScheme
     // Only a max from 1 to 9998 counts as a real limit. A max of 0 or below, 9999 or above, or the
     // unlimited flag, all render as "∞" with a full ring.

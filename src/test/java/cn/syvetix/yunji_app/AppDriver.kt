@@ -290,11 +290,19 @@ class AppDriver(private val rule: AndroidComposeTestRule<*, MainActivity>) {
         settle()
     }
 
-    /** Leaves the app for another (the browser a payment opens, say) and comes back to it. */
+    /**
+     * Leaves the app for another (the browser a payment opens, say) and comes back to it; then 10
+     * seconds pass on the main thread, so what the return starts (a payment's status poll) runs its course.
+     */
     fun leaveAndReturn() {
         val scenario = (rule.activityRule as androidx.test.ext.junit.rules.ActivityScenarioRule<*>).scenario
         scenario.moveToState(androidx.lifecycle.Lifecycle.State.CREATED)
         scenario.moveToState(androidx.lifecycle.Lifecycle.State.RESUMED)
+        repeat(20) {
+            rule.runOnUiThread { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) }
+            // The server's answers (on OkHttp's threads) get a moment to arrive.
+            Thread.sleep(100)
+        }
         settle()
     }
 
@@ -328,7 +336,8 @@ class AppDriver(private val rule: AndroidComposeTestRule<*, MainActivity>) {
         val arg = step.substringAfter(':', "")
         when (verb) {
             "click" -> click(arg)
-            "return" -> leaveAndReturn()
+            // What the app opened last (a pay URL, say) is printed: the app that is left for.
+            "return" -> { shadowOf(rule.activity).nextStartedActivity?.let { println("   (left for ${it.action} ${it.dataString})") }; leaveAndReturn() }
             // Picks the tab or segment showing TEXT (a segment can share its text with the bottom bar).
             "tab" -> rule.onAllNodes(hasText(arg) and isSelectable())[0].performClick()
             "type" -> type(arg.substringBefore('='), arg.substringAfter('='))

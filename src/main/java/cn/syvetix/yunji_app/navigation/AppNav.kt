@@ -231,6 +231,8 @@ Box(Modifier.fillMaxSize()) {
                     MyGoodsScreen({ navController.popBackStack() }, { navController.navigate("mall_publish") },
                         NavRouteHandler(navController, 3), NavRouteHandler(navController, 4))
                 }
+                composable("vip") { with(AppNavComposable34(navController)) { Content(it) } }
+                composable("limits") { with(AppNavComposable44(navController)) { Content(it) } }
                 composable("mall_edit") { AppNavDestination25(navController)(this, it) }
                 composable("trades") { AppNavDestination26(navController)(this, it) }
                 composable("mall_publish") {

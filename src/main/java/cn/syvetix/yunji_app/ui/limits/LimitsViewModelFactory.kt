@@ -13,7 +13,7 @@ class LimitsViewModelFactory : ViewModelProvider.Factory {
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Each create call builds a new repository.
-        val repo = LimitsRepository(ApiClient.json())
+        val repo = LimitsRepository(ApiClient.api)
         return LimitsViewModel(repo) as T
     }
 }

@@ -7,8 +7,7 @@ import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.internal.ContextScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Confirm handler for ordering the captured plan.
@@ -17,10 +16,10 @@ public final class VipOrderAction implements Function0 {
     public final Context $context;
     public final MutableState $dialogPlan$delegate;
     public final VipPlan $plan;
-    public final ContextScope $scope;
+    public final CoroutineScope $scope;
     public final VipViewModel $viewModel;
 
-    public VipOrderAction(VipViewModel viewModel, ContextScope scope, MutableState dialogPlan, VipPlan plan, Context context) {
+    public VipOrderAction(VipViewModel viewModel, CoroutineScope scope, MutableState dialogPlan, VipPlan plan, Context context) {
         this.$viewModel = viewModel;
         this.$scope = scope;
         this.$dialogPlan$delegate = dialogPlan;
@@ -35,7 +34,8 @@ public final class VipOrderAction implements Function0 {
         this.$dialogPlan$delegate.setValue(null);
         VipViewModel viewModel = this.$viewModel;
         viewModel.setOrdering(true);
-        BuildersKt.c(this.$scope, null, null, new VipScreenKt$VipScreen$6$2$1$1(viewModel, this.$plan, this.$context, null), 3);
+        // The order work (the compiled screen's coroutine class) is launched by VipScreenKt.
+        VipScreenKt.launchVipOrder(this.$scope, viewModel, this.$plan, this.$context);
         return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.actions
 
 import androidx.navigation.NavHostController
 import cn.syvetix.yunji_app.data.model.LimitItem
-import cn.syvetix.yunji_app.navigation.encodeRouteArg
+import cn.syvetix.yunji_app.navigation.urlEncode
 import cn.syvetix.yunji_app.ui.account.AccountViewModel
 import cn.syvetix.yunji_app.ui.common.TopToast
 import cn.syvetix.yunji_app.ui.limits.LimitsViewModel
@@ -19,7 +19,7 @@ class UiPairHandler(val target: Any?, val kind: Int) : (Any?, Any?) -> Unit {
             1 -> {
                 val title = item as String
                 val public = checked as Boolean
-                (target as NavHostController).navigate("editor/${encodeRouteArg(title)}/${public}")
+                (target as NavHostController).navigate("editor/${urlEncode(title)}/${public}")
             }
             // Wraps onDone in a kind-3 handler that receives (success, error).
             2 -> {

@@ -13,8 +13,8 @@ class AppNavComposable44(private val navController: NavHostController) {
     fun AnimatedContentScope.Content(
         entry: NavBackStackEntry
     ) {
-        // Read once on first composition from the current entry's saved state; absent means false,
-        // and later changes are ignored.
+        // Read once on first composition from the saved state of the entry below (NavRouteHandler
+        // sets it there before navigating); absent means false, and later changes are ignored.
         val isVip = remember {
             navController.previousBackStackEntry?.savedStateHandle?.get<Boolean>("is_vip") ?: false
         }

@@ -57,7 +57,7 @@ class VipViewModel(private val repo: ProfileRepository) : ViewModel() {
             repeat(5) {
                 delay(1500)
                 // A failed load is ignored and the next attempt still runs.
-                runCatching { repo.loadProfile(forceRefresh = true) }.onSuccess { fresh ->
+                runCatching { repo.loadProfile(refresh = true) }.onSuccess { fresh ->
                     if (fresh.isVip && fresh.vipType != prevVipType) {
                         _uiState.value = _uiState.value.copy(profile = fresh)
                         onResult(fresh.vipType)

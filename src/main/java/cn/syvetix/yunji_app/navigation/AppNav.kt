@@ -235,6 +235,7 @@ Box(Modifier.fillMaxSize()) {
                 composable("mall_edit") { AppNavDestination25(navController)(this, it) }
                 composable("coins") { CoinsScreen(onBack = { navController.popBackStack() }, onDone = { navController.popBackStack() }) }
                 composable("coins_exchange") { CoinsExchangeRoute(navController)(this, it) }
+                composable("keys") { with(AppNavComposable43(navController)) { Content(it) } }
                 composable("trades") { AppNavDestination26(navController)(this, it) }
                 composable("mall_publish") {
                     PublishScreen(onBack = { navController.popBackStack() }, onDone = {

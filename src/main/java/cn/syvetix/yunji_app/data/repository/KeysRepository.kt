@@ -11,12 +11,11 @@ import cn.syvetix.yunji_app.data.remote.ApiService
 class KeysRepository(private val api: ApiService) {
 
     /** 加载密钥列表 */
-    suspend fun loadKeys(): List<KeyItem>? {
+    suspend fun loadKeys(): List<KeyItem> {
         val envelope = api.keyList(requireAuth = true)
         if (envelope.status != "success" || envelope.data == null) {
             throw ApiException(envelope.message ?: "加载密钥失败")
         }
-        // Returns the inner list, which may itself be null.
         return envelope.data.data
     }
 

@@ -127,3 +127,6 @@ private fun KeyRow(label: @Composable () -> Unit, enabled: MutableState<Boolean>
         Switch(checked = enabled.value, onCheckedChange = { enabled.value = it })
     }
 }
+
+/** The mode of a key's encrypt_mode id; an unknown id reads as the first mode. */
+fun encryptModeById(id: String): EncMode = encModes.firstOrNull { it.id == id } ?: encModes[0]

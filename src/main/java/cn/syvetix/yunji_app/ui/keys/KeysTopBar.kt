@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import cn.syvetix.yunji_app.ui.common.AppTopBar
 
 @Composable
-private fun KeysTopBar(onBackClick: () -> Unit) {
+internal fun KeysTopBar(onBackClick: () -> Unit) {
     // The title is fixed here, and back handling is left to the caller.
-    AppTopBar(title = "密钥管理", onBackClick = onBackClick)
+    AppTopBar(title = "密钥管理", onBack = onBackClick)
 }

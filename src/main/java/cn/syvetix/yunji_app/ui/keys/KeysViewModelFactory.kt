@@ -10,6 +10,6 @@ class KeysViewModelFactory : ViewModelProvider.Factory {
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Returns a KeysViewModel whatever modelClass asks for; the unchecked cast holds only for
         // KeysViewModel.
-        return KeysViewModel(KeysRepository(ApiClient.api())) as T
+        return KeysViewModel(KeysRepository(ApiClient.api)) as T
     }
 }

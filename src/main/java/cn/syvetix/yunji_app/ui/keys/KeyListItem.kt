@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.ClipboardManager
 import cn.syvetix.yunji_app.data.model.KeyItem
 
 @Composable
-private fun LazyItemScope.KeyListItem(
+internal fun LazyItemScope.KeyListItem(
     index: Int,
     items: List<KeyItem>,
     onAddClick: () -> Unit,

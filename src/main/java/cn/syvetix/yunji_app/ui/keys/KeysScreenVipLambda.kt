@@ -19,7 +19,7 @@ class KeysScreenVipLambda(
         // keeps its previous value.
         try {
             val repository = (context.applicationContext as YunjiApplication).profileRepository
-            isVipState.value = repository.getProfile(false).isVip
+            isVipState.value = repository.loadProfile(false).isVip
         } catch (e: Exception) {
         }
     }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.State
 import cn.syvetix.yunji_app.ui.common.TopToast
 
 @Composable
-private fun toastEffect(toastState: State<String?>, viewModel: KeysViewModel) {
+internal fun toastEffect(toastState: State<String?>, viewModel: KeysViewModel) {
     // Keyed on the message, so the effect reruns for each new value. A null message shows nothing.
     LaunchedEffect(toastState.value) {
         toastState.value?.let {

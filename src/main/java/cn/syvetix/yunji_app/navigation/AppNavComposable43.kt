@@ -6,24 +6,20 @@ import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.nav.SettingsNavAction
-import cn.syvetix.yunji_app.ui.keys.keysScreen
+import cn.syvetix.yunji_app.ui.keys.KeysScreen
 
 class AppNavComposable43(private val navController: NavHostController) {
     @Composable
     fun AnimatedContentScope.Content(
         entry: NavBackStackEntry
     ) {
-        // Read once, from the controller's current top entry rather than the entry parameter; an
-        // absent flag counts as false, and later writes are ignored.
+        // Read once, from the entry that opened the page (the profile stored it there); an absent
+        // flag counts as false.
         val isVip = remember {
             navController.previousBackStackEntry?.savedStateHandle?.get<Boolean>("is_vip") ?: false
         }
         val settingsNav = remember(navController) { SettingsNavAction(navController, 26) }
         val onOpenPreview = remember(navController) { SettingsNavAction(navController, 27) }
-        keysScreen(
-            settingsNav,
-            isVip = isVip,
-            onOpenPreview = onOpenPreview,
-        )
+        KeysScreen(settingsNav, isVip = isVip, onOpenVip = onOpenPreview)
     }
 }

@@ -1,0 +1,56 @@
+package cn.syvetix.yunji_app
+
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.robolectric.annotation.Config
+import yunji.stub.Store
+
+/** Job 47: a document's keys from the profile's 密钥管理: set, switched on, deleted; switching a key on is for VIP only. */
+@Config(qualifiers = "w360dp-h800dp")
+class KeysTest : AppTest() {
+    @get:Rule
+    val rule = createAndroidComposeRule<MainActivity>()
+
+    private fun start(vip: Boolean): Store.Doc {
+        val alice = store.addAccount("alice", "secret123").apply { if (vip) vipType = "会员" }
+        val doc = store.Doc("笔记", Store.DEFAULT_GROUP).apply { linkKey = "L1" }
+        alice.docs["笔记"] = doc
+        AppDriver(rule).apply {
+            logIn("alice", "secret123")
+            waitFor("默认分组")
+            click("我的")
+            click("密钥管理")
+            waitFor("笔记")
+        }
+        return doc
+    }
+
+    @Test
+    fun aKeyIsSetSwitchedOnAndDeleted() {
+        val doc = start(vip = true)
+        val app = AppDriver(rule)
+        app.click("编辑")
+        app.type("内容密钥", "P1")
+        app.click("保存")
+        rule.waitUntil(10_000) { doc.plainKey == "P1" }
+        app.waitFor("P1")
+        app.click("内容密钥")
+        rule.waitUntil(10_000) { doc.enablePlain }
+        app.click("删除")
+        app.click("删除内容密钥")
+        rule.waitUntil(10_000) { doc.plainKey.isEmpty() }
+        assertEquals("L1", doc.linkKey)
+    }
+
+    @Test
+    fun aNonVipIsRefusedKeyProtection() {
+        val doc = start(vip = false)
+        val app = AppDriver(rule)
+        app.click("链接密钥")
+        app.waitFor("开通会员后可开启密钥保护")
+        app.settle()
+        assertEquals(false, doc.enableLink)
+    }
+}

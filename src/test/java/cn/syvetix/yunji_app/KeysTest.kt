@@ -2,12 +2,13 @@ package cn.syvetix.yunji_app
 
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.robolectric.annotation.Config
 import yunji.stub.Store
 
-/** Job 47: a document's keys from the profile's 密钥管理: set, switched on, deleted; switching a key on is for VIP only. */
+/** Job 47: a document's keys from the profile's 密钥管理: set, switched on, deleted; switching a key on and the decrypt code are for VIP only. */
 @Config(qualifiers = "w360dp-h800dp")
 class KeysTest : AppTest() {
     @get:Rule
@@ -32,6 +33,11 @@ class KeysTest : AppTest() {
         val doc = start(vip = true)
         val app = AppDriver(rule)
         app.click("编辑")
+        app.click("查看解密代码")
+        app.waitFor("内容密钥解密代码")
+        app.click("Java")
+        app.waitFor("Cipher.getInstance(\"AES/GCM/NoPadding\")")
+        app.back()
         app.type("内容密钥", "P1")
         app.click("保存")
         rule.waitUntil(10_000) { doc.plainKey == "P1" }
@@ -52,5 +58,8 @@ class KeysTest : AppTest() {
         app.waitFor("开通会员后可开启密钥保护")
         app.settle()
         assertEquals(false, doc.enableLink)
+        app.click("编辑")
+        app.waitFor("加密模式")
+        assertFalse(app.texts().contains("查看解密代码"))
     }
 }

@@ -22,6 +22,7 @@ import androidx.compose.ui.unit.dp
 import cn.syvetix.yunji_app.data.model.KeyItem
 import cn.syvetix.yunji_app.ui.common.AppBottomSheet
 import cn.syvetix.yunji_app.ui.common.AppButton
+import cn.syvetix.yunji_app.ui.common.TextAppButton
 
 /**
  * The encryption modes a content key can use; a key's encrypt_mode is one of their ids. All derive
@@ -56,13 +57,14 @@ fun invokeSave(
 /**
  * Edits the keys of one document: the content key (encrypts the content) and the link key (asked
  * for by the link), the encryption mode, and whether each key is on. [reveal] shows the keys in
- * clear text. [onSave] gets (content key, link key, mode id, content key on, link key on).
+ * clear text. [onSave] gets (content key, link key, mode id, content key on, link key on). [onViewCode], given for VIP only, shows the decrypt code of the picked mode.
  */
 @Composable
 fun KeyEditSheet(
     item: KeyItem,
     reveal: Boolean,
     onSave: (String, String, String, Boolean, Boolean) -> Unit,
+    onViewCode: ((EncMode) -> Unit)? = null,
     onDismiss: () -> Unit,
 ) {
     val plainKey = remember(item) { mutableStateOf(item.plainKey) }
@@ -94,6 +96,10 @@ fun KeyEditSheet(
             trailingIcon = ComposableSingletonsKeyEditSheet.arrowDropDownIcon,
             modifier = Modifier.fillMaxWidth().clickable { pickMode.value = true },
         )
+        // The decrypt code is for VIP: the caller passes onViewCode only then.
+        onViewCode?.let { view ->
+            TextAppButton(onClick = { view(encryptModeById(mode.value)) }) { ComposableSingletonsKeyEditSheet.viewDecryptCodeButton(this) }
+        }
         Spacer(Modifier.height(12.dp))
         KeyRow(ComposableSingletonsKeyEditSheet.linkKeyLabel, enableLink)
         OutlinedTextField(
@@ -130,3 +136,49 @@ private fun KeyRow(label: @Composable () -> Unit, enabled: MutableState<Boolean>
 
 /** The mode of a key's encrypt_mode id; an unknown id reads as the first mode. */
 fun encryptModeById(id: String): EncMode = encModes.firstOrNull { it.id == id } ?: encModes[0]
+
+/** The languages of the decrypt-code snippets, in [buildCodeSnippet]'s order. */
+val snippetLanguages = listOf("JavaScript", "Python", "Java")
+
+/**
+ * Code that decrypts a content encrypted with [mode]: base64(version(1) + salt(16) + iv + ciphertext
+ * [+ tag]), key = PBKDF2-SHA256(content key, salt). [index] picks the language of [snippetLanguages].
+ */
+fun buildCodeSnippet(mode: EncMode, index: Int): String {
+    val iv = mode.ivSize; val n = mode.iterations; val body = 17 + iv
+    return when (index) {
+        0 -> """async function decrypt(b64, key) {
+  const d = Uint8Array.from(atob(b64), c => c.charCodeAt(0));
+  const salt = d.slice(1, 17), iv = d.slice(17, $body);
+  const base = await crypto.subtle.importKey("raw", new TextEncoder().encode(key), "PBKDF2", false, ["deriveKey"]);
+  const k = await crypto.subtle.deriveKey({ name: "PBKDF2", salt, iterations: $n, hash: "SHA-256" },
+    base, { name: "${mode.webCryptoAlgo}", length: 256 }, false, ["decrypt"]);
+  const plain = await crypto.subtle.decrypt({ name: "${mode.webCryptoAlgo}", iv }, k, d.slice($body));
+  return new TextDecoder().decode(plain);
+}"""
+        1 -> """import base64
+from cryptography.hazmat.primitives import hashes, padding
+from cryptography.hazmat.primitives.kdf.pbkdf2 import PBKDF2HMAC
+from cryptography.hazmat.primitives.ciphers import Cipher, algorithms, modes
+from cryptography.hazmat.primitives.ciphers.aead import AESGCM
+
+def decrypt(b64, key):
+    d = base64.b64decode(b64)
+    salt, iv, body = d[1:17], d[17:$body], d[$body:]
+    k = PBKDF2HMAC(hashes.SHA256(), 32, salt, $n).derive(key.encode())
+""" + if (mode.hasTag) "    return AESGCM(k).decrypt(iv, body, None).decode()" else
+"""    dec = Cipher(algorithms.AES(k), modes.CBC(iv)).decryptor()
+    u = padding.PKCS7(128).unpadder()
+    return (u.update(dec.update(body) + dec.finalize()) + u.finalize()).decode()"""
+        else -> """static String decrypt(String b64, String key) throws Exception {
+    byte[] d = java.util.Base64.getDecoder().decode(b64);
+    byte[] salt = java.util.Arrays.copyOfRange(d, 1, 17), iv = java.util.Arrays.copyOfRange(d, 17, $body);
+    javax.crypto.SecretKeyFactory f = javax.crypto.SecretKeyFactory.getInstance("${mode.keyAlgo}");
+    byte[] k = f.generateSecret(new javax.crypto.spec.PBEKeySpec(key.toCharArray(), salt, $n, 256)).getEncoded();
+    javax.crypto.Cipher c = javax.crypto.Cipher.getInstance("${mode.javaCipher}");
+    c.init(javax.crypto.Cipher.DECRYPT_MODE, new javax.crypto.spec.SecretKeySpec(k, "AES"),
+        ${if (mode.hasTag) "new javax.crypto.spec.GCMParameterSpec(128, iv)" else "new javax.crypto.spec.IvParameterSpec(iv)"});
+    return new String(c.doFinal(d, $body, d.length - $body), java.nio.charset.StandardCharsets.UTF_8);
+}"""
+    }
+}

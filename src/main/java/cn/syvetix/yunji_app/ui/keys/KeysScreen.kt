@@ -33,6 +33,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.ui.keyedit.DeleteKeyAction
+import app.ui.keyedit.ReloadKeysAction
 import cn.syvetix.yunji_app.data.model.KeyItem
 import cn.syvetix.yunji_app.ui.common.AppBottomSheet
 import cn.syvetix.yunji_app.ui.common.ConfirmSheet
@@ -51,6 +52,7 @@ fun protectionAllowed(isVip: Boolean, turningOn: Boolean): Boolean {
  * one key or both. [isVip] comes from the profile that opened the page and is checked again from
  * the profile here; [onOpenVip] opens the VIP page.
  */
+@Suppress("UNCHECKED_CAST")
 @Composable
 fun KeysScreen(
     onBack: () -> Unit,
@@ -66,13 +68,14 @@ fun KeysScreen(
     val clipboard = LocalClipboardManager.current
     val selected = remember { mutableStateOf<KeyItem?>(null) }
     val deleteTarget = remember { mutableStateOf<KeyItem?>(null) }
+    val codeMode = remember { mutableStateOf<EncMode?>(null) }
 
     Scaffold(topBar = { KeysTopBar(onBack) }) { padding ->
         val items = state.value.items
         Column(Modifier.padding(padding).fillMaxSize()) {
             when {
                 state.value.loading && items.isEmpty() -> Text("加载中…", Modifier.padding(16.dp))
-                state.value.error != null -> Text(state.value.error!!, Modifier.padding(16.dp).clickable { model.load() })
+                state.value.error != null -> Text(state.value.error!!, Modifier.padding(16.dp).clickable(onClick = ReloadKeysAction(model, 0) as () -> Unit))
                 items.isEmpty() -> Text("暂无密钥", Modifier.padding(16.dp))
             }
             LazyColumn(Modifier.fillMaxSize()) {
@@ -89,10 +92,13 @@ fun KeysScreen(
             if (protectionAllowed(vip.value, turningOn)) {
                 model.saveKey(item.title, plainKey, linkKey, mode, enablePlain, enableLink) { selected.value = null }
             }
-        }) { selected.value = null }
+        }, { m: EncMode -> codeMode.value = m }.takeIf { vip.value }) { selected.value = null }
+    }
+    codeMode.value?.let { m ->
+        val language = remember { mutableStateOf(0) }
+        AppBottomSheet(onDismiss = { codeMode.value = null }) { DecryptCodeSheetContent(language, clipboard, m, snippetLanguages) }
     }
     deleteTarget.value?.let { item ->
-        @Suppress("UNCHECKED_CAST")
         val onDelete = DeleteKeyAction(model, item, deleteTarget) as (Boolean, Boolean) -> Unit
         AppBottomSheet(onDismiss = { deleteTarget.value = null }) { DeleteKeySheetLambda(item, onDelete)(this) }
     }

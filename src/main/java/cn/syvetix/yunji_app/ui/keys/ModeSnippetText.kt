@@ -16,9 +16,9 @@ internal fun ModeSnippetText(
     // height 18.75sp is 1.5 × the 12.5sp font.
     Text(
         text = buildCodeSnippet(mode, selectedIndex.value),
-        style = MaterialTheme.typography.l.copy(
+        style = MaterialTheme.typography.bodySmall.copy(
             fontSize = 12.5.sp,
-            fontFamily = FontFamily.c,
+            fontFamily = FontFamily.Monospace,
             lineHeight = 18.75.sp,
         ),
     )

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * 把当前模式与序号对应的代码片段写入剪贴板并 Toast 提示。
  */
-public final class CopyDecryptedCodeAction implements Function0 {
+public final class CopyDecryptedCodeAction implements Function0<Unit> {
 
     public final ClipboardManager clipboard;
     public final EncMode mode;
@@ -26,12 +26,12 @@ public final class CopyDecryptedCodeAction implements Function0 {
     }
 
     @Override
-    public final java.lang.Object invoke() {
+    public final Unit invoke() {
         // The index is read at click time, so the snippet follows the current selection. The state
         // must hold a Number. The clipboard must be the Android implementation, or the cast on the
         // next line fails.
         String snippet = KeyEditSheetKt.buildCodeSnippet(this.mode, ((Number) this.indexState.getValue()).intValue());
-        ((AndroidClipboardManager) this.clipboard).setText(new AnnotatedString(snippet, null, 6));
+        ((AndroidClipboardManager) this.clipboard).setText(new AnnotatedString(snippet, java.util.Collections.emptyList(), java.util.Collections.emptyList()));
         // Shown only after the clipboard write returns.
         TopToast.show("已复制解密代码", false);
         return Unit.INSTANCE;

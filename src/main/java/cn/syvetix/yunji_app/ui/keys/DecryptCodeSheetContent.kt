@@ -49,12 +49,12 @@ internal fun ColumnScope.DecryptCodeSheetContent(
             .fillMaxWidth()
             .verticalScroll(rememberScrollState())
             .padding(start = 20.dp, end = 20.dp, bottom = 24.dp),
-        verticalArrangement = Arrangement.c,
-        horizontalAlignment = Alignment.m,
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start,
     ) {
         Text(
             text = "内容密钥解密代码",
-            style = MaterialTheme.typography.g,
+            style = MaterialTheme.typography.titleLarge,
         )
         // Authenticated modes call the random prefix a nonce; the others call it an IV.
         val nonceOrIv = if (mode.hasTag) "nonce" else "iv"
@@ -73,8 +73,8 @@ internal fun ColumnScope.DecryptCodeSheetContent(
         }
         Text(
             text = body,
-            style = MaterialTheme.typography.l,
-            color = MaterialTheme.colorScheme.s,
+            style = MaterialTheme.typography.bodySmall,
+            color = MaterialTheme.colorScheme.onSurfaceVariant,
         )
         Spacer(Modifier.height(12.dp))
         SingleChoiceSegmentedButtonRow(
@@ -84,14 +84,14 @@ internal fun ColumnScope.DecryptCodeSheetContent(
         Spacer(Modifier.height(12.dp))
         // The 280dp minimum holds the area's height for short snippets; the copy button is stacked
         // over the code column.
-        Box(Modifier.fillMaxWidth().heightIn(min = 280.dp), contentAlignment = Alignment.a) {
+        Box(Modifier.fillMaxWidth().heightIn(min = 280.dp), contentAlignment = Alignment.TopStart) {
             // Code box; the larger top padding leaves room for the copy button
             Column(
                 Modifier
                     .fillMaxWidth()
                     .clip(RoundedCornerShape(14.dp))
-                    .background(MaterialTheme.colorScheme.p, RectangleShape)
-                    .border(0.6.dp, MaterialTheme.colorScheme.B, RoundedCornerShape(14.dp))
+                    .background(MaterialTheme.colorScheme.surfaceContainerLow, RectangleShape)
+                    .border(0.6.dp, MaterialTheme.colorScheme.outlineVariant, RoundedCornerShape(14.dp))
                     .horizontalScroll(rememberScrollState())
                     .padding(start = 14.dp, top = 14.dp + 26.dp, end = 14.dp, bottom = 14.dp),
             ) {
@@ -115,13 +115,13 @@ internal fun ColumnScope.DecryptCodeSheetContent(
             IconButton(
                 onClick = snippet,
                 modifier = Modifier
-                    .align(Alignment.c)
+                    .align(Alignment.TopEnd)
                     .padding(6.dp)
                     .size(30.dp)
                     .clip(CircleShape) // 完全圆形
-                    .background(MaterialTheme.colorScheme.H, RectangleShape),
+                    .background(MaterialTheme.colorScheme.surfaceContainerHigh, RectangleShape),
             ) {
-                copyIcon()
+                ComposableSingletonsKeyEditSheet.copyIcon()
             }
         }
         Spacer(modifier = Modifier.height(12.dp))
@@ -139,7 +139,7 @@ internal fun ColumnScope.DecryptCodeSheetContent(
             onClick = codeCall,
             modifier = Modifier.fillMaxWidth(),
         ) {
-            copyCodeButton()
+            ComposableSingletonsKeyEditSheet.copyCodeButton(this)
         }
     }
 }

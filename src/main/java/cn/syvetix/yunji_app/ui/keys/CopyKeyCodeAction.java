@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * 复制 KEY 代码——把当前序号的代码片段写入剪贴板,并以列表中对应的名称 Toast 提示。
  */
-public final class CopyKeyCodeAction implements Function0 {
+public final class CopyKeyCodeAction implements Function0<Unit> {
 
     public final ClipboardManager clipboard;
     public final EncMode mode;
@@ -33,9 +33,9 @@ public final class CopyKeyCodeAction implements Function0 {
     }
 
     @Override
-    public final java.lang.Object invoke() {
+    public final Unit invoke() {
         String snippet = KeyEditSheetKt.buildCodeSnippet(this.mode, ((Number) this.indexState.getValue()).intValue());
-        ((AndroidClipboardManager) this.clipboard).setText(new AnnotatedString(snippet, null, 6));
+        ((AndroidClipboardManager) this.clipboard).setText(new AnnotatedString(snippet, java.util.Collections.emptyList(), java.util.Collections.emptyList()));
         // The index is read again here. It must be a valid position in codeList, or get throws
         // after the clipboard has already been written and no toast appears.
         java.lang.Object dName = this.codeList.get(((Number) this.indexState.getValue()).intValue());

@@ -38,6 +38,7 @@ import cn.syvetix.yunji_app.data.model.KeyItem
 import cn.syvetix.yunji_app.ui.common.AppBottomSheet
 import cn.syvetix.yunji_app.ui.common.ConfirmSheet
 import cn.syvetix.yunji_app.ui.common.TopToast
+import cn.syvetix.yunji_app.ui.images.MenuRow
 
 data class KeysUiState(val loading: Boolean, val error: String?, val items: List<KeyItem>)
 
@@ -152,13 +153,7 @@ fun KeyInfoRow(
     }
 }
 
-/** A row of a bottom sheet's action list. */
+/** A row of a bottom sheet's action list: the images menu's row. */
 @Composable
-fun SheetActionItem(icon: ImageVector, label: String, destructive: Boolean = false, onClick: () -> Unit) {
-    val color = if (destructive) MaterialTheme.colorScheme.error else MaterialTheme.colorScheme.onSurface
-    Row(Modifier.fillMaxWidth().clickable(onClick = onClick).padding(vertical = 14.dp), verticalAlignment = Alignment.CenterVertically) {
-        Icon(icon, contentDescription = null, tint = color)
-        Spacer(Modifier.width(16.dp))
-        Text(label, color = color)
-    }
-}
+fun SheetActionItem(icon: ImageVector, label: String, destructive: Boolean = false, onClick: () -> Unit) =
+    MenuRow(icon, label, destructive, onClick)

@@ -34,7 +34,9 @@ class SellerTest : AppTest() {
 
     @Test
     fun aDocumentIsPublishedWithAnImageOnceItHasAPrice() {
-        val app = start()
+        // The mall already lists one, so the new goods show only if the list is reloaded.
+        val app = start(goods = 1)
+        app.waitFor("菜谱0")
         app.click("+")
         app.click("选择文档")
         app.click("菜谱")
@@ -49,12 +51,12 @@ class SellerTest : AppTest() {
         // Without a price nothing is published.
         app.click("发布")
         app.settle()
-        assertTrue(store.goods.isEmpty())
+        assertEquals(1, store.goods.size)
 
         app.type("云币定价（1-100）", "5")
         app.click("发布")
-        rule.waitUntil(10_000) { store.goods.isNotEmpty() }
-        val goods = store.goods.values.single()
+        rule.waitUntil(10_000) { store.goods.size == 2 }
+        val goods = store.goods.values.last()
         assertEquals(listOf("菜谱", "家常菜谱", "二十道家常菜", "5", "1"), listOf(goods.doc, goods.title, goods.desc, "${goods.coins}", "${goods.images.size}"))
         app.waitFor("二十道家常菜")
     }

@@ -283,8 +283,6 @@ fun MallScreen(
     LaunchedEffect(Unit) {
         model.loadBalance()
     }
-    // A purchase or a publish elsewhere asks for a silent reload of the browse list.
-    LaunchedEffect(Unit) { MallRefreshEffect(model)() }
     // Shows each toast (a redeem's outcome) and clears it, so an unchanged value cannot restart this effect.
     LaunchedEffect(toast) {
         MallToastEffect(toastState, model).collect()

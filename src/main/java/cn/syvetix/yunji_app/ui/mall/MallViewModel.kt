@@ -28,6 +28,12 @@ class MallViewModel(private val repo: MallRepository) : ViewModel() {
     private val _toast = MutableStateFlow<String?>(null)
     val toast: StateFlow<String?> = _toast.asStateFlow()
 
+    // A purchase or a publish on another page asks for a reload. Listening for as long as this view
+    // model lives (with the home entry) catches the requests made while the mall is not on screen.
+    init {
+        viewModelScope.launch { MallRefreshEffect(this@MallViewModel)() }
+    }
+
     /**
      * Call this after showing a toast. StateFlow skips a value equal to the current one, so a
      * repeated message shows only if this cleared it first.

@@ -4,13 +4,15 @@ import androidx.activity.ComponentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
+import app.callbacks.CoinSettledCallback
 import app.lambdas.showVipResult
+import cn.syvetix.yunji_app.ui.coins.CoinsViewModel
 import cn.syvetix.yunji_app.ui.vip.VipViewModel
 
 /**
  * kind selects how owner is cast. A mismatched owner throws ClassCastException on the first event.
  * Kinds 2 and 3 (NavController's and SavedStateRegistry's own observers, on members private to those
- * libraries) and 4 (the coins poll, with CoinsViewModel still out of the build) are not here.
+ * libraries) are not here; any other kind is the coins poll.
  */
 class LifecycleObserverDispatcher(
     val owner: Any,
@@ -34,6 +36,15 @@ class LifecycleObserverDispatcher(
                     // peekDecorView returns null before the decor exists, so no view is created
                     // just to cancel input.
                     owner.window?.peekDecorView()?.cancelPendingInputEvents()
+                }
+                return
+            }
+
+            else -> {
+                val owner = owner as CoinsViewModel
+                if (event == Lifecycle.Event.ON_RESUME && owner.webPaying) {
+                    // This follows the same resume rule as kind 0, applied to the coins model.
+                    owner.pollCoinSettled(CoinSettledCallback(owner, 0))
                 }
                 return
             }

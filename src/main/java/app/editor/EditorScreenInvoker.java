@@ -60,7 +60,7 @@ public final class EditorScreenInvoker implements Function2 {
             String title = this.$title;
             SellerLiveView sellerLiveView = this.$sellerView;
             EditorViewModel editorViewModel = this.$viewModel;
-            EditorScreenKt.EditorScreen(title, this.$readOnly, this.$onPrimary, this.$onSecondary, this.$onTertiary, this.$onQuaternary, sellerLiveView, this.$savedState, editorViewModel, composer, changed);
+            EditorScreenKt.EditorScreen(title, this.$readOnly, this.$onPrimary, this.$onSecondary, this.$onTertiary, this.$onQuaternary, sellerLiveView, this.$savedState, editorViewModel, composer, changed, 0);
             return Unit.INSTANCE;
         }
         Composer composer = (Composer) obj;
@@ -69,7 +69,7 @@ public final class EditorScreenInvoker implements Function2 {
         String title = this.$title;
         SavedStateHandle savedStateHandle = this.$savedState;
         EditorViewModel editorViewModel = this.$viewModel;
-        EditorScreenKt.EditorScreen(title, this.$readOnly, this.$onPrimary, this.$onSecondary, this.$onTertiary, this.$onQuaternary, this.$sellerView, savedStateHandle, editorViewModel, composer, changed);
+        EditorScreenKt.EditorScreen(title, this.$readOnly, this.$onPrimary, this.$onSecondary, this.$onTertiary, this.$onQuaternary, this.$sellerView, savedStateHandle, editorViewModel, composer, changed, 0);
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.render2
 
-import cn.syvetix.yunji_app.ui.common.ClickSpan
+import cn.syvetix.yunji_app.ui.common.ImageClickSpan
 
 import io.noties.markwon.MarkwonConfiguration
 import io.noties.markwon.RenderProps
@@ -22,7 +22,7 @@ class ClickableSpanFactory(
         val existing = delegate.getSpans(configuration, props)
         // A missing destination becomes an empty href, never null.
         val href = props.get(CoreProps.LINK_DESTINATION) ?: ""
-        val clickSpan = ClickSpan(href, onClick)
+        val clickSpan = ImageClickSpan(href, onClick)
         val spanList =
             mutableListOf<Any>().apply {
                 // The delegate may return one span, an array or null. Null array entries are

@@ -44,10 +44,10 @@ public final class ComposableContentFunction implements Function2 {
             case 0:
                 // Setting the low bit before updateChangedFlags turns, for example, a changed
                 // value of 6 into 7.
-                AppNavKt.AppNav(this.authRepository, this.profileRepository, this.trashCount, this.navController, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                AppNavKt.AppNav(this.authRepository, this.profileRepository, this.trashCount, this.navController, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), 0);
                 return Unit.INSTANCE;
             default:
-                AppNavKt.AppNav(this.authRepository, this.profileRepository, this.trashCount, this.navController, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                AppNavKt.AppNav(this.authRepository, this.profileRepository, this.trashCount, this.navController, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), 0);
                 return Unit.INSTANCE;
         }
     }

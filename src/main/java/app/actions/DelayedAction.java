@@ -1,7 +1,7 @@
 package app.actions;
 
 import cn.syvetix.yunji_app.ui.common.ImagePreviewArgs;
-import cn.syvetix.yunji_app.ui.editor.EditorScreenKt;
+import cn.syvetix.yunji_app.ui.editor.EditorPreviewsKt;
 
 import java.util.Set;
 
@@ -23,7 +23,7 @@ public final class DelayedAction implements Function0 {
     public DelayedAction(Function0 callback) {
         this.kind = 6;
         // Reading the static field initializes the ImagePreviewArgs class at construction time.
-        ImagePreviewArgs previewHost = ImagePreviewArgs.instance;
+        ImagePreviewArgs previewHost = ImagePreviewArgs.INSTANCE;
         this.action = callback;
     }
 
@@ -62,7 +62,7 @@ public final class DelayedAction implements Function0 {
                 return unit;
             }
             case 6: {
-                ImagePreviewArgs previewHost = ImagePreviewArgs.instance;
+                ImagePreviewArgs previewHost = ImagePreviewArgs.INSTANCE;
                 // Drop the preview's index listener before running the callback.
                 ImagePreviewArgs.onIndexChanged = null;
                 callback.invoke();
@@ -70,12 +70,12 @@ public final class DelayedAction implements Function0 {
             }
             case 7: {
                 // Reading codeLanguages initializes EditorScreenKt before the callback runs.
-                Set codeLanguages = EditorScreenKt.codeLanguages;
+                Set codeLanguages = EditorPreviewsKt.getCodeLanguages();
                 callback.invoke();
                 return unit;
             }
             case 8: {
-                Set codeLanguages = EditorScreenKt.codeLanguages;
+                Set codeLanguages = EditorPreviewsKt.getCodeLanguages();
                 callback.invoke();
                 return unit;
             }

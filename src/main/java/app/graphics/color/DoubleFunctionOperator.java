@@ -1,7 +1,5 @@
 package app.graphics.color;
 
-import j$.util.function.DoubleUnaryOperator$_CC;
-
 import java.util.function.DoubleUnaryOperator;
 
 import kotlin.jvm.functions.Function1;
@@ -21,7 +19,7 @@ public final class DoubleFunctionOperator implements DoubleUnaryOperator {
 
     public final DoubleUnaryOperator andThen(DoubleUnaryOperator operator) {
         int i = this.kind;
-        return DoubleUnaryOperator$_CC.$default$andThen(this, operator);
+        return DoubleUnaryOperator.super.andThen(operator);
     }
 
     @Override // java.util.function.DoubleUnaryOperator
@@ -37,6 +35,6 @@ public final class DoubleFunctionOperator implements DoubleUnaryOperator {
 
     public final DoubleUnaryOperator compose(DoubleUnaryOperator operator) {
         int i = this.kind;
-        return DoubleUnaryOperator$_CC.$default$compose(this, operator);
+        return DoubleUnaryOperator.super.compose(operator);
     }
 }

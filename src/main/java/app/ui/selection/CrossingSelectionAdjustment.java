@@ -7,7 +7,7 @@ import androidx.compose.foundation.text.selection.SelectionLayout;
 
 public final class CrossingSelectionAdjustment implements SelectionAdjustment {
     @Override // androidx.compose.foundation.text.selection.SelectionAdjustment
-    public final Selection a(SelectionLayout selectionLayout) {
-        return new Selection(selectionLayout.h().a(selectionLayout.h().c), selectionLayout.k().a(selectionLayout.k().d), selectionLayout.l() == CrossStatus.CROSSED);
+    public final Selection adjust(SelectionLayout selectionLayout) {
+        return new Selection(selectionLayout.getStartInfo().anchorForOffset(selectionLayout.getStartInfo().getRawStartHandleOffset()), selectionLayout.getEndInfo().anchorForOffset(selectionLayout.getEndInfo().getRawEndHandleOffset()), selectionLayout.getCrossStatus() == CrossStatus.CROSSED);
     }
 }

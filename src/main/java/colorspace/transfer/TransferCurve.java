@@ -5,7 +5,8 @@ import androidx.compose.ui.graphics.colorspace.TransferParameters;
 
 /**
  * Piecewise power and linear curve taken from TransferParameters. Kinds 0 and 1 invert kinds 2 and
- * 3.
+ * 3. The letters in the examples below are the shrunk build's field names: a is getGamma(), b to g
+ * are getA() to getF().
  */
 public final class TransferCurve implements DoubleFunction {
     public final int kind;
@@ -22,31 +23,31 @@ public final class TransferCurve implements DoubleFunction {
             case 0: {
                 // Inverse curve without offsets
                 TransferParameters parameters = this.parameters;
-                double linearScale = parameters.d;
+                double linearScale = parameters.getC();
                 // Example: with a=2, b=1, c=0, d=0.5 and e=0.1, the input 0.25 is at least 0.05
                 // and maps back to 0.5. The input 0.025 gives 0.05.
-                return d >= parameters.e * linearScale ? (Math.pow(d, 1.0d / parameters.a) - parameters.c) / parameters.b : d / linearScale;
+                return d >= parameters.getD() * linearScale ? (Math.pow(d, 1.0d / parameters.getGamma()) - parameters.getB()) / parameters.getA() : d / linearScale;
             }
             case 1: {
                 // Inverse curve with offsets
                 TransferParameters parameters = this.parameters;
-                double scale = parameters.b;
-                double threshold = parameters.e;
-                double linearScale = parameters.d;
+                double scale = parameters.getA();
+                double threshold = parameters.getD();
+                double linearScale = parameters.getC();
                 // The threshold is e times d, so it is compared against the output side of the
                 // forward curve.
-                return d >= threshold * linearScale ? (Math.pow(d - parameters.f, 1.0d / parameters.a) - parameters.c) / scale : (d - parameters.g) / linearScale;
+                return d >= threshold * linearScale ? (Math.pow(d - parameters.getE(), 1.0d / parameters.getGamma()) - parameters.getB()) / scale : (d - parameters.getF()) / linearScale;
             }
             case 2: {
                 TransferParameters parameters = this.parameters;
                 // With the same parameters, 0.5 maps to 0.25 and 0.05 maps to 0.025. A negative
                 // base under a fractional a yields NaN.
-                return d >= parameters.e ? Math.pow((parameters.b * d) + parameters.c, parameters.a) : parameters.d * d;
+                return d >= parameters.getD() ? Math.pow((parameters.getA() * d) + parameters.getB(), parameters.getGamma()) : parameters.getC() * d;
             }
             default: {
                 TransferParameters parameters = this.parameters;
-                double scale = parameters.b;
-                return d >= parameters.e ? Math.pow((scale * d) + parameters.c, parameters.a) + parameters.f : (d * parameters.d) + parameters.g;
+                double scale = parameters.getA();
+                return d >= parameters.getD() ? Math.pow((scale * d) + parameters.getB(), parameters.getGamma()) + parameters.getE() : (d * parameters.getC()) + parameters.getF();
             }
         }
     }

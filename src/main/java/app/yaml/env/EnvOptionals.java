@@ -1,6 +1,6 @@
 package app.yaml.env;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import org.snakeyaml.engine.v2.env.EnvConfig;
 

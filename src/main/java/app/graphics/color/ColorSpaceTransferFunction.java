@@ -14,7 +14,7 @@ public final class ColorSpaceTransferFunction implements DoubleFunction {
     }
 
     @Override // androidx.compose.ui.graphics.colorspace.DoubleFunction
-    public final double c(double value) {
+    public final double invoke(double value) {
         switch (this.kind) {
             case 0:
                 return ((ColorSpace.Rgb) this.colorSpace).getOetf().applyAsDouble(value);

@@ -31,15 +31,15 @@ public final class VipStatusCallback implements Function0 {
             case 0:
                 // A null profile counts as not VIP, so onVipChanged always receives a non-null
                 // Boolean.
-                UserProfile userProfile = ((ProfileViewModel.UiState) this.state.getValue()).profile;
+                UserProfile userProfile = ((ProfileViewModel.UiState) this.state.getValue()).getProfile();
                 this.onVipChanged.invoke(Boolean.valueOf(userProfile != null && userProfile.isVip()));
                 return Unit.INSTANCE;
             case 1:
-                UserProfile userProfile2 = ((ProfileViewModel.UiState) this.state.getValue()).profile;
+                UserProfile userProfile2 = ((ProfileViewModel.UiState) this.state.getValue()).getProfile();
                 this.onVipChanged.invoke(Boolean.valueOf(userProfile2 != null && userProfile2.isVip()));
                 return Unit.INSTANCE;
             default:
-                UserProfile userProfile3 = ((ProfileViewModel.UiState) this.state.getValue()).profile;
+                UserProfile userProfile3 = ((ProfileViewModel.UiState) this.state.getValue()).getProfile();
                 this.onVipChanged.invoke(Boolean.valueOf(userProfile3 != null && userProfile3.isVip()));
                 return Unit.INSTANCE;
         }

@@ -62,8 +62,8 @@ internal class AccountCardContent(
             }
             AvatarBadge(
                 avatarUrl = avatarUrl,
-                profileEmail = userProfile?.email,
-                profileName = userProfile?.name.orEmpty(),
+                email = userProfile?.email,
+                displayName = userProfile?.name.orEmpty(),
             )
             Spacer(Modifier.width(16.dp))
             // weight(1f) makes the text column take the leftover width, which pushes the VIP chip
@@ -132,7 +132,7 @@ internal class AccountCardContent(
             if (userProfile?.isVip == true) {
                 TagChip(
                     text = userProfile.vipType,
-                    containerColor = colorScheme.tertiary,
+                    color = colorScheme.tertiary,
                     icon = Icons.Filled.WorkspacePremium,
                 )
                 Spacer(Modifier.width(6.dp))

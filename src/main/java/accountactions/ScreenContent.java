@@ -5,7 +5,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.platform.ClipboardManager;
 
 import cn.syvetix.yunji_app.data.model.KeyItem;
-import cn.syvetix.yunji_app.ui.account.AccountCenterScreenKt;
+import cn.syvetix.yunji_app.ui.account.AccountCenterScreenKtKt;
 import cn.syvetix.yunji_app.ui.keys.KeysScreenKt;
 
 import java.util.List;
@@ -76,14 +76,14 @@ public final class ScreenContent implements Function2 {
                 // Setting the low bit with | 1 marks this as a forced re-run. updateChangedFlags
                 // carries the rest of flags over to the new call.
                 int a = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-                AccountCenterScreenKt.AccountSwitcherSheet((List) item, (String) payload, enabled, (Function1) onSelect, (Function1) onAction, onClick, onDismiss, composer, a);
+                AccountCenterScreenKtKt.AccountSwitcherSheet((List) item, (String) payload, enabled, (Function1) onSelect, (Function1) onAction, onClick, onDismiss, composer, a);
                 break;
             default:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 unit = Unit.INSTANCE;
                 int a2 = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-                KeysScreenKt.keyCard((KeyItem) item, enabled, onClick, (ClipboardManager) payload, (Function2) onSelect, onDismiss, (Function0) onAction, composer2, a2);
+                KeysScreenKt.KeyCard((KeyItem) item, enabled, onClick, (ClipboardManager) payload, (Function2) onSelect, onDismiss, (Function0) onAction, composer2, a2);
                 break;
         }
         return unit;

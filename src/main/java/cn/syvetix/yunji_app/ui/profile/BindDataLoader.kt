@@ -15,7 +15,7 @@ internal class BindDataLoader(
         val app = context.applicationContext as YunjiApplication
         // A failed request leaves the binding data empty.
         val result = runCatching {
-            app.authRepository.thirdPartyBinding(fullReport = false)
+            app.authRepository.thirdPartyBinding(force = false)
         }
         // A failure writes null, replacing any previously loaded binding data.
         bindDataState.value = result.getOrNull()

@@ -5,9 +5,9 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
-import cn.syvetix.yunji_app.ui.account.AccountCenterScreenKt;
+import cn.syvetix.yunji_app.ui.account.AccountCenterScreenKtKt;
 import cn.syvetix.yunji_app.ui.common.AppBottomSheetKt;
-import cn.syvetix.yunji_app.ui.images.ImagesScreenKt;
+import cn.syvetix.yunji_app.ui.images.ImagesScreenKtKt;
 import cn.syvetix.yunji_app.ui.images.ImagesViewModel;
 
 import kotlin.Unit;
@@ -78,21 +78,21 @@ public final class SheetContent implements Function2 {
                 // Swapping them breaks the call.
                 int i2 = this.count;
                 int a = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-                AccountCenterScreenKt.RenameSheet((String) this.subject, i2, this.enabled, this.onClick, (Function1) this.payload, composer, a);
+                AccountCenterScreenKtKt.RenameSheet((String) this.subject, i2, this.enabled, this.onClick, (Function1) this.payload, composer, a);
                 break;
             case 1:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).getClass();
                 int i3 = this.count;
                 int a2 = RecomposeScopeImplKt.updateChangedFlags(i3 | 1);
-                AppBottomSheetKt.AppBottomSheet(this.onClick, (SheetState) this.subject, this.enabled, (ComposableLambdaImpl) this.payload, composer2, a2, this.flags);
+                AppBottomSheetKt.AppBottomSheet(this.onClick, (SheetState) this.subject, this.enabled, (kotlin.jvm.functions.Function3) this.payload, composer2, a2, this.flags);
                 break;
             default:
                 Composer composer3 = (Composer) obj;
                 ((Integer) obj2).getClass();
                 int i4 = this.count;
                 int a3 = RecomposeScopeImplKt.updateChangedFlags(i4 | 1);
-                ImagesScreenKt.ImagesScreen(this.onClick, this.enabled, (Function0) this.subject, (ImagesViewModel) this.payload, composer3, a3, this.flags);
+                ImagesScreenKtKt.ImagesScreen(this.onClick, this.enabled, (Function0) this.subject, (ImagesViewModel) this.payload, composer3, a3, this.flags);
                 break;
         }
         return unit;

@@ -6,6 +6,8 @@ import androidx.compose.ui.text.AnnotatedString;
 
 import cn.syvetix.yunji_app.ui.common.TopToast;
 
+import java.util.Collections;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -37,16 +39,14 @@ public final class ClipboardCopyAction implements Function0 {
         Unit result = Unit.INSTANCE;
         switch (i) {
             case 0:
-                AnnotatedString clipText = new AnnotatedString(text, null, 6);
+                AnnotatedString clipText = new AnnotatedString(text, Collections.emptyList(), Collections.emptyList());
                 ((AndroidClipboardManager) clipboard).setText(clipText);
-                TopToast.StateHolder state = TopToast.state;
                 // The toast comes after setText, so a failed cast shows no confirmation.
                 TopToast.show("已复制链接", false);
                 break;
             default:
-                AnnotatedString copiedText = new AnnotatedString(text, null, 6);
+                AnnotatedString copiedText = new AnnotatedString(text, Collections.emptyList(), Collections.emptyList());
                 ((AndroidClipboardManager) clipboard).setText(copiedText);
-                TopToast.StateHolder toastState = TopToast.state;
                 TopToast.show("链接已复制", false);
                 break;
         }

@@ -37,10 +37,9 @@ public final class RedeemCodeAction implements Function0 {
                 function1.invoke("");
                 return unit;
             case 1:
-                // If the text is empty after StringsKt.X, a top toast is shown and onResult is
+                // If the text is empty after trimming, a top toast is shown and onResult is
                 // never called.
-                if (StringsKt.X((String) mutableState.getValue()).toString().length() == 0) {
-                    TopToast.StateHolder stateHolder = TopToast.state;
+                if (StringsKt.trim((String) mutableState.getValue()).toString().length() == 0) {
                     TopToast.show("请输入兑换码", false);
                 } else {
                     function1.invoke((String) mutableState.getValue());

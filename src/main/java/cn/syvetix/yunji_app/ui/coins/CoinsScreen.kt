@@ -427,7 +427,7 @@ private fun ExchangeSheet(
 }
 
 @Composable
-private fun LedgerRowItem(row: LedgerRow) {
+internal fun LedgerRowItem(row: LedgerRow) {
     // Unrecognised types fall back to the raw type string in a neutral color, so such rows still
     // appear.
     val (typeLabel, color) = when (row.type) {

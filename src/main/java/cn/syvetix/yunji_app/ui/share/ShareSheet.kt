@@ -128,7 +128,7 @@ fun ShareSheet(title: String, onDismiss: () -> Unit) {
                 Row(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .clickable(onClick = { copyLink(clipboard, url, f.label) })
+                        .clickable(onClick = ShareCopyAction(url, f, clipboard))
                         .padding(horizontal = 20.dp, vertical = vertical),
                     verticalAlignment = Alignment.CenterVertically,
                 ) {

@@ -9,7 +9,7 @@ private suspend inline fun DocsVipLoader(context: Context, loadingState: Mutable
     // Any exception from loading the profile or from isVip() is captured, so the state ends up
     // true or false, never null.
     val vip = runCatching {
-        application.profileRepository.loadProfile(forceRefresh = false).isVip()
+        application.profileRepository.loadProfile(refresh = false).isVip
     }
     // A failed profile load counts as non-VIP
     loadingState.value = vip.getOrDefault(false)

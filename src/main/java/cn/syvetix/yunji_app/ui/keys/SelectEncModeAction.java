@@ -20,7 +20,7 @@ public final class SelectEncModeAction implements Function0 {
     @Override
     public final java.lang.Object invoke() {
         // Only the mode's id, a String, reaches the callback, not the EncMode itself.
-        java.lang.String modeId = this.mode.id;
+        java.lang.String modeId = this.mode.getId();
         this.onSelected.invoke(modeId);
         return Unit.INSTANCE;
     }

@@ -25,7 +25,7 @@ private suspend fun rechargeCoroutine(
             val payUrl = order.payUrl
             // A null or empty link counts as a failure, and paying keeps its current value.
             if (payUrl.isNullOrEmpty()) {
-                TopToast.show("未获取到支付链接，请稍后重试", success = false)
+                TopToast.show("未获取到支付链接，请稍后重试", false)
             } else {
                 paying.value = false
                 // Open the payment link in an external app.
@@ -34,7 +34,7 @@ private suspend fun rechargeCoroutine(
             }
         }
         .onFailure { e ->
-            TopToast.show(e.toFriendlyMessage(), success = false)
+            TopToast.show(e.toFriendlyMessage(), false)
         }
     // Runs after success or failure, so busy is always cleared.
     busy.value = false

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
  * This is a no-argument callback. URL, format and clipboard manager are fixed at construction, so
  * each invocation copies the same link.
  */
-public final class ShareCopyAction implements Function0 {
+public final class ShareCopyAction implements Function0<Unit> {
     public final ClipboardManager $clipboardManager;
     public final ShareFormat $format;
     public final String $url;
@@ -21,9 +21,9 @@ public final class ShareCopyAction implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         // Only the format's name is passed on, not the ShareFormat itself.
-        ShareSheetKt.copyLink(this.$clipboardManager, this.$url, this.$format.name);
+        ShareSheetKt.copyLink(this.$clipboardManager, this.$url, this.$format.getLabel());
         return Unit.INSTANCE;
     }
 }

@@ -4,5 +4,5 @@ import cn.syvetix.yunji_app.data.DataRefreshBus
 
 private suspend inline fun DocsRefreshLoop(viewModel: DocsViewModel) {
     // Each emitted target goes through DocsRefreshCollector, which reloads only on DOCS.
-    DataRefreshBus.flow.collect(DocsRefreshCollector(viewModel))
+    DataRefreshBus.events.collect(DocsRefreshCollector(viewModel))
 }

@@ -15,18 +15,18 @@ private suspend fun exchangeCoroutine(
 ) {
     // Failures are shown as a toast instead of being rethrown.
     val result = runCatching {
-        viewModel.exchange(points = payload, remark = remark)
+        viewModel.exchange(payload, remark)
     }
     result
         .onSuccess {
             // busy is cleared only when the exchange succeeds.
             busy.value = false
-            TopToast.show("兑换申请已提交", success = false)
+            TopToast.show("兑换申请已提交", false)
             // Reloads after a successful submit.
             viewModel.load()
         }
         .onFailure { e ->
-            TopToast.show(e.toFriendlyMessage(), success = false)
+            TopToast.show(e.toFriendlyMessage(), false)
         }
     // submitting is cleared whether or not the call succeeded.
     submitting.value = false

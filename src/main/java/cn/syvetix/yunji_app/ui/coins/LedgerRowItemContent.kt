@@ -52,7 +52,7 @@ internal fun LedgerRowItemContent(
         Text(
             text = "$prefix${row.amount}",
             color = if (row.amount >= 0) {
-                successColor(MaterialTheme.colorScheme)
+                MaterialTheme.colorScheme.successColor()
             } else {
                 MaterialTheme.colorScheme.error
             },

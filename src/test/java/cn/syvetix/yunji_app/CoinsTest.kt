@@ -44,6 +44,7 @@ class CoinsTest : AppTest() {
         rule.waitUntil(10_000) { store.orders.isNotEmpty() }
         val order = store.orders.values.single()
         assertEquals(listOf("coin", "10.0", "false"), listOf(order.type, "${order.amount}", "${order.paid}"))
+        rule.waitUntil(10_000) { shadowOf(rule.activity).peekNextStartedActivity() != null }
         val opened = shadowOf(rule.activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertTrue(opened.dataString!!.endsWith(order.id))

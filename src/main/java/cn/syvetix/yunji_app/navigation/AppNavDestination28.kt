@@ -22,21 +22,67 @@ internal class AppNavDestination28(
     ) {
         // tabIndex 0–5 go to SettingsNavAction and routeIndex 6–8 to NavRouteHandler. The index is
         // all that tells one callback from another, so changing one redirects that button.
-        // SettingsNavAction ids 0 to 5 and NavRouteHandler kinds 6 to 8 give the profile's
-        // entries their routes; the index is all that tells one callback from another.
         val onBack = remember(navController) { NavHostAction(navController, 29) }
-        val nav = { id: Int -> val action = SettingsNavAction(navController, id); { action(); Unit } }
         ProfileScreen(
             onBack = { onBack() },
-            onOpenAccount = remember(navController) { nav(0) },
-            onOpenVip = remember(navController) { nav(1) },
-            onOpenRecycle = remember(navController) { nav(2) },
-            onOpenSettings = remember(navController) { NavRouteHandler(navController, kind = 6) },
-            onOpenKeys = remember(navController) { NavRouteHandler(navController, kind = 7) },
-            onOpenLimits = remember(navController) { NavRouteHandler(navController, kind = 8) },
-            onOpenBackup = remember(navController) { nav(3) },
-            onOpenInvite = remember(navController) { nav(4) },
-            onOpenUsage = remember(navController) { nav(5) },
+            onOpenAccount = remember(navController) {
+                SettingsNavAction(
+                    navController,
+                    0
+                )
+            },
+            onOpenVip = remember(navController) {
+                SettingsNavAction(
+                    navController,
+                    1
+                )
+            },
+            onOpenRecycle = remember(navController) {
+                SettingsNavAction(
+                    navController,
+                    2
+                )
+            },
+            onOpenSettings = remember(navController) {
+                // routeIndex 6–8 continue the NavRouteHandler numbering after the 5 used by the
+                // trades screen.
+                NavRouteHandler(
+                    navController = navController,
+                    kind = 6
+                )
+            },
+            onOpenKeys = remember(navController) {
+                NavRouteHandler(
+                    navController = navController,
+                    kind = 7
+                )
+            },
+            onOpenLimits = remember(navController) {
+                NavRouteHandler(
+                    navController = navController,
+                    kind = 8
+                )
+            },
+            onOpenBackup = remember(navController) {
+                // Billing, invite and settings pick up at tabIndex 3, right after the three
+                // profile tabs.
+                SettingsNavAction(
+                    navController,
+                    3
+                )
+            },
+            onOpenInvite = remember(navController) {
+                SettingsNavAction(
+                    navController,
+                    4
+                )
+            },
+            onOpenUsage = remember(navController) {
+                SettingsNavAction(
+                    navController,
+                    5
+                )
+            }
         )
     }
 }

@@ -30,22 +30,40 @@ internal class AppNavDestination30(
             onBack = remember(navController) {
                 // tabIndex 11–16 continue the shared SettingsNavAction numbering after the
                 // forgot-password screen's 10, one value per settings entry.
-                SettingsNavAction(navController, 11)
+                SettingsNavAction(
+                    navController,
+                    11
+                )
             },
             onOpenHelp = remember(navController) {
-                SettingsNavAction(navController, 12)
+                SettingsNavAction(
+                    navController,
+                    12
+                )
             },
             onOpenAbout = remember(navController) {
-                SettingsNavAction(navController, 13)
+                SettingsNavAction(
+                    navController,
+                    13
+                )
             },
             onOpenDonate = remember(navController) {
-                SettingsNavAction(navController, 14)
+                SettingsNavAction(
+                    navController,
+                    14
+                )
             },
             onOpenFeedback = remember(navController) {
-                SettingsNavAction(navController, 15)
+                SettingsNavAction(
+                    navController,
+                    15
+                )
             },
             onOpenVip = remember(navController) {
-                SettingsNavAction(navController, 16)
+                SettingsNavAction(
+                    navController,
+                    16
+                )
             },
             initialVip = isVip,
         )

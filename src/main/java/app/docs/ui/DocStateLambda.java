@@ -35,19 +35,19 @@ public final class DocStateLambda implements Function0 {
                 // Variant 0 stores the title and variant 1 the whole doc, so what secondState
                 // holds differs by variant.
                 this.secondState.setValue(this.doc.getTitle());
-                return Unit.a;
+                return Unit.INSTANCE;
             case 1:
                 this.firstState.setValue(null);
                 this.secondState.setValue(this.doc);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 2:
-                this.firstState.setValue(CollectionsKt.D(this.doc.getTitle()));
+                this.firstState.setValue(CollectionsKt.listOf(this.doc.getTitle()));
                 this.secondState.setValue(null);
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 this.firstState.setValue(null);
-                this.secondState.setValue(CollectionsKt.D(this.doc.getTitle()));
-                return Unit.a;
+                this.secondState.setValue(CollectionsKt.listOf(this.doc.getTitle()));
+                return Unit.INSTANCE;
         }
     }
 }

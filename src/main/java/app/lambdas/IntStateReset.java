@@ -1,13 +1,12 @@
 package app.lambdas;
 
 import androidx.compose.runtime.MutableIntState;
-import androidx.compose.runtime.SnapshotMutableIntStateImpl;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Mode 0 passes 0 to j and every other mode passes 1. An unknown mode therefore behaves like mode
+ * Mode 0 sets the state to 0 and every other mode sets 1. An unknown mode therefore behaves like mode
  * 1.
  */
 public final class IntStateReset implements Function0 {
@@ -23,10 +22,10 @@ public final class IntStateReset implements Function0 {
     public final Object invoke() {
         switch (this.mode) {
             case 0:
-                ((SnapshotMutableIntStateImpl) this.state).j(0);
+                this.state.setIntValue(0);
                 return Unit.INSTANCE;
             default:
-                ((SnapshotMutableIntStateImpl) this.state).j(1);
+                this.state.setIntValue(1);
                 return Unit.INSTANCE;
         }
     }

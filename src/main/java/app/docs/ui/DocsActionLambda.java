@@ -24,20 +24,20 @@ public final class DocsActionLambda implements Function0 {
         switch (this.action) {
             case 0:
                 this.viewModel.exitSelecting();
-                return Unit.a;
+                return Unit.INSTANCE;
             case 1:
                 this.viewModel.consumeEvict();
-                return Unit.a;
+                return Unit.INSTANCE;
             case 2:
                 this.viewModel.refresh();
-                return Unit.a;
+                return Unit.INSTANCE;
             case 3:
                 this.viewModel.load();
-                return Unit.a;
+                return Unit.INSTANCE;
             // Every code other than 0 to 3 lands here and clears the active group.
             default:
                 this.viewModel.setActiveGroup(null);
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

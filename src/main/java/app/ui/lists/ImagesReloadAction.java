@@ -20,10 +20,10 @@ public final class ImagesReloadAction implements Function0 {
         switch (this.kind) {
             case 0:
                 this.viewModel.load();
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 this.viewModel.load();
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

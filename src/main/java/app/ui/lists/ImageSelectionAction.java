@@ -27,14 +27,14 @@ public final class ImageSelectionAction implements Function0 {
                 // Both branches null clearState before writing imageState.
                 this.clearState.setValue(null);
                 this.imageState.setValue(this.item);
-                return Unit.a;
+                return Unit.INSTANCE;
             // Other kinds store only the image string, so imageState holds an ImageItem or a
             // String depending on kind.
             default:
                 this.clearState.setValue(null);
                 String image = this.item.getImage();
                 this.imageState.setValue(image);
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

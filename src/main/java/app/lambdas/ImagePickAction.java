@@ -2,7 +2,7 @@ package app.lambdas;
 
 import androidx.activity.compose.ManagedActivityResultLauncher;
 
-import cn.syvetix.yunji_app.ui.editor.EditorScreenKt;
+import cn.syvetix.yunji_app.ui.editor.EditorPreviewsKt;
 
 import java.util.Set;
 
@@ -32,7 +32,7 @@ public final class ImagePickAction implements Function0 {
                 managedActivityResultLauncher.launch("image/*");
                 return unit;
             case 2:
-                Set set = EditorScreenKt.codeLanguages;
+                Set set = EditorPreviewsKt.getCodeLanguages();
                 managedActivityResultLauncher.launch("image/*");
                 return unit;
             default:

@@ -30,10 +30,10 @@ public final class DocToggleLambda implements Function1 {
                 // A null or non-Boolean argument throws on the cast before any view-model call is
                 // made.
                 this.viewModel.togglePrivate(this.doc.getTitle(), ((Boolean) obj).booleanValue());
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
-                this.viewModel.toggleHtml(CollectionsKt.D(this.doc), ((Boolean) obj).booleanValue());
-                return Unit.a;
+                this.viewModel.toggleHtml(CollectionsKt.listOf(this.doc), ((Boolean) obj).booleanValue());
+                return Unit.INSTANCE;
         }
     }
 }

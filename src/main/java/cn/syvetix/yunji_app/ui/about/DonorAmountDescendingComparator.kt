@@ -2,7 +2,7 @@ package cn.syvetix.yunji_app.ui.about
 
 // ───────────────────────── Donor name list ────────────────────────
 /** Orders donors by amount, highest first. */
-private class DonorAmountDescendingComparator : kotlin.Comparator<Donor> {
+internal class DonorAmountDescendingComparator : kotlin.Comparator<Donor> {
     /**
      * Passing b before a reverses the natural order, so larger amounts sort first and equal
      * amounts compare as 0.

@@ -30,12 +30,12 @@ public final class SetFlagState implements Function0 {
             case 0: {
                 // Reading OPTIONS only forces KeyEditSheetKt to initialize. The value itself is
                 // unused.
-                List options = KeyEditSheetKt.OPTIONS;
+                List options = KeyEditSheetKt.getOPTIONS();
                 mutableState.setValue(Boolean.FALSE);
                 break;
             }
             case 1: {
-                List options = KeyEditSheetKt.OPTIONS;
+                List options = KeyEditSheetKt.getOPTIONS();
                 mutableState.setValue(Boolean.TRUE);
                 break;
             }

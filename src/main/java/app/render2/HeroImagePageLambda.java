@@ -2,7 +2,7 @@ package app.render2;
 
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import cn.syvetix.yunji_app.ui.common.HeroImagePreviewKt;
+import cn.syvetix.yunji_app.ui.common.HeroImagePreviewFile;
 
 import java.util.List;
 
@@ -48,13 +48,13 @@ public final class HeroImagePageLambda implements Function2 {
                 // against images here.
                 int changedInstance = this.changed | 1;
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
-                HeroImagePreviewKt.HeroImagePreview(this.images, this.initialIndex, this.title, this.showIndicator, this.allowZoom, this.onPageChanged, this.onDismiss, composer, RecomposeScopeImplKt.updateChangedFlags(changedInstance));
+                HeroImagePreviewFile.HeroImagePreview(this.images, this.initialIndex, this.title, this.showIndicator, this.allowZoom, this.onPageChanged, this.onDismiss, composer, RecomposeScopeImplKt.updateChangedFlags(changedInstance));
                 return Unit.INSTANCE;
             }
             default: {
                 int changedInstance = this.changed | 1;
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
-                HeroImagePreviewKt.HeroImagePreview(this.images, this.initialIndex, this.title, this.showIndicator, this.allowZoom, this.onPageChanged, this.onDismiss, composer, RecomposeScopeImplKt.updateChangedFlags(changedInstance));
+                HeroImagePreviewFile.HeroImagePreview(this.images, this.initialIndex, this.title, this.showIndicator, this.allowZoom, this.onPageChanged, this.onDismiss, composer, RecomposeScopeImplKt.updateChangedFlags(changedInstance));
                 return Unit.INSTANCE;
             }
         }

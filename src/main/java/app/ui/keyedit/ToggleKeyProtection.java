@@ -48,10 +48,10 @@ public final class ToggleKeyProtection implements Function1 {
             case 0:
                 // When the action is blocked, protectState stays unchanged and no save is issued.
                 if (booleanValue && !vipMember) {
-                    TopToast.StateHolder holder = TopToast.INSTANCE;
+                    TopToast holder = TopToast.INSTANCE;
                     TopToast.show("开通会员后可开启密钥保护", false);
                 } else {
-                    List options = KeyEditSheetKt.OPTIONS;
+                    List options = KeyEditSheetKt.getOPTIONS();
                     MutableState mutableState = this.protectState;
                     // The state is set before invokeSave, so the state passed to it already holds
                     // the new value.
@@ -61,10 +61,10 @@ public final class ToggleKeyProtection implements Function1 {
                 break;
             default:
                 if (booleanValue && !vipMember) {
-                    TopToast.StateHolder holder = TopToast.INSTANCE;
+                    TopToast holder = TopToast.INSTANCE;
                     TopToast.show("开通会员后可开启密钥保护", false);
                 } else {
-                    List options = KeyEditSheetKt.OPTIONS;
+                    List options = KeyEditSheetKt.getOPTIONS();
                     MutableState mutableState = this.protectState;
                     mutableState.setValue(Boolean.valueOf(booleanValue));
                     // Unlike kind 0, protectState goes in the sixth slot and fifthState in the

@@ -2,7 +2,6 @@ package app.gallery;
 
 import androidx.compose.runtime.MutableState;
 
-import cn.syvetix.yunji_app.ui.about.AboutScreenKt;
 import cn.syvetix.yunji_app.ui.about.AboutScreensKt;
 import cn.syvetix.yunji_app.ui.vip.VipScreenKt;
 
@@ -63,15 +62,15 @@ public final class DialogVisibilityAction implements Function0 {
                 break;
             case 9:
                 // static field reads below ensure the owning file class is initialized
-                List plansForHide = VipScreenKt.vipPlans;
+                List plansForHide = VipScreenKt.getVipPlans();
                 visibleState.setValue(false);
                 break;
             case 10:
-                List plansForClear = VipScreenKt.vipPlans;
+                List plansForClear = VipScreenKt.getVipPlans();
                 visibleState.setValue(null);
                 break;
             case 11:
-                List plansForShow = VipScreenKt.vipPlans;
+                List plansForShow = VipScreenKt.getVipPlans();
                 visibleState.setValue(true);
                 break;
             case 12:
@@ -111,9 +110,9 @@ public final class DialogVisibilityAction implements Function0 {
                 visibleState.setValue(null);
                 break;
             case 24:
-                // Kinds 24 and 27 go through AboutScreenKt.setFlag rather than writing the state
+                // Kinds 24 and 27 go through AboutScreensKt.setFlag rather than writing the state
                 // directly.
-                AboutScreenKt.setFlag(visibleState, false);
+                AboutScreensKt.setFlag(visibleState, false);
                 break;
             case 25:
                 visibleState.setValue(false);
@@ -122,15 +121,15 @@ public final class DialogVisibilityAction implements Function0 {
                 visibleState.setValue(false);
                 break;
             case 27:
-                AboutScreenKt.setFlag(visibleState, true);
+                AboutScreensKt.setFlag(visibleState, true);
                 break;
             case 28:
                 visibleState.setValue(true);
                 break;
             default:
-                // Kind 28 is the last explicit case. Kind 29 and any other value read donorColors,
+                // Kind 28 is the last explicit case. Kind 29 and any other value read PodiumColors,
                 // which initializes that class the same way, and then write false.
-                List colors = AboutScreensKt.donorColors;
+                List colors = AboutScreensKt.getPodiumColors();
                 visibleState.setValue(false);
                 break;
         }

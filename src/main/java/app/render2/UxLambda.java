@@ -3,7 +3,7 @@ package app.render2;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import cn.syvetix.yunji_app.ui.common.UxKt;
+import cn.syvetix.yunji_app.ui.common.AppTopBarKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -40,7 +40,7 @@ public final class UxLambda implements Function2 {
         // Bit 0 forces the rerun. The composer comes after all app arguments, followed by the
         // flags and defaults words.
         int changedInstance = this.changed | 1;
-        UxKt.AppTopBar(this.title, this.modifier, this.onBack, this.navigationIcon, this.actions, this.content, (androidx.compose.runtime.Composer) obj, RecomposeScopeImplKt.updateChangedFlags(changedInstance), this.defaults);
+        AppTopBarKt.AppTopBar(this.title, this.modifier, this.onBack, this.navigationIcon, this.actions, this.content, (androidx.compose.runtime.Composer) obj, RecomposeScopeImplKt.updateChangedFlags(changedInstance), this.defaults);
         return Unit.INSTANCE;
     }
 }

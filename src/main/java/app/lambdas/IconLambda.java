@@ -5,7 +5,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.graphics.vector.ImageVector;
 
 import cn.syvetix.yunji_app.ui.mall.MallScreenKt;
-import cn.syvetix.yunji_app.ui.wysiwyg.WysiwygEditorScreenKt;
+import cn.syvetix.yunji_app.ui.wysiwyg.WysiwygEditorContentKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * Replays an icon row. Kind 0 renders MallMenuRow, and any other kind renders
- * WysiwygEditorScreenKt.IconTitleRow.
+ * WysiwygEditorContentKt.IconTitleRow.
  */
 public final class IconLambda implements Function2 {
     // Selects which composable this lambda forwards to.
@@ -52,7 +52,7 @@ public final class IconLambda implements Function2 {
                 Composer composer = (Composer)composerArg;
                 ((Number)changedArg).intValue();
                 int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                WysiwygEditorScreenKt.IconTitleRow(this.icon, this.title, this.subtitle, this.onClick, composer, updatedFlags);
+                WysiwygEditorContentKt.IconTitleRow(this.icon, this.title, this.subtitle, this.onClick, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
         }

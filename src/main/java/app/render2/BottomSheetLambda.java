@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Restart block for OptionsBottomSheet. Compose calls it with the composer to redraw the sheet
+ * Restart block for OptionSheet. Compose calls it with the composer to redraw the sheet
  * from the arguments captured here when its scope is invalidated.
  */
 public final class BottomSheetLambda implements Function2 {
@@ -39,7 +39,7 @@ public final class BottomSheetLambda implements Function2 {
         // Bit 0 is the force flag, so the rerun never skips. The second invoke argument is
         // ignored.
         int changedInstance = this.changed | 1;
-        AppBottomSheetKt.OptionsBottomSheet(this.title, this.items, this.onDismiss, this.onSelect, this.selected, (androidx.compose.runtime.Composer) obj, RecomposeScopeImplKt.updateChangedFlags(changedInstance), this.defaults);
+        AppBottomSheetKt.OptionSheet(this.title, this.items, this.onDismiss, this.onSelect, this.selected, (androidx.compose.runtime.Composer) obj, RecomposeScopeImplKt.updateChangedFlags(changedInstance), this.defaults);
         return Unit.INSTANCE;
     }
 }

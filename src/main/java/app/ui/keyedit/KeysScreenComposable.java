@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Restart lambda that re-invokes keyInfoRow with the captured arguments when Compose recomposes
+ * Restart lambda that re-invokes KeyInfoRow with the captured arguments when Compose recomposes
  * this scope.
  */
 public final class KeysScreenComposable implements Function2 {
@@ -40,7 +40,7 @@ public final class KeysScreenComposable implements Function2 {
         ((Number) changedArg).intValue();
         // The incoming flags are ignored. The captured changed value with bit 0 set is used,
         // forcing the re-invoked row to run rather than skip.
-        KeysScreenKt.keyInfoRow(this.icon, this.title, this.subtitle, this.enabled, this.onClick, this.clipboard, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+        KeysScreenKt.KeyInfoRow(this.icon, this.title, this.subtitle, this.enabled, this.onClick, this.clipboard, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
         return Unit.INSTANCE;
     }
 }

@@ -341,7 +341,6 @@ fun DocsScreen(
     // editor) shows the server's list again.
     LaunchedEffect(Unit) { model.refresh() }
     LaunchedEffect(Unit) { DocsToastCollector(model) }
-    LaunchedEffect(Unit) { DocsRefreshLoop(model) }
     LaunchedEffect(Unit) { store.revealKeys.collect { revealKeys = it } }
     LaunchedEffect(uiState.value.selecting) { onSelectionModeChange(uiState.value.selecting) }
     // Back only exits selection while selection mode is on.

@@ -68,6 +68,9 @@ class DocsViewModel(
     fun consumeEvict() { _evictNotice.value = null }
 
     init {
+        // A purchase on the goods page asks for a reload while this list is not on screen; the view
+        // model lives with the home entry, so listening here catches it (as MallViewModel does).
+        viewModelScope.launch { DocsRefreshLoop(this@DocsViewModel) }
         viewModelScope.launch {
             // 用上次记住的排序首开
             val savedSort = runCatching { settingsStore.getDocSort() }.getOrDefault("time")

@@ -53,6 +53,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.crash.CrashLogFileFilter
 import app.ui.editor.SaveImageTask
 import cn.syvetix.yunji_app.R
 import cn.syvetix.yunji_app.WeChatShareManager
@@ -346,13 +347,21 @@ fun AboutScreen(onBack: () -> Unit, onOpenDonate: () -> Unit) {
             Spacer(Modifier.height(8.dp))
         }
     }
-    // Reloading after a send lets the list and count reflect whatever state the crash log files
-    // are in once the send has finished.
+    // 清空全部 deletes the crash files of every crash folder, then reloads so the list and count
+    // show what is left.
     if (showCrashLogs) {
         CrashLogSheet(
             files = crashLogs,
             onDismiss = { showCrashLogs = false },
             onChanged = {
+                // Failures are caught per directory, so one failing directory doesn't stop the
+                // others from being cleared. The reload still runs afterwards. A null listing is
+                // skipped.
+                CrashLogs.getCrashDirs(context).forEach { dir ->
+                    runCatching {
+                        dir.listFiles(CrashLogFileFilter(1))?.forEach { it.delete() }
+                    }
+                }
                 crashLogs = CrashLogs.loadCrashLogs(context)
             }
         )

@@ -1,5 +1,6 @@
 package cn.syvetix.yunji_app
 
+import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import cn.syvetix.yunji_app.data.store.SettingsStore
 import kotlinx.coroutines.flow.first
@@ -9,7 +10,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 
-/** Job 17: the extension centre turns a module off; the mall tab goes and the flag is kept. */
+/** Job 17: the extension centre offers the mall's switch alone; off, the mall tab goes and the flag is kept. */
 class ExtensionCenterTest : AppTest() {
     @get:Rule
     val rule = createAndroidComposeRule<MainActivity>()
@@ -25,6 +26,8 @@ class ExtensionCenterTest : AppTest() {
         driver.click("设置（4.3.1）")
         driver.click("扩展中心")
         driver.waitFor("功能模块")
+        // Only the mall's setting is read by the app, so its switch is the only one offered.
+        assertEquals(1, rule.onAllNodes(isToggleable()).fetchSemanticsNodes().size)
         driver.click("商城")
         driver.settle()
         assertEquals(false, runBlocking { SettingsStore(app).mallEnabled.first() })

@@ -9,9 +9,6 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Check
 import androidx.compose.material.icons.filled.Close
-import androidx.compose.material.icons.outlined.Backup
-import androidx.compose.material.icons.outlined.Delete
-import androidx.compose.material.icons.outlined.Image
 import androidx.compose.material.icons.outlined.Storefront
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Scaffold
@@ -35,7 +32,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 
 /**
- * 扩展中心：主页功能模块（商城、图片、回收站、备份）的开关；每个开关立即写入 SettingsStore，
+ * 扩展中心：主页功能模块的开关；只列应用读取其设置的模块（商城）。开关立即写入 SettingsStore，
  * 商城关闭后主页不再显示"商城"标签。
  */
 @Composable
@@ -46,9 +43,6 @@ fun ExtensionCenterScreen(onBack: () -> Unit) {
     val modules: List<Module> = remember {
         listOf(
             Module(Icons.Outlined.Storefront, "商城", "在主页显示商城标签", store.mallEnabled, store::setMallEnabled),
-            Module(Icons.Outlined.Image, "图片", "图床与图片管理", store.imagesEnabled, store::setImagesEnabled),
-            Module(Icons.Outlined.Delete, "回收站", "删除的文档先进入回收站", store.recycleEnabled, store::setRecycleEnabled),
-            Module(Icons.Outlined.Backup, "备份", "全量备份文档及图片", store.backupEnabled, store::setBackupEnabled),
         )
     }
     Scaffold(topBar = { AppTopBar("扩展中心", onBack = onBack) }) { padding ->

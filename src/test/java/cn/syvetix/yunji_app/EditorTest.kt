@@ -93,6 +93,17 @@ class EditorTest : AppTest() {
     }
 
     @Test
+    fun wordWrapButtonRewrapsALongLineAtOnce() {
+        val app = open("d.txt", "word ".repeat(100).trim())
+        val rows = { app.codeEditor().layout.rowCount }
+        rule.waitUntil(5_000) { rows() > 1 }
+        app.click("自动换行")
+        rule.waitUntil(5_000) { !app.codeEditor().isWordwrap && rows() == 1 }
+        app.click("自动换行")
+        rule.waitUntil(5_000) { app.codeEditor().isWordwrap && rows() > 1 }
+    }
+
+    @Test
     fun findNextReachesAdjacentMatchesAndReplaceWorksOnlyOnMatches() {
         val app = open("c.md", "abab x")
         app.click("立即保存")

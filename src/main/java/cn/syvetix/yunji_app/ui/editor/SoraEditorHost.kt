@@ -101,14 +101,13 @@ fun SoraEditorHost(
                 // Retried here because a failed load in the factory leaves TEXTMATE_READY false.
                 ensureTextMateReady(appContext)
                 applyTheme(editor, darkMode, themeId, appContext)
-                // Text size, whitespace flags and word wrap are refreshed only on this path, so
-                // only together with a theme or language change.
+                // Text size and whitespace flags are refreshed only on this path, so only
+                // together with a theme or language change.
                 editor.setTextSize(textSize)
                 editor.nonPrintablePaintingFlags =
                     (CodeEditor.FLAG_DRAW_WHITESPACE_LEADING or
                         CodeEditor.FLAG_DRAW_WHITESPACE_INNER or
                         CodeEditor.FLAG_DRAW_WHITESPACE_TRAILING)
-                editor.isWordwrap = wordWrap
                 // If the TextMate language throws, this falls back to EmptyLanguage. If that also
                 // throws, the previous language stays.
                 try {
@@ -124,6 +123,8 @@ fun SoraEditorHost(
                 lastTheme.value = darkMode to themeId
                 lastLang.value = languageName
             }
+            // Word wrap follows its value at once (the toolbar's 自动换行), whatever else changed.
+            if (editor.isWordwrap != wordWrap) editor.isWordwrap = wordWrap
         },
     )
 

@@ -107,7 +107,7 @@ class ReplacementServer {
 
     private fun user(req: Req): Store.Account {
         val name = req["name"] ?: throw Refused("登录已过期", 401)
-        val acct = store.accounts[name] ?: store.formerNames[name] ?: throw Refused("登录已过期", 401)
+        val acct = store.accounts[name] ?: throw Refused("登录已过期", 401)
         if (acct.token.isEmpty() || acct.token != req["token"] || System.currentTimeMillis() > acct.tokenExpiry) {
             throw Refused("登录已过期，请重新登录", 401)
         }

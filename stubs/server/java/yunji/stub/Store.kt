@@ -17,8 +17,6 @@ import yunji.stub.ReplacementServer.Refused
 class Store {
     var root = ""
     val accounts = LinkedHashMap<String, Account>()
-    /** Names accounts had before a rename: a session opened under the old name goes on. */
-    val formerNames = HashMap<String, Account>()
     val pendingRegister = HashMap<String, PendingRegister>()
     val resetCodes = HashMap<String, String>()
     val bindCodes = HashMap<String, Pair<String, String>>()
@@ -152,7 +150,7 @@ class Store {
 
     fun rename(a: Account, new: String) {
         val old = a.name
-        accounts.remove(old); a.name = new; a.nameChanges++; accounts[new] = a; formerNames[old] = a
+        accounts.remove(old); a.name = new; a.nameChanges++; accounts[new] = a
         goods.values.filter { it.seller == old }.forEach { it.seller = new }
         goods.values.forEach { g -> if (g.buyers.remove(old)) g.buyers += new }
         trades.forEach { if (it.buyer == old) it.buyer = new; if (it.seller == old) it.seller = new }

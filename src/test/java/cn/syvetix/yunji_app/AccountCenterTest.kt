@@ -3,10 +3,11 @@ package cn.syvetix.yunji_app
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import cn.syvetix.yunji_app.data.AuthHolder
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 
-/** Job 9: the account centre shows the bindings, renames the user, binds an email, QQ and WeChat. */
+/** Job 9: the account centre shows the bindings, renames the user (the session and the saved account follow), binds an email, QQ and WeChat. */
 class AccountCenterTest : AppTest() {
     @get:Rule
     val rule = createAndroidComposeRule<MainActivity>()
@@ -34,12 +35,14 @@ class AccountCenterTest : AppTest() {
     }
 
     @Test
-    fun renameThenBindAnEmailWithItsCode() {
+    fun renameThenBindAnEmailWithItsCodeAfterTheSessionExpired() {
         val app = openAccountCentre()
         rename(app, "alice2")
         app.waitFor("用户名已更新")
         assertEquals("alice2", store.accounts.keys.single())
         app.settle()
+        // The session renews silently under the new name.
+        store.expireToken("alice2")
 
         app.click("邮箱")
         app.type("新邮箱（QQ 邮箱）", "10001@qq.com")
@@ -50,6 +53,12 @@ class AccountCenterTest : AppTest() {
         app.waitFor("邮箱绑定成功")
         app.waitFor("10001@qq.com")
         assertEquals("10001@qq.com", store.accounts.getValue("alice2").email)
+        app.settle()
+
+        app.click("用其他账号登录")
+        app.waitFor("切换账号")
+        val texts = app.texts()
+        assertTrue(texts.toString(), listOf("alice2", "当前账号") in texts.windowed(2) && "alice" !in texts)
     }
 
     @Test

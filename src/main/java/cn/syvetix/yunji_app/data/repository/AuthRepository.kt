@@ -269,6 +269,14 @@ class AuthRepository(
         return true
     }
 
+    /** 改名成功后：会话与已保存账号改用新名（token、密码、邮箱不变）。 */
+    suspend fun renamed(newName: String) {
+        val old = AuthHolder.name
+        AuthHolder.login(newName, AuthHolder.token, AuthHolder.password)
+        store.save(newName, AuthHolder.token, AuthHolder.password)
+        accounts.all().firstOrNull { it.name == old }?.let { accounts.remove(old); accounts.save(it.copy(name = newName)) }
+    }
+
     suspend fun logout() {
         AuthHolder.logout()
         store.clear()

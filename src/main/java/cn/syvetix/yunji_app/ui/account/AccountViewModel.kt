@@ -85,11 +85,12 @@ class AccountViewModel(
     fun renameUser(newName: String, onResult: (Boolean, String?) -> Unit) {
         viewModelScope.launch {
             _uiState.value = _uiState.value.copy(renaming = true)
-            runCatching { profileRepo.renameUser(newName) }.onSuccess {
+            runCatching { profileRepo.renameUser(newName); authRepo.renamed(newName) }.onSuccess {
                 _uiState.value = _uiState.value.copy(renaming = false)
                 onResult(true, null)
                 // Forced reload so the new name replaces the cached profile.
                 load(force = true)
+                loadAccounts()
             }.onFailure {
                 _uiState.value = _uiState.value.copy(renaming = false)
                 onResult(false, it.toFriendlyMessage())

@@ -5,6 +5,7 @@ import cn.syvetix.yunji_app.data.AuthHolder
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
+import java.util.Collections
 
 /** Job 9: the account centre shows the bindings, renames the user, binds an email, QQ and WeChat. */
 class AccountCenterTest : AppTest() {
@@ -77,5 +78,10 @@ class AccountCenterTest : AppTest() {
         app.answerWeChat("c2")
         app.waitFor("微信绑定成功")
         assertEquals("wx-c2", store.accounts.getValue("alice").wechatOpenid)
+
+        // Back on 我的, the account card shows the bound QQ's nickname above the account's name.
+        val nickname = "QQ用户" + System.getProperty("yunji.qq.openid", "qq-openid-1").takeLast(4)
+        app.back()
+        rule.waitUntil(10_000) { app.texts().let { "账号与安全" !in it && Collections.indexOfSubList(it, listOf(nickname, "alice")) >= 0 } }
     }
 }

@@ -83,6 +83,8 @@ class HomeTest : AppTest() {
         val app = AppDriver(rule)
 
         app.logIn("alice", "secret123")
+        app.waitFor(Store.DEFAULT_GROUP)
+        app.click("我的")
         app.waitFor("1 / 50")
         val texts = app.texts()
         assertTrue(texts.containsAll(listOf("alice", "会员", "邀请好友奖励", "0 / 100", "0 / 20", "密钥管理", "设置（4.3.1）")))

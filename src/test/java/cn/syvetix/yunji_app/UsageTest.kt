@@ -46,12 +46,18 @@ class UsageTest : AppTest() {
         val alice = store.addAccount("alice", "secret123", coins = 120).apply {
             exchangePending = 20
             doc("甲", Store.DEFAULT_GROUP, views = 5, today = 1)
-            doc("乙", "工作", views = 30, today = 4)
-            doc("丙", "工作", views = 12)
             commissions += mapOf("type" to "vip", "invitee" to "bob", "plan" to "month", "amount" to 12.5, "status" to "settled", "desc" to "")
         }
         listOf("bob", "carol").forEach { store.addAccount(it, "pw").invitedBy = alice.name }
-        val app = open("3 / 50")
+        // Documents created after login are counted: 乙 before 我的 is first shown, 丙 while it shows.
+        val app = AppDriver(rule).apply { logIn("alice", "secret123"); waitFor("默认分组"); settle() }
+        alice.doc("乙", "工作", views = 30, today = 4)
+        app.click("我的")
+        app.waitFor("2 / 50")
+        app.settle()
+        alice.doc("丙", "工作", views = 12)
+        app.click("2 / 50")
+        app.waitFor("用量详情")
         app.waitFor("12.50")
 
         val texts = app.texts()
@@ -61,6 +67,10 @@ class UsageTest : AppTest() {
             .forEach { assertTrue("$it not in $texts", Collections.indexOfSubList(texts, it) >= 0) }
         // Every group's documents in one table, by total views.
         assertEquals(listOf("1", "乙", "4", "30", "2", "丙", "0", "12", "3", "甲", "1", "5"), app.ranking())
+
+        // Back on 我的, its quota card counts 丙 too.
+        app.back()
+        rule.waitUntil(10_000) { app.texts().let { "用量详情" !in it && "3 / 50" in it } }
     }
 
     @Test

@@ -230,6 +230,8 @@ fun HomeScreen(
                 )
             })
         }
+        // Told whether its tab is the one picked, so 我的 reloads its figures each time it shows.
+        val profileTab = size
         add(TabDef("我的", Icons.Outlined.Person, Icons.Filled.Person) {
             ProfileScreen(
                 { },
@@ -242,7 +244,8 @@ fun HomeScreen(
                 onOpenLimits,
                 onOpenBackup,
                 onOpenInvite,
-                onOpenUsage
+                onOpenUsage,
+                tabIndex == profileTab
             )
         })
     }

@@ -254,6 +254,7 @@ fun ProfileScreen(
     onOpenBackup: () -> Unit,
     onOpenInvite: () -> Unit,
     onOpenUsage: () -> Unit,
+    shown: Boolean = true,
     viewModel: ProfileViewModel = viewModel(
         factory = ProfileViewModelFactory(
             (LocalContext.current.applicationContext as YunjiApplication).profileRepository
@@ -274,6 +275,17 @@ fun ProfileScreen(
         appVersion = runCatching {
             context.packageManager.getPackageInfo(context.packageName, 0).versionName
         }.getOrNull()
+    }
+
+    val bindData = remember { mutableStateOf<ThirdPartyBindData?>(null) }
+    // Runs each time the screen is shown: its tab picked, or home returned to from another page
+    // (home leaves composition while that page is open). The profile (quotas), the invite summary
+    // and the bindings are fetched again, so what changed since shows.
+    LaunchedEffect(shown) {
+        if (shown) {
+            viewModel.load()
+            BindDataLoader(context, bindData)()
+        }
     }
 
     Scaffold(
@@ -300,7 +312,9 @@ fun ProfileScreen(
             // The account, VIP, invite and usage cards each pass position 0 of 1. The five cards
             // at the end pass positions 0 to 4 of 5 in order, so adding or removing one means
             // renumbering the others.
-            AccountCard(0, 1, profile, null, onOpenAccount)
+            SettingCard(0, 1) {
+                AccountCardContent(onOpenAccount, bindData.value, profile, scheme)()
+            }
 
             SettingCard(0, 1) {
                 Text(

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 /**
- * Loads as soon as it is created, so the first screen already shows the loading state.
+ * Loads when the screen asks, each time it is shown (the view model outlives those showings).
  */
 class ProfileViewModel(private val repo: ProfileRepository) : ViewModel() {
     data class UiState(
@@ -23,8 +23,6 @@ class ProfileViewModel(private val repo: ProfileRepository) : ViewModel() {
     )
     private val _uiState = MutableStateFlow(UiState(false, null, null, null))
     val uiState: StateFlow<UiState> = _uiState.asStateFlow()
-
-    init { load() }
 
     fun load() {
         viewModelScope.launch {

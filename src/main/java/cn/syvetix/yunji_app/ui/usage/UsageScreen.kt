@@ -68,8 +68,9 @@ fun UsageScreen(onBack: () -> Unit) {
     // previous value stays on screen.
     LaunchedEffect(Unit) {
         if (!UsageCache.loaded) loading = true
-        // refresh = false lets the profile repository answer from what it already holds.
-        runCatching { app.profileRepository.loadProfile(refresh = false) }.onSuccess { p -> profile = p; UsageCache.userProfile = p }
+        // refresh = true asks the server: the profile the repository holds can predate documents
+        // created since.
+        runCatching { app.profileRepository.loadProfile(refresh = true) }.onSuccess { p -> profile = p; UsageCache.userProfile = p }
         // The groups' document lists are flattened into one list of documents. Their order here
         // does not matter, because the table re-sorts them by totalViews.
         runCatching { app.docsRepository.loadGroups("time") }.onSuccess { g -> val l = g.values.flatten(); usageList = l; UsageCache.usageList = l }

@@ -1,6 +1,10 @@
 package cn.syvetix.yunji_app
 
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.performScrollTo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -24,6 +28,9 @@ class RecycleTest : AppTest() {
         logIn("alice", "secret123")
         waitFor("默认分组")
         click("我的")
+        settle()
+        // The entry lies below the fold, under the quota card that names 回收站 too: scrolled to first.
+        rule.onAllNodes(hasText("回收站") and hasClickAction()).onLast().performScrollTo()
         click("回收站")
         waitFor("删除于")
         settle()

@@ -6,6 +6,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
+import java.util.Collections
 
 /** Job 9: the account centre shows the bindings, renames the user (the session and the saved account follow), binds an email, QQ and WeChat. */
 class AccountCenterTest : AppTest() {
@@ -86,5 +87,10 @@ class AccountCenterTest : AppTest() {
         app.answerWeChat("c2")
         app.waitFor("微信绑定成功")
         assertEquals("wx-c2", store.accounts.getValue("alice").wechatOpenid)
+
+        // Back on 我的, the account card shows the bound QQ's nickname above the account's name.
+        val nickname = "QQ用户" + System.getProperty("yunji.qq.openid", "qq-openid-1").takeLast(4)
+        app.back()
+        rule.waitUntil(10_000) { app.texts().let { "账号与安全" !in it && Collections.indexOfSubList(it, listOf(nickname, "alice")) >= 0 } }
     }
 }

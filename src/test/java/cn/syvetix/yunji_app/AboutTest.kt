@@ -5,18 +5,19 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import cn.syvetix.yunji_app.data.remote.ApiClient
 import cn.syvetix.yunji_app.ui.about.normalizeUrl
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** Job 16: the donate page lists the donors the server publishes and saves its QR; help loads its page. */
+/** Job 16: the donate page lists the donors the server publishes (again on 重试 after a failed load) and saves its QR; help loads its page. */
 class AboutTest : AppTest() {
     @get:Rule
     val rule = createAndroidComposeRule<MainActivity>()
 
     @Test
     fun donorsAreListedTheQrIsSavedAndHelpLoadsItsPage() {
-        store.donorsJson = """[{"昵称":"小明","金额":"50"},{"昵称":"小红","金额":"12.5"}]"""
+        store.donorsJson = "not json"
         store.addAccount("alice", "secret123")
         val driver = AppDriver(rule)
         driver.logIn("alice", "secret123")
@@ -25,7 +26,12 @@ class AboutTest : AppTest() {
         driver.settle()
         driver.click("设置（4.3.1）")
         driver.click("捐赠支持")
+        driver.waitFor("重试")
+        // A retry lists the donors highest amount first, as the first load does.
+        store.donorsJson = """[{"昵称":"小红","金额":"12.5"},{"昵称":"小明","金额":"50"}]"""
+        driver.click("重试")
         driver.waitFor("小明")
+        assertTrue(driver.texts().indexOf("小明") < driver.texts().indexOf("小红"))
         driver.waitFor("¥12.50")
         driver.click("我要捐赠")
         driver.click("保存到相册")

@@ -71,6 +71,8 @@ class CoinsTest : AppTest() {
         exchange("20")
         assertEquals(20, alice.exchangePending)
         app.waitFor("兑换申请（a@b.c）")
+        // The row's type is its title, the server's desc a line below it.
+        assertTrue("兑换申请" in app.texts())
 
         exchange("20")
         app.waitFor("兑换至少 50 云币")

@@ -60,6 +60,7 @@ class ImagesTest : AppTest() {
 
         app.hold("kitty.png")
         app.click("复制链接")
+        app.waitFor("链接已复制")
         val clip = (this.app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0).text.toString()
         assertTrue(clip, clip.endsWith("img-host.example/alice/kitty.png"))
         app.click("保存到本地")

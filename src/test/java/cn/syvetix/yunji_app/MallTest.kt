@@ -100,6 +100,8 @@ class MallTest : AppTest() {
         app.waitFor("逛商城")
         rule.onAllNodes(hasText("我的") and isSelectable())[0].performClick()
         app.click("兑换码")
+        app.click("兑 换")
+        app.waitFor("请输入兑换码")
         app.type("兑换码 / 分享码", "nope")
         app.click("兑 换")
         app.waitFor("兑换码无效")

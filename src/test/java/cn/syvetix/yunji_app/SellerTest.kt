@@ -2,10 +2,13 @@ package cn.syvetix.yunji_app
 
 import android.graphics.Bitmap
 import android.graphics.Color
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.text.TextLayoutResult
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -37,8 +40,15 @@ class SellerTest : AppTest() {
         // The mall already lists one, so the new goods show only if the list is reloaded.
         val app = start(goods = 1)
         app.waitFor("菜谱0")
+        val longTitle = "一份标题很长很长的家常菜谱文档".repeat(4)
+        alice.docs[longTitle] = store.Doc(longTitle, Store.DEFAULT_GROUP)
         app.click("+")
         app.click("选择文档")
+        // A long title is kept on one line in the document list.
+        app.waitFor(longTitle)
+        val layouts = mutableListOf<TextLayoutResult>()
+        rule.onNode(hasText(longTitle), useUnmergedTree = true).performSemanticsAction(SemanticsActions.GetTextLayoutResult) { it(layouts) }
+        assertEquals(1, layouts.single().lineCount)
         app.click("菜谱")
         app.type("标题（1-50 字）", "家常菜谱")
         app.type("描述（≤500 字，建议写明内容与用途）", "二十道家常菜")

@@ -58,6 +58,7 @@ class SettingsTest : AppTest() {
     fun onlyAMemberCanPickAThemeColour() {
         store.addAccount("alice", "secret123")
         var app = openSettings()
+        app.waitFor("默认主题免费，其他主题为会员专属")
         app.click("蓝色")
         app.waitFor("会员专属主题")
         app.click("取消")

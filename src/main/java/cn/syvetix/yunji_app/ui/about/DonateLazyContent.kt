@@ -24,7 +24,6 @@ import androidx.compose.ui.unit.dp
 import cn.syvetix.yunji_app.ui.common.AppButton
 import coil.compose.AsyncImage
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
 
 /**
  * Exactly one of the loading, QR, empty or list branches renders between the fixed header and the
@@ -87,16 +86,9 @@ class DonateLazyContent(
                 Spacer(Modifier.height(12.dp))
                 AppButton(
                     onClick = {
-                        scope.launch {
-                            // Setting loading and clearing the URL before the fetch switches the
-                            // screen to the loading row at once.
-                            isLoading.value = true
-                            // donateUrl is not set again here, so after the fetch the list or the
-                            // empty text shows instead of the QR code.
-                            donateUrl.value = null
-                            donors.value = loadDonors()
-                            isLoading.value = false
-                        }
+                        // Setting loading first switches the screen to the loading row at once.
+                        isLoading.value = true
+                        launchDonorsLoad(scope, donors, donateUrl, isLoading)
                     },
                 ) {
                     Text("重试")
@@ -116,7 +108,7 @@ class DonateLazyContent(
             )
         }
     } else {
-        // Tiles keep the order loadDonors returned. The index is each donor's position in that
+        // Tiles keep the order of the donors list. The index is each donor's position in that
         // list.
         itemsIndexed(donors.value) { index , d ->
             DonorTile(d, index)

@@ -7,9 +7,9 @@ import kotlinx.coroutines.launch
 
 /** Fetch the donors into [donorsState] (descending) on [scope]; surface failures through
  * [errorState] and clear [loadingState] once the load settles. */
-private fun launchDonorsLoad(
+internal fun launchDonorsLoad(
     scope: CoroutineScope,
-    donorsState: MutableState<List<Donor>?>,
+    donorsState: MutableState<List<Donor>>,
     errorState: MutableState<String?>,
     loadingState: MutableState<Boolean>,
 ) {

@@ -443,26 +443,6 @@ internal fun LedgerRowItem(row: LedgerRow) {
         modifier = Modifier.fillMaxWidth(),
         shape = RoundedCornerShape(14.dp),
         colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.surfaceContainerLow),
-    ) {
-        Row(
-            modifier = Modifier.padding(16.dp).fillMaxWidth(),
-            verticalAlignment = Alignment.CenterVertically,
-        ) {
-            Column(Modifier.weight(1f)) {
-                // A remark, when present, takes priority over the type label. A missing date shows
-                // as blank.
-                Text(row.desc ?: typeLabel, color = MaterialTheme.colorScheme.onSurface)
-                Text(row.createdAt, color = MaterialTheme.colorScheme.outline, style = MaterialTheme.typography.labelSmall)
-            }
-            // Only recharge, earn and earn_frozen get an explicit plus. Other types print delta
-            // unchanged, so any minus sign comes from the value itself.
-            Text(
-                text = when (row.type) {
-                    "recharge", "earn", "earn_frozen" -> "+${row.amount}"
-                    else -> "${row.amount}"
-                },
-                fontWeight = FontWeight.Bold,
-            )
-        }
-    }
+        content = LedgerRowItemContent(row, typeLabel),
+    )
 }

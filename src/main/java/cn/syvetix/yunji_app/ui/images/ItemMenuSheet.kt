@@ -22,6 +22,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
+import app.gallery.ClipboardCopyAction
 import cn.syvetix.yunji_app.data.model.ImageItem
 
 /**
@@ -46,7 +47,7 @@ fun ColumnScope.ItemMenuSheet(item: ImageItem, clipboardManager: ClipboardManage
         Text(modifier = Modifier.fillMaxWidth(), text = item.image, style = MaterialTheme.typography.bodyLarge, textAlign = TextAlign.Center, overflow = TextOverflow.Ellipsis, maxLines = 1)
         Spacer(Modifier.height(8.dp))
         // Both copy actions leave the sheet open; only rename and delete dismiss it.
-        MenuRow(icon = Icons.Filled.Link, label = "复制链接", danger = false, onClick = { clipboardManager.setText(AnnotatedString(url)) })
+        MenuRow(icon = Icons.Filled.Link, label = "复制链接", danger = false, onClick = { ClipboardCopyAction(clipboardManager, url, 1).invoke() })
         MenuRow(icon = Icons.Filled.ContentCopy, label = "复制名称", danger = false, onClick = { clipboardManager.setText(AnnotatedString(item.image)) })
         // The sheet is dismissed before the follow-up callback runs, for both rename and delete.
         MenuRow(icon = Icons.Filled.Edit, label = "重命名", danger = false, onClick = { onDismiss(); onRename() })

@@ -1,6 +1,5 @@
 package cn.syvetix.yunji_app.ui.mall
 
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
@@ -9,8 +8,6 @@ import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.Search
@@ -85,23 +82,7 @@ internal class PublishSheetContent(
                     Text("没有匹配的文档", color = MaterialTheme.colorScheme.onSurfaceVariant)
                 }
             } else {
-                LazyColumn(
-                    modifier = Modifier.fillMaxWidth(),
-                ) {
-                    items(docs) { doc ->
-                        Text(
-                            doc,
-                            modifier = Modifier
-                                .fillMaxWidth()
-                                .clickable {
-                                    // The selection is written before the sheet is hidden.
-                                    selectedDoc.value = doc
-                                    showDocSheet.value = false
-                                }
-                                .padding(horizontal = 20.dp, vertical = 12.dp),
-                        )
-                    }
-                }
+                PublishSheetItemsContent(docs, selectedDoc, showDocSheet)
                 Spacer(Modifier.height(12.dp))
             }
         }

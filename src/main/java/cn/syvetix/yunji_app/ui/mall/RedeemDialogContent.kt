@@ -13,6 +13,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import app.lambdas.RedeemCodeAction
 import cn.syvetix.yunji_app.ui.common.AppButton
 
 /** 兑换文档弹出面板内容（输入 + 兑换按钮）。 */
@@ -41,10 +42,9 @@ class RedeemDialogContent(
                 ),
             )
             Spacer(Modifier.height(16.dp))
-            // Input is trimmed before the callback; a blank code is still sent, as an empty
-            // string.
+            // A blank code is refused with a toast; onRedeem gets the text as typed.
             AppButton(
-                onClick = { onRedeem(code.value.trim()) },
+                onClick = { RedeemCodeAction(onRedeem, code, 1).invoke() },
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(48.dp),

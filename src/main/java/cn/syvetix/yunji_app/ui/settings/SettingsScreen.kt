@@ -1,7 +1,6 @@
 package cn.syvetix.yunji_app.ui.settings
 
 import androidx.compose.foundation.background
-import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -38,13 +37,10 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.semantics.contentDescription
-import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
@@ -274,22 +270,5 @@ fun ThemeColorCard(
     isVip: Boolean,
     onSelect: (Int) -> Unit,
 ) {
-    SettingCard(index, count) {
-        Row(
-            Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 12.dp),
-            verticalAlignment = Alignment.CenterVertically,
-        ) {
-            ThemeSwatches.forEachIndexed { i, swatch ->
-                Box(
-                    Modifier.padding(end = 12.dp)
-                        .alpha(if (isVip || i == selected) 1f else 0.5f)
-                        .size(34.dp).clip(CircleShape)
-                        .background(swatch.color)
-                        .then(if (i == selected) Modifier.border(3.dp, MaterialTheme.colorScheme.onSurface, CircleShape) else Modifier)
-                        .clickable { onSelect(i) }
-                        .semantics { contentDescription = swatch.name }
-                )
-            }
-        }
-    }
+    SettingCard(index, count) { ThemeColorCardContent(isVip, selected, onSelect) }
 }

@@ -23,6 +23,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -59,7 +61,8 @@ internal fun ThemeColorCardContent(
                         .background(swatch.color)
                         .clickable {
                             onSelect(index)
-                        },
+                        }
+                        .semantics { contentDescription = swatch.name },
                     contentAlignment = Alignment.Center
                 ) {
                     // The selected state takes precedence over the lock. A selected swatch shows

@@ -87,6 +87,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
+import app.docs.ui.DocsActionLambda
 import cn.syvetix.yunji_app.data.model.DocMeta
 import cn.syvetix.yunji_app.data.model.KeyItem
 import cn.syvetix.yunji_app.data.store.SettingsStore
@@ -344,7 +345,7 @@ fun DocsScreen(
     LaunchedEffect(Unit) { store.revealKeys.collect { revealKeys = it } }
     LaunchedEffect(uiState.value.selecting) { onSelectionModeChange(uiState.value.selecting) }
     // Back only exits selection while selection mode is on.
-    BackHandler(enabled = uiState.value.selecting) { model.exitSelecting() }
+    BackHandler(enabled = uiState.value.selecting) { DocsActionLambda(model, 0).invoke() }
 
     val evictNotice by model.evictNotice.collectAsStateWithLifecycle()
     evictNotice?.let { msg ->
@@ -352,7 +353,7 @@ fun DocsScreen(
             title = "回收站已满，旧文档被永久删除",
             content = msg,
             confirmText = "我知道了",
-            onDismiss = { model.consumeEvict() }
+            onDismiss = { DocsActionLambda(model, 1).invoke() }
         )
     }
 
@@ -421,7 +422,7 @@ fun DocsHeader(state: DocsUiState, vm: DocsViewModel, horizontalPadding: Float =
         modifier = Modifier.padding(horizontal = horizontalPadding.dp, vertical = 6.dp),
         horizontalArrangement = Arrangement.spacedBy(8.dp)
     ) {
-        item { GroupChoiceChip("全部", state.activeGroup == null) { vm.setActiveGroup(null) } }
+        item { GroupChoiceChip("全部", state.activeGroup == null) { DocsActionLambda(vm, 4).invoke() } }
         items(state.groups.entries.toList(), key = { it.key }) { (key, docs) ->
             GroupChoiceChip("$key (${docs.size})", state.activeGroup == key, SetActiveGroupAction(vm, key))
         }

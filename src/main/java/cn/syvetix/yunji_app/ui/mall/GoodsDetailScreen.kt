@@ -30,6 +30,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
+import app.lambdas.GoodsActionLambda
 import cn.syvetix.yunji_app.data.AuthHolder
 import cn.syvetix.yunji_app.data.model.MallGoodsItem
 import cn.syvetix.yunji_app.data.remote.Endpoints
@@ -85,16 +86,10 @@ fun GoodsDetailScreen(
     ) { padding -> GoodsDetailPaddedContent(screenshots, context, goods, onOpenPreview, isOwner)(padding) }
 
     if (confirmBuy.value) {
-        ConfirmSheet("购买文档", "确定花费 ${goods.coins} 云币购买「${goods.title}」吗？", "购买", onDismiss = { confirmBuy.value = false }) {
-            confirmBuy.value = false
-            model.buy(goods.id)
-        }
+        ConfirmSheet("购买文档", "确定花费 ${goods.coins} 云币购买「${goods.title}」吗？", "购买", onDismiss = { confirmBuy.value = false }, onConfirm = GoodsActionLambda(model, goods, confirmBuy, 0))
     }
     if (confirmDelete.value) {
-        ConfirmSheet("删除商品", "删除后买家已购的文档不受影响，确定删除「${goods.title}」吗？", "删除", destructive = true, onDismiss = { confirmDelete.value = false }) {
-            confirmDelete.value = false
-            model.delete(goods.id)
-        }
+        ConfirmSheet("删除商品", "删除后买家已购的文档不受影响，确定删除「${goods.title}」吗？", "删除", destructive = true, onDismiss = { confirmDelete.value = false }, onConfirm = GoodsActionLambda(model, goods, confirmDelete, 1))
     }
 }
 

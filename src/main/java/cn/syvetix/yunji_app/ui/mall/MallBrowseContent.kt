@@ -105,8 +105,8 @@ fun MallBrowseContent(
         items(goods, key = { it.id }) { item ->
             // An item is marked owned when its buyers include the signed-in name.
             val owned = item.buyers.contains(AuthHolder.name)
-            if (adaptiveGrid.value) GoodsGridCard(item, owned) { onItemClick(item) }
-            else GoodsListCard(item, owned) { onItemClick(item) }
+            if (adaptiveGrid.value) GoodsGridCard(item, owned, GoodsGridSelectAction(onItemClick, item))
+            else GoodsListCard(item, owned, GoodsListSelectAction(onItemClick, item))
         }
     }
 }

@@ -34,9 +34,11 @@ class SellerTest : AppTest() {
 
     @Test
     fun aDocumentIsPublishedWithAnImageOnceItHasAPrice() {
-        // The mall already lists one, so the new goods show only if the list is reloaded.
+        // The mall and its 我的 tab already list one, so the new goods show only if both lists are reloaded.
         val app = start(goods = 1)
         app.waitFor("菜谱0")
+        rule.onAllNodes(hasText("我的") and isSelectable())[0].performClick()
+        app.waitFor("已上架 1 / 上限 3")
         app.click("+")
         app.click("选择文档")
         app.click("菜谱")
@@ -58,6 +60,9 @@ class SellerTest : AppTest() {
         rule.waitUntil(10_000) { store.goods.size == 2 }
         val goods = store.goods.values.last()
         assertEquals(listOf("菜谱", "家常菜谱", "二十道家常菜", "5", "1"), listOf(goods.doc, goods.title, goods.desc, "${goods.coins}", "${goods.images.size}"))
+        app.waitFor("已上架 2 / 上限 3")
+        assertTrue(app.texts().containsAll(listOf("菜谱0", "家常菜谱")))
+        rule.onAllNodes(hasText("逛商城") and isSelectable())[0].performClick()
         app.waitFor("二十道家常菜")
     }
 

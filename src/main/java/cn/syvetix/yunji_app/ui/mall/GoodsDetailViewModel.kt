@@ -2,6 +2,7 @@ package cn.syvetix.yunji_app.ui.mall
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import cn.syvetix.yunji_app.data.DataRefreshBus
 import cn.syvetix.yunji_app.data.model.BuyResult
 import cn.syvetix.yunji_app.data.repository.MallRepository
 import cn.syvetix.yunji_app.ui.common.toFriendlyMessage
@@ -52,6 +53,7 @@ class GoodsDetailViewModel(private val repo: MallRepository) : ViewModel() {
             _uiState.value = _uiState.value.copy(deleting = true, error = null)
             try {
                 repo.publishAction("delete", goodsId)
+                DataRefreshBus.request(DataRefreshBus.Target.MALL)
                 // Delete and toggle share actionDone, which stays true until clearResult.
                 _uiState.value = _uiState.value.copy(deleting = false, actionDone = true)
             } catch (e: Throwable) {
@@ -67,6 +69,7 @@ class GoodsDetailViewModel(private val repo: MallRepository) : ViewModel() {
             _uiState.value = _uiState.value.copy(toggling = true, error = null)
             try {
                 repo.publishAction(action, goodsId)
+                DataRefreshBus.request(DataRefreshBus.Target.MALL)
                 _uiState.value = _uiState.value.copy(toggling = false, actionDone = true)
             } catch (e: Throwable) {
                 _uiState.value = _uiState.value.copy(toggling = false, error = e.toFriendlyMessage())

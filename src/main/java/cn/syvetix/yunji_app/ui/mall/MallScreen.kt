@@ -274,7 +274,8 @@ fun MallScreen(
     }
 
     // Loads the "mine" list lazily the first time tab 1 is shown. Later switches reload only if
-    // the list is still empty.
+    // the list is still empty; a publish, edit, delist, relist or delete reloads it through the
+    // MALL refresh that MyGoodsViewModel listens to.
     LaunchedEffect(tab.intValue) {
         if (tab.intValue == 1 && myState.data.goods.isEmpty()) myGoodsModel.load()
     }

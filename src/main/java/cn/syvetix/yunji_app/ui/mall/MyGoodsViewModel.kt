@@ -2,6 +2,7 @@ package cn.syvetix.yunji_app.ui.mall
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import cn.syvetix.yunji_app.data.DataRefreshBus
 import cn.syvetix.yunji_app.data.model.MallData
 import cn.syvetix.yunji_app.data.repository.MallRepository
 import cn.syvetix.yunji_app.ui.common.toFriendlyMessage
@@ -27,6 +28,14 @@ class MyGoodsViewModel(private val repo: MallRepository) : ViewModel() {
     private val _uiState = MutableStateFlow(UiState(false, null, MallData()))
     val uiState: StateFlow<UiState> = _uiState.asStateFlow()
 
+    // A publish, an edit, a delist, relist or delete, here or on another page, asks for a MALL
+    // reload; listening while this view model lives keeps the mine tab current, as MallViewModel does.
+    init {
+        viewModelScope.launch {
+            DataRefreshBus.events.collect { if (it == DataRefreshBus.Target.MALL) load() }
+        }
+    }
+
     fun clearError() {
         _uiState.value = _uiState.value.copy(error = null)
     }
@@ -46,10 +55,10 @@ class MyGoodsViewModel(private val repo: MallRepository) : ViewModel() {
     fun relist(gid: String) = act(action = "relist", gid = gid)
     private fun act(action: String, gid: String) {
         viewModelScope.launch {
-            // Failure sets only error and leaves the list untouched; success reloads the whole
-            // list.
+            // Failure sets only error and leaves the list untouched; success asks for a MALL
+            // reload, which reloads this list and the browse list.
             runCatching { repo.publishAction(action, gid) }
-                .onSuccess { load() }
+                .onSuccess { DataRefreshBus.request(DataRefreshBus.Target.MALL) }
                 .onFailure { _uiState.value = _uiState.value.copy(error = it.toFriendlyMessage()) }
         }
     }
@@ -57,10 +66,10 @@ class MyGoodsViewModel(private val repo: MallRepository) : ViewModel() {
     /** 编辑商品：成功后刷新列表；无论成败都回调 onDone */
     fun edit(gid: String, title: String, desc: String, type: Int, keepImages: List<String>, newImages: List<String>, onDone: () -> Unit = {}) {
         viewModelScope.launch {
-            // load() only launches the refresh, so onDone runs before the new list arrives,
-            // whether the edit succeeded or failed.
+            // The MALL reload only starts, so onDone runs before the new lists arrive, whether the
+            // edit succeeded or failed.
             runCatching { repo.editGoods(gid, title, desc, type, keepImages, newImages) }
-                .onSuccess { load(); onDone() }
+                .onSuccess { DataRefreshBus.request(DataRefreshBus.Target.MALL); onDone() }
                 .onFailure { _uiState.value = _uiState.value.copy(error = it.toFriendlyMessage()); onDone() }
         }
     }

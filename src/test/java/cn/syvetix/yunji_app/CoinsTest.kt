@@ -9,7 +9,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 45: coins (balance, ledger), a recharge order that opens its pay page and stays unpaid, exchanging coins for cash. */
+/** Job 45: coins (balance, ledger), a recharge order that opens its pay page and stays unpaid, exchanging coins for cash (a refusal shown). */
 @Config(qualifiers = "w360dp-h800dp")
 class CoinsTest : AppTest() {
     @get:Rule
@@ -78,5 +78,10 @@ class CoinsTest : AppTest() {
         app.type("兑换数量 (10的倍数)", "50")
         app.click("确认兑换")
         rule.waitUntil(10_000) { alice.exchangePending == 70 }
+
+        // 50 more than the 30 still available: the server's refusal is shown.
+        exchange("50")
+        app.waitFor("可用云币不足")
+        assertEquals(70, alice.exchangePending)
     }
 }

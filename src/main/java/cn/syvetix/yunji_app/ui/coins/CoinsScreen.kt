@@ -47,8 +47,6 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
-import android.content.Intent
-import android.net.Uri
 import cn.syvetix.yunji_app.data.model.LedgerRow
 import kotlinx.coroutines.Dispatchers
 import cn.syvetix.yunji_app.ui.common.AppBottomSheet
@@ -78,10 +76,10 @@ fun CoinsScreen(
     val scope = rememberCoroutineScope { Dispatchers.Main.immediate }
     val lifecycleOwner = LocalLifecycleOwner.current
 
-    var rechargeOpen by remember { mutableStateOf(false) }
-    var exchangeOpen by remember { mutableStateOf(false) }
-    var rechargeLoading by remember { mutableStateOf(false) }
-    var exchangeLoading by remember { mutableStateOf(false) }
+    val rechargeOpen = remember { mutableStateOf(false) }
+    val exchangeOpen = remember { mutableStateOf(false) }
+    val rechargeLoading = remember { mutableStateOf(false) }
+    val exchangeLoading = remember { mutableStateOf(false) }
 
     LaunchedEffect(Unit) { model.load() }
     // Reloads on every ON_RESUME, so the balance is refreshed each time the screen comes back to
@@ -158,13 +156,13 @@ fun CoinsScreen(
                         ) {
                             AppButtonWithContent(
                                 label = "充值云币",
-                                onClick = { rechargeOpen = true },
+                                onClick = { rechargeOpen.value = true },
                                 modifier = Modifier.weight(1f),
                                 style = AppButtonStyle.Secondary,
                             )
                             AppButtonWithContent(
                                 label = "兑换现金",
-                                onClick = { exchangeOpen = true },
+                                onClick = { exchangeOpen.value = true },
                                 modifier = Modifier.weight(1f),
                                 style = AppButtonStyle.Primary,
                             )
@@ -202,56 +200,31 @@ fun CoinsScreen(
         }
     }
 
-    if (rechargeOpen) {
+    if (rechargeOpen.value) {
         RechargeSheet(
-            isLoading = rechargeLoading,
-            onDismiss = { rechargeOpen = false },
+            isLoading = rechargeLoading.value,
+            onDismiss = { rechargeOpen.value = false },
             onConfirm = { amount ->
-                rechargeLoading = true
-                scope.launch {
-                    runCatching { context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(model.createRecharge(amount).payUrl))) }
-                        .onSuccess {
-                            rechargeOpen = false
-                            model.load()
-                        }
-                        .onFailure {
-                            val msg = it.message
-                            // A failure message containing "取消" or "未完成" counts as the user
-                            // backing out of payment, and the sheet closes without a toast. Any
-                            // other failure leaves the sheet open with the typed amount so the
-                            // user can try again.
-                            if (msg != null && (msg.contains("取消") || msg.contains("未完成"))) {
-                                // 用户取消支付：仅关闭弹窗，不 toast
-                                rechargeOpen = false
-                            }
-                        }
-                    // This runs after success, cancel and failure alike, so the confirm button is
-                    // always re-enabled once the call returns.
-                    rechargeLoading = false
-                }
+                rechargeLoading.value = true
+                // Opens the pay page, or shows the refusal or the missing link; the sheet stays
+                // open with the typed amount unless the page opened.
+                scope.launch { rechargeCoroutine(model, amount, context, rechargeOpen, rechargeLoading) }
             },
         )
     }
-    if (exchangeOpen) {
+    if (exchangeOpen.value) {
         // Read on each recomposition while the sheet is open. It decides whether the minimum is 10
         // or 50 coins.
         val firstExchange = model.isFirstExchange()
         ExchangeSheet(
             firstExchange = firstExchange,
-            isLoading = exchangeLoading,
-            onCancel = { exchangeOpen = false },
+            isLoading = exchangeLoading.value,
+            onCancel = { exchangeOpen.value = false },
             onSubmit = { payCoins, account ->
-                exchangeLoading = true
-                scope.launch {
-                    // Failures are swallowed here. The sheet stays open with its inputs, and the
-                    // button is re-enabled below.
-                    runCatching { model.exchange(payCoins, account) }
-                        .onSuccess {
-                            exchangeOpen = false
-                            model.load()
-                        }
-                    exchangeLoading = false
-                }
+                exchangeLoading.value = true
+                // Shows the success toast or the server's refusal; on a refusal the sheet stays
+                // open with its inputs.
+                scope.launch { exchangeCoroutine(model, payCoins, account, exchangeOpen, exchangeLoading) }
             },
         )
     }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import cn.syvetix.yunji_app.ui.common.TopToast
 import cn.syvetix.yunji_app.ui.common.toFriendlyMessage
 
-private suspend fun exchangeCoroutine(
+internal suspend fun exchangeCoroutine(
     viewModel: CoinsViewModel,
     payload: Int,
 

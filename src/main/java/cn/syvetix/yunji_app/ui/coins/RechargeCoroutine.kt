@@ -9,7 +9,7 @@ import androidx.compose.runtime.MutableState
 import cn.syvetix.yunji_app.ui.common.TopToast
 import cn.syvetix.yunji_app.ui.common.toFriendlyMessage
 
-private suspend fun rechargeCoroutine(
+internal suspend fun rechargeCoroutine(
     viewModel: CoinsViewModel,
     amount: Double,
     context: Context,

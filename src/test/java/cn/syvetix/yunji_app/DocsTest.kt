@@ -211,7 +211,8 @@ class DocsTest : AppTest() {
 
     @Test
     fun keysOfADocumentAreSavedFromTheList() {
-        val alice = seed()
+        // Turning a key on is for members, as on the keys page.
+        val alice = seed().apply { vipType = "会员" }
         val app = start()
 
         longPress("周报")

@@ -8,7 +8,7 @@ import org.junit.Test
 import org.robolectric.annotation.Config
 import yunji.stub.Store
 
-/** Job 47: a document's keys from the profile's 密钥管理: set, switched on, deleted; switching a key on and the decrypt code are for VIP only. */
+/** Job 47: a document's keys from the profile's 密钥管理: set, switched on, deleted; switching a key on, the encryption mode (here and in the document list's key sheet) and the decrypt code are for VIP only. */
 @Config(qualifiers = "w360dp-h800dp")
 class KeysTest : AppTest() {
     @get:Rule
@@ -61,5 +61,21 @@ class KeysTest : AppTest() {
         app.click("编辑")
         app.waitFor("加密模式")
         assertFalse(app.texts().contains("查看解密代码"))
+        // Neither the edit sheet here nor the document list's key sheet lets a non-member change the mode.
+        fun modeRefused() {
+            app.click("AES-GCM")
+            app.waitFor("开通会员后可更改加密模式")
+            assertFalse(app.texts().contains("AES-CBC"))
+            app.click("保存")
+            app.settle()
+            assertEquals("gcm", doc.encryptMode)
+        }
+        modeRefused()
+        app.back()
+        app.click("文档")
+        app.hold("笔记")
+        app.click("密钥管理")
+        app.waitFor("加密模式")
+        modeRefused()
     }
 }

@@ -336,12 +336,15 @@ fun DocsScreen(
     val bulkMove = remember { mutableStateOf(false) }
     val bulkTrash = remember { mutableStateOf(0) }
     var revealKeys by remember { mutableStateOf(false) }
+    // The VIP flag for the key sheet (null until loaded): protection and the mode are for VIP.
+    val vip = remember { mutableStateOf<Boolean?>(null) }
 
     // Runs each time the tab enters composition, so coming back from another screen (groups, the
     // editor) shows the server's list again.
     LaunchedEffect(Unit) { model.refresh() }
     LaunchedEffect(Unit) { DocsToastCollector(model) }
     LaunchedEffect(Unit) { store.revealKeys.collect { revealKeys = it } }
+    LaunchedEffect(Unit) { DocsVipLoader(context, vip) }
     LaunchedEffect(uiState.value.selecting) { onSelectionModeChange(uiState.value.selecting) }
     // Back only exits selection while selection mode is on.
     BackHandler(enabled = uiState.value.selecting) { model.exitSelecting() }
@@ -371,7 +374,7 @@ fun DocsScreen(
         }
     }
     keyItem.value?.let { item ->
-        KeyEditSheet(item, revealKeys, KeyActionHandler(scope, model, item, keyItem)) { keyItem.value = null }
+        KeyEditSheet(item, revealKeys, vip.value == true, KeyActionHandler(scope, model, item, keyItem)) { keyItem.value = null }
     }
     renameDoc.value?.let { doc -> RenameDocSheet(doc, model) { renameDoc.value = null } }
     val selectedTitles = uiState.value.selected.toList()

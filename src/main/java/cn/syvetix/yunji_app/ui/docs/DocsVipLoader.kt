@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.compose.runtime.MutableState
 import cn.syvetix.yunji_app.YunjiApplication
 
-private suspend inline fun DocsVipLoader(context: Context, loadingState: MutableState<Boolean?>) {
+internal suspend inline fun DocsVipLoader(context: Context, loadingState: MutableState<Boolean?>) {
     val application = context.applicationContext as YunjiApplication
     // Any exception from loading the profile or from isVip() is captured, so the state ends up
     // true or false, never null.

@@ -23,6 +23,7 @@ import cn.syvetix.yunji_app.data.model.KeyItem
 import cn.syvetix.yunji_app.ui.common.AppBottomSheet
 import cn.syvetix.yunji_app.ui.common.AppButton
 import cn.syvetix.yunji_app.ui.common.TextAppButton
+import cn.syvetix.yunji_app.ui.common.TopToast
 
 /**
  * The encryption modes a content key can use; a key's encrypt_mode is one of their ids. All derive
@@ -58,11 +59,13 @@ fun invokeSave(
  * Edits the keys of one document: the content key (encrypts the content) and the link key (asked
  * for by the link), the encryption mode, and whether each key is on. [reveal] shows the keys in
  * clear text. [onSave] gets (content key, link key, mode id, content key on, link key on). [onViewCode], given for VIP only, shows the decrypt code of the picked mode.
+ * Changing the mode and turning a key on are for [isVip] only, as on the key card.
  */
 @Composable
 fun KeyEditSheet(
     item: KeyItem,
     reveal: Boolean,
+    isVip: Boolean,
     onSave: (String, String, String, Boolean, Boolean) -> Unit,
     onViewCode: ((EncMode) -> Unit)? = null,
     onDismiss: () -> Unit,
@@ -94,7 +97,9 @@ fun KeyEditSheet(
             label = ComposableSingletonsKeyEditSheet.encryptionModeLabel,
             leadingIcon = ComposableSingletonsKeyEditSheet.shieldIcon,
             trailingIcon = ComposableSingletonsKeyEditSheet.arrowDropDownIcon,
-            modifier = Modifier.fillMaxWidth().clickable { pickMode.value = true },
+            modifier = Modifier.fillMaxWidth().clickable {
+                if (isVip) pickMode.value = true else TopToast.show("开通会员后可更改加密模式", true)
+            },
         )
         // The decrypt code is for VIP: the caller passes onViewCode only then.
         onViewCode?.let { view ->
@@ -111,7 +116,10 @@ fun KeyEditSheet(
         )
         Spacer(Modifier.height(16.dp))
         AppButton(
-            onClick = { invokeSave(onSave, plainKey, linkKey, title, mode, enablePlain, enableLink) },
+            onClick = {
+                val turningOn = (enablePlain.value && !item.enablePlain) || (enableLink.value && !item.enableLink)
+                if (protectionAllowed(isVip, turningOn)) invokeSave(onSave, plainKey, linkKey, title, mode, enablePlain, enableLink)
+            },
             modifier = Modifier.fillMaxWidth(),
         ) { Text("保存") }
     }

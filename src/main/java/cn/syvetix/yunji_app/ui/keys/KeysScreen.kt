@@ -88,11 +88,8 @@ fun KeysScreen(
     }
 
     selected.value?.let { item ->
-        KeyEditSheet(item, true, { plainKey, linkKey, mode, enablePlain, enableLink ->
-            val turningOn = (enablePlain && !item.enablePlain) || (enableLink && !item.enableLink)
-            if (protectionAllowed(vip.value, turningOn)) {
-                model.saveKey(item.title, plainKey, linkKey, mode, enablePlain, enableLink) { selected.value = null }
-            }
+        KeyEditSheet(item, true, vip.value, { plainKey, linkKey, mode, enablePlain, enableLink ->
+            model.saveKey(item.title, plainKey, linkKey, mode, enablePlain, enableLink) { selected.value = null }
         }, { m: EncMode -> codeMode.value = m }.takeIf { vip.value }) { selected.value = null }
     }
     codeMode.value?.let { m ->

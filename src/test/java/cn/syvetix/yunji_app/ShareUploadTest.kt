@@ -4,6 +4,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Color
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -12,7 +13,7 @@ import org.junit.Test
 import org.robolectric.annotation.Config
 import java.io.File
 
-/** Job 34: images shared into the app are uploaded to the image host. */
+/** Job 34: images shared into the app are uploaded to the image host and show on the 图片 tab. */
 @Config(qualifiers = "w360dp-h800dp")
 class ShareUploadTest : AppTest() {
     @get:Rule
@@ -32,6 +33,8 @@ class ShareUploadTest : AppTest() {
     @Test
     fun sharedImagesAreUploadedAndCopiedAsMarkdown() {
         val app = start()
+        app.click("图片")
+        app.waitFor("还没有图片，点右下角上传")
         app.share(listOf(png("red.png", Color.RED), png("blue.png", Color.BLUE)))
         app.waitFor("上传到图床（2 张）")
         rule.waitUntil(10_000) { store.accounts.getValue("alice").images.size == 2 }
@@ -41,6 +44,14 @@ class ShareUploadTest : AppTest() {
         val clip = (this.app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0).text.toString()
         assertEquals(2, clip.lines().size)
         assertTrue(clip, clip.lines().all { it.startsWith("![](") && it.contains("/alice/") })
+
+        // Back on the 图片 tab, which was empty, the shared images show (once the copy's notice, which
+        // covers the top bar, has gone).
+        rule.waitUntil(10_000) { "Markdown 已复制" !in app.texts() }
+        app.click("关闭")
+        store.accounts.getValue("alice").images.keys.forEach { name ->
+            rule.waitUntil(10_000) { rule.onAllNodes(hasContentDescription(name, substring = true)).fetchSemanticsNodes().isNotEmpty() }
+        }
     }
 
     @Test

@@ -2,6 +2,7 @@ package cn.syvetix.yunji_app.ui.images
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import cn.syvetix.yunji_app.data.DataRefreshBus
 import cn.syvetix.yunji_app.data.repository.ImagesRepository
 import cn.syvetix.yunji_app.ui.common.toFriendlyMessage
 import java.io.File
@@ -60,6 +61,10 @@ class ImagesViewModel(val repo: ImagesRepository) : ViewModel() {
         // Runs once per ViewModel instance, so the list is fetched on creation, not on each
         // recomposition.
         load()
+        // Images uploaded elsewhere (shared into the app) ask for an IMAGES reload.
+        viewModelScope.launch {
+            DataRefreshBus.events.collect { if (it == DataRefreshBus.Target.IMAGES) load() }
+        }
     }
 
     /** 设置待显示的提示消息文本，null 表示无待显示消息。 */

@@ -5,6 +5,7 @@ import android.net.Uri
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import cn.syvetix.yunji_app.data.AuthHolder
+import cn.syvetix.yunji_app.data.DataRefreshBus
 import cn.syvetix.yunji_app.data.model.UploadResult
 import cn.syvetix.yunji_app.data.remote.ApiClient
 import cn.syvetix.yunji_app.data.repository.ImagesRepository
@@ -114,6 +115,8 @@ class ShareUploadViewModel(
                 val file = result.file.ifBlank { result.name }
                 val fileUrl = if (file.isBlank()) "" else ApiClient.url("https://cdn.example/${AuthHolder.name}/$file")
                 markStatus(uri, ShareUploadStatus.SUCCESS, fileUrl, note = "")
+                // The images list (the 图片 tab) reloads to show it.
+                DataRefreshBus.request(DataRefreshBus.Target.IMAGES)
                 // done counts successes only; failures never advance it.
                 _uiState.update { it.copy(done = it.done + 1) }
                 return

@@ -74,14 +74,16 @@ class ReplacementServer {
         return try {
             when (host) {
                 "docs-service.example" -> api(path.getOrNull(1) ?: "", req)
-                "img-host.example", "cdn.example" -> image(path.getOrNull(1), path.getOrNull(2))
+                // The donate sheet loads the donate QR from the CDN, the save from downloads.example.
+                "cdn.example" -> if (path.drop(1).joinToString("/") == "donate/qr.webp") donateQr() else image(path.getOrNull(1), path.getOrNull(2))
+                "img-host.example" -> image(path.getOrNull(1), path.getOrNull(2))
                 "cloud-service.example" -> goodsImage(req)
                 "backup-host.example" -> backupDownload(req)
                 "share.example", "docs-host.example" -> sharePage(path.getOrNull(1), path.getOrNull(2))
                 "updates.example" -> MockResponse().setBody(store.updateJson)
                 "downloads.example" -> when (path.drop(1).joinToString("/")) {
                     "app/${store.apkName}" -> MockResponse().setBody(okio.Buffer().write(store.apk))
-                    "donate/qrcode.webp" -> MockResponse().setHeader("Content-Type", "image/png").setBody(Buffer().write(store.donateQr))
+                    "donate/qrcode.webp" -> donateQr()
                     else -> fail("文件不存在", 404)
                 }
                 "files.example" -> MockResponse().setBody(store.donorsJson)
@@ -246,7 +248,6 @@ class ReplacementServer {
             }
             "写入内容" -> {
                 val doc = me.doc(req.need("title"))
-                if (doc.readonly) throw Refused("已购文档为只读")
                 doc.content = req.need("text"); doc.time = System.currentTimeMillis()
                 ok()
             }
@@ -259,7 +260,7 @@ class ReplacementServer {
                     ok(mapOf("content" to src.content, "readonly" to true, "doc" to g.doc, "seller" to g.seller))
                 } else {
                     val d = me.doc(req.need("title"))
-                    ok(mapOf("content" to d.content, "readonly" to d.readonly, "doc" to d.title, "seller" to d.seller))
+                    ok(mapOf("content" to d.content, "readonly" to false, "doc" to d.title, "seller" to d.seller))
                 }
             }
             "分组文档" -> {
@@ -435,7 +436,7 @@ class ReplacementServer {
             })
             // ── mall ──
             "商品列表" -> when (req["mode"]) {
-                "docs" -> ok(mapOf("docs" to me.docs.values.filter { !it.readonly }.map { it.title }))
+                "docs" -> ok(mapOf("docs" to me.docs.values.filter { !it.bought }.map { it.title }))
                 "mine" -> ok(mall(me, s.goods.values.filter { it.seller == me.name }))
                 else -> ok(mall(me, s.goods.values.filter { it.status == "on" }))
             }
@@ -549,7 +550,7 @@ class ReplacementServer {
             val g = if (action == "create") {
                 if (s.goods.values.count { it.seller == me.name } >= me.publishLimit()) throw Refused("上架数量已达上限")
                 val doc = req.need("doc")
-                if (me.docs[doc]?.readonly != false) throw Refused("只能上架自己的文档")
+                if (me.docs[doc]?.bought != false) throw Refused("只能上架自己的文档")
                 s.Goods("G" + s.nextId(), me.name, doc).also { s.goods[it.id] = it }
             } else {
                 val g = s.goods[req.need("goods_id")]?.takeIf { it.seller == me.name } ?: throw Refused("商品不存在")
@@ -590,6 +591,8 @@ class ReplacementServer {
         throw Refused("缺少文件")
     }
 
+    private fun donateQr() = MockResponse().setHeader("Content-Type", "image/png").setBody(Buffer().write(store.donateQr))
+
     private fun image(user: String?, name: String?): MockResponse {
         val img = store.accounts[user]?.images?.get(name) ?: return fail("图片不存在", 404)
         return MockResponse().setHeader("Content-Type", "image/${name!!.substringAfterLast('.', "png")}").setBody(Buffer().write(img.bytes))
@@ -610,15 +613,23 @@ class ReplacementServer {
         return MockResponse().setHeader("Content-Type", "application/zip").setBody(Buffer().write(backup.zip))
     }
 
-    private fun sharePage(author: String?, title: String?): MockResponse {
-        val doc = store.accounts[author]?.docs?.get(title)
+    /** AUTHOR/TITLE, or AUTHOR/TITLE.EXT for each format the share sheet links: the page (.html) or the text as that type. */
+    private fun sharePage(author: String?, link: String?): MockResponse {
+        val docs = store.accounts[author]?.docs
+        val ext = link?.substringAfterLast('.', "")?.takeIf { it in SHARE_TYPES && docs?.containsKey(link) != true }
+        val doc = docs?.get(if (ext == null) link else link!!.removeSuffix(".$ext"))
         if (doc == null || doc.private) return MockResponse().setResponseCode(404).setBody("<html><body>文档不存在或为私密</body></html>")
         doc.views++; doc.today++
-        return MockResponse().setHeader("Content-Type", "text/html; charset=utf-8")
+        return if (ext == null || ext == "html") MockResponse().setHeader("Content-Type", "text/html; charset=utf-8")
             .setBody("<html><head><title>${doc.title}</title></head><body><pre>${doc.content}</pre></body></html>")
+        else MockResponse().setHeader("Content-Type", "${SHARE_TYPES[ext]}; charset=utf-8").setBody(doc.content)
     }
 
     companion object {
+        /** The formats of the share sheet's links and the type each is served as. */
+        val SHARE_TYPES = mapOf("html" to "text/html", "txt" to "text/plain", "css" to "text/css", "js" to "text/javascript",
+            "json" to "application/json", "lua" to "text/plain")
+
         /** Any Kotlin value of the server's answers as JSON. */
         fun toJson(v: Any?): JsonElement = when (v) {
             null -> JsonNull

@@ -55,7 +55,7 @@ class Store {
         }.toString()
     }
 
-    /** The donate QR served at downloads.example/donate/qrcode.webp: a plain dark square (PNG). */
+    /** The donate QR served at cdn.example/donate/qr.webp and downloads.example/donate/qrcode.webp: a plain dark square (PNG). */
     val donateQr: ByteArray by lazy {
         val image = java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB)
         ByteArrayOutputStream().also { javax.imageio.ImageIO.write(image, "png", it) }.toByteArray()
@@ -80,6 +80,8 @@ class Store {
         val uploadTimes = ArrayDeque<Long>()
         var vipType = ""
         var vipExpire = ""
+        /** The plan code of the membership paid for (the app's codes: monthly, yearly, permanent_500). */
+        var vipPlan = ""
         var coins = 0
         var exchangePending = 0
         var exchangeCount = 0
@@ -181,7 +183,8 @@ class Store {
 
     inner class Doc(var title: String, var group: String) {
         var content = ""
-        var readonly = false
+        /** A bought copy: the buyer's to edit, not to publish again. */
+        var bought = false
         var seller = ""
         var time = System.currentTimeMillis()
         var views = 0
@@ -223,12 +226,12 @@ class Store {
             "my_doc" to (trades.lastOrNull { it.goodsId == id && it.buyer == viewer }?.doc ?: ""))
     }
 
-    /** Gives [buyer] a read-only copy of the goods' document and returns its title. */
+    /** Gives [buyer] a copy of the goods' document (theirs to edit) and returns its title. */
     fun deliver(buyer: Account, g: Goods): String {
         val src = accounts[g.seller]?.docs?.get(g.doc) ?: throw Refused("卖家文档已不存在")
         val title = unique(g.title.ifBlank { g.doc }) { buyer.docs.containsKey(it) || buyer.recycle.containsKey(it) }
         if (BOUGHT_GROUP !in buyer.groups) buyer.groups += BOUGHT_GROUP
-        buyer.docs[title] = Doc(title, BOUGHT_GROUP).apply { content = src.content; readonly = true; seller = g.seller }
+        buyer.docs[title] = Doc(title, BOUGHT_GROUP).apply { content = src.content; bought = true; seller = g.seller }
         g.buyers += buyer.name
         return title
     }
@@ -264,9 +267,10 @@ class Store {
             a.coins += coins
             a.ledger("recharge", coins, a.coins, "充值 ${o.amount} 元", o.id)
         } else {
-            a.vipType = if (o.item == "lifetime") "永久会员" else "会员"
-            a.vipExpire = if (o.item == "lifetime") "永久" else SimpleDateFormat("yyyy-MM-dd", Locale.US)
-                .format(Date(System.currentTimeMillis() + (if (o.item == "year") 365L else 31L) * 86_400_000))
+            a.vipType = if (o.item == "permanent_500") "永久会员" else "会员"
+            a.vipPlan = o.item
+            a.vipExpire = if (o.item == "permanent_500") "永久" else SimpleDateFormat("yyyy-MM-dd", Locale.US)
+                .format(Date(System.currentTimeMillis() + (if (o.item == "yearly") 365L else 31L) * 86_400_000))
             accounts[a.invitedBy]?.commissions?.add(mapOf("type" to "vip", "invitee" to a.name, "plan" to o.item,
                 "amount" to o.amount * COMMISSION_RATE, "status" to "settled", "desc" to "邀请 ${a.name} 开通会员"))
         }
@@ -283,7 +287,7 @@ class Store {
             "withdraw_threshold" to WITHDRAW_THRESHOLD,
             "summary" to mapOf("pending" to pending, "available" to me.commissionAvailable(), "frozen" to frozen, "withdrawn" to withdrawn),
             "invitees" to accounts.values.filter { it.invitedBy == me.name }.map { i ->
-                mapOf("name" to i.name, "status" to if (i.isVip) "vip" else "registered", "plan" to i.vipType,
+                mapOf("name" to i.name, "status" to if (i.isVip) "vip" else "registered", "plan" to i.vipPlan,
                     "commission" to me.commissions.filter { it["invitee"] == i.name }.sumOf { it["amount"] as Double })
             },
             "records" to me.commissions, "withdraws" to me.withdraws,
@@ -310,8 +314,19 @@ class Store {
     /** [invitee] signed up with [inviter]'s code and paid, which earned [inviter] a settled commission of [amount]. */
     fun invited(inviter: String, invitee: String, amount: Double) {
         accounts.getValue(invitee).invitedBy = inviter
-        accounts.getValue(inviter).commissions += mapOf("type" to "vip", "invitee" to invitee, "plan" to "month",
+        accounts.getValue(inviter).commissions += mapOf("type" to "vip", "invitee" to invitee, "plan" to "monthly",
             "amount" to amount, "status" to "settled", "desc" to "邀请 $invitee 开通会员")
+    }
+
+    /**
+     * A redeem code [code] for [seller]'s document [title] (an empty one is made where missing): it names the
+     * goods item of that document, or a new one not on sale; redeeming it gives a copy, as a purchase does.
+     */
+    fun redeemCode(code: String, seller: String, title: String) {
+        accounts.getValue(seller).docs.getOrPut(title) { Doc(title, DEFAULT_GROUP) }
+        val g = goods.values.firstOrNull { it.seller == seller && it.doc == title }
+            ?: Goods("G" + nextId(), seller, title).apply { this.title = title; status = "off" }.also { goods[it.id] = it }
+        redeemCodes[code] = g.id
     }
 
     /** An account with [coins], ready to log in. */
@@ -331,7 +346,7 @@ class Store {
         const val COMMISSION_RATE = 0.2
         /** The app's rules say 满 ¥8 可提现. */
         const val WITHDRAW_THRESHOLD = 8.0
-        val VIP_PLANS = mapOf("month" to 9.9, "year" to 68.0, "lifetime" to 198.0)
+        val VIP_PLANS = mapOf("monthly" to 9.9, "yearly" to 68.0, "permanent_500" to 198.0)
         val COIN_TIERS = mapOf("10" to 10.0, "30" to 30.0, "50" to 50.0, "100" to 100.0)
 
         fun time(ms: Long): String = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(Date(ms))

@@ -165,13 +165,18 @@ class AppDriver(private val rule: AndroidComposeTestRule<*, MainActivity>) {
             .invoke(rule.activity, intent)
     }
 
-    /** The system downloader finishes every queued download: it fetches each and writes it to its destination. */
+    /**
+     * The system downloader finishes every queued download: it fetches each and writes it to its
+     * destination; an HTTP error marks the download failed, as the system downloader does.
+     */
     fun finishDownloads() {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         val manager = shadowOf(app.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
         (0L..1000L).mapNotNull { manager.getRequest(it) }.map { shadowOf(it) }
-            .filter { it.status != DownloadManager.STATUS_SUCCESSFUL }.forEach { request ->
-                val bytes = OkHttpClient().newCall(Request.Builder().url(request.uri.toString()).build()).execute().use { it.body!!.bytes() }
+            .filter { it.status != DownloadManager.STATUS_SUCCESSFUL && it.status != DownloadManager.STATUS_FAILED }.forEach { request ->
+                val bytes = OkHttpClient().newCall(Request.Builder().url(request.uri.toString()).build()).execute()
+                    .use { if (it.isSuccessful) it.body!!.bytes() else null }
+                if (bytes == null) { request.status = DownloadManager.STATUS_FAILED; return@forEach }
                 File(request.destination.path!!).apply { parentFile!!.mkdirs() }.writeBytes(bytes)
                 request.totalSize = bytes.size.toLong()
                 request.bytesSoFar = bytes.size.toLong()
@@ -212,7 +217,8 @@ class AppDriver(private val rule: AndroidComposeTestRule<*, MainActivity>) {
         })
         val intent = generateSequence { shadowOf(app).nextStartedActivity }
             .first { it.component?.className == WXEntryActivity::class.java.name }
-        rule.runOnUiThread { Robolectric.buildActivity(WXEntryActivity::class.java, intent).setup() }
+        // Once it has handled the answer it finishes, and is destroyed: its empty window goes.
+        rule.runOnUiThread { Robolectric.buildActivity(WXEntryActivity::class.java, intent).setup().apply { if (get().isFinishing) close() } }
     }
 
     /** The source editor's view (a Sora CodeEditor inside the screen's composition). */
@@ -239,10 +245,10 @@ class AppDriver(private val rule: AndroidComposeTestRule<*, MainActivity>) {
         return found
     }
 
-    /** Types [text] at the source editor's caret, as the keyboard would. */
+    /** Types [text] at the source editor's caret through its input connection, as the keyboard would (a read-only editor gives none). */
     fun edit(text: String) {
         val editor = codeEditor()
-        rule.runOnUiThread { editor.commitText(text.replace("\\n", "\n")) }
+        rule.runOnUiThread { editor.onCreateInputConnection(android.view.inputmethod.EditorInfo())?.commitText(text.replace("\\n", "\n"), 1) }
         rule.waitForIdle()
     }
 

@@ -185,7 +185,7 @@ class DocsTest : AppTest() {
 
     @Test
     fun shareSheetCopiesEachFormatsLinkSharesToQqAndShowsTheQrCode() {
-        seed()
+        val alice = seed()
         val app = start()
 
         longPress("周报")
@@ -195,6 +195,9 @@ class DocsTest : AppTest() {
         val clipboard = this.app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         val link = clipboard.primaryClip!!.getItemAt(0).text.toString()
         assertTrue(link, link.endsWith("/alice/%E5%91%A8%E6%8A%A5.json"))
+        // A reader who opens the copied link gets the document, and the visit counts.
+        okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(link).build()).execute().use { assertEquals(200, it.code) }
+        assertEquals(6, alice.docs.getValue("周报").views)
 
         app.click("分享给 QQ 好友")
         app.waitFor("已分享到 QQ")

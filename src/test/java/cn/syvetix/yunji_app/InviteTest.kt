@@ -47,6 +47,8 @@ class InviteTest : AppTest() {
         ui.waitFor("已复制邀请链接")
         tab("佣金")
         ui.waitFor("已到账")
+        // The commission's plan code (monthly) reads as the app's label.
+        ui.waitFor("月卡")
 
         ui.click("申请提现（满 ¥8）")
         ui.type("提现金额（元）", "10")

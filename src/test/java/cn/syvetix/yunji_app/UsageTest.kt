@@ -48,7 +48,7 @@ class UsageTest : AppTest() {
             doc("甲", Store.DEFAULT_GROUP, views = 5, today = 1)
             doc("乙", "工作", views = 30, today = 4)
             doc("丙", "工作", views = 12)
-            commissions += mapOf("type" to "vip", "invitee" to "bob", "plan" to "month", "amount" to 12.5, "status" to "settled", "desc" to "")
+            commissions += mapOf("type" to "vip", "invitee" to "bob", "plan" to "monthly", "amount" to 12.5, "status" to "settled", "desc" to "")
         }
         listOf("bob", "carol").forEach { store.addAccount(it, "pw").invitedBy = alice.name }
         val app = open("3 / 50")

@@ -13,7 +13,7 @@ import org.junit.Test
 import org.robolectric.annotation.Config
 import yunji.stub.Store
 
-/** Jobs 29 and 30: a document's local versions, and the read-only view of a bought document. */
+/** Jobs 29 and 30: a document's local versions, the read-only view of a bought document, and the buyer's own copy. */
 @Config(qualifiers = "w360dp-h800dp")
 class VersionsAndViewersTest : AppTest() {
     @get:Rule
@@ -84,5 +84,26 @@ class VersionsAndViewersTest : AppTest() {
         app.click("v.md")
         app.waitFor("mine")
         assertFalse(app.texts().contains("卖家实时文档 · 只读"))
+    }
+
+    @Test
+    fun theBuyerSavesAnEditToTheBoughtCopy() {
+        val alice = store.addAccount("alice", "secret123")
+        store.addAccount("bob", "secret456").docs["菜谱"] = store.Doc("菜谱", Store.DEFAULT_GROUP).apply { content = "红烧肉" }
+        val copy = store.deliver(alice, store.Goods("G1", "bob", "菜谱").apply { title = "家常菜谱" }.also { store.goods["G1"] = it })
+        val app = AppDriver(rule)
+        app.logIn("alice", "secret123")
+        app.waitFor(copy)
+        app.settle()
+
+        app.click(copy)
+        app.waitFor("红烧肉")
+        rule.runOnUiThread { app.codeEditor().setSelection(0, 3) }
+        app.edit("的做法")
+        app.click("立即保存")
+        app.click("保存")
+        app.waitFor("已保存")
+        assertEquals("红烧肉的做法", alice.docs.getValue(copy).content)
+        assertEquals("红烧肉", store.accounts.getValue("bob").docs.getValue("菜谱").content)
     }
 }

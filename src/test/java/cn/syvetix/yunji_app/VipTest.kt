@@ -30,7 +30,7 @@ class VipTest : AppTest() {
         app.settle()
 
         val order = store.orders.values.single()
-        assertEquals("vip" to "year", order.type to order.item)
+        assertEquals("vip" to "yearly", order.type to order.item)
         val opened = shadowOf(rule.activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals("${store.root}/pay.example/${order.id}", opened.dataString)

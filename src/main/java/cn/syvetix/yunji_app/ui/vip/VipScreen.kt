@@ -48,8 +48,8 @@ import kotlinx.coroutines.launch
 /** A membership plan: its id is the `plan` of 创建订单.php. */
 data class VipPlan(val id: String, val name: String, val price: String)
 
-/** The plans the server sells (its VIP_PLANS: month, year, lifetime). */
-val vipPlans = listOf(VipPlan("month", "月度会员", "9.9"), VipPlan("year", "年度会员", "68"), VipPlan("lifetime", "永久会员", "198"))
+/** The plans the server sells (its VIP_PLANS), under the app's plan codes (the keys of the invite page's planLabels). */
+val vipPlans = listOf(VipPlan("monthly", "月度会员", "9.9"), VipPlan("yearly", "年度会员", "68"), VipPlan("permanent_500", "永久会员", "198"))
 
 /**
  * The VIP page: status, benefits and the plans (VipLazyListContent); a plan chosen in the sheet is

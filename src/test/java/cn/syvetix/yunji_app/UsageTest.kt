@@ -46,7 +46,7 @@ class UsageTest : AppTest() {
         val alice = store.addAccount("alice", "secret123", coins = 120).apply {
             exchangePending = 20
             doc("甲", Store.DEFAULT_GROUP, views = 5, today = 1)
-            commissions += mapOf("type" to "vip", "invitee" to "bob", "plan" to "month", "amount" to 12.5, "status" to "settled", "desc" to "")
+            commissions += mapOf("type" to "vip", "invitee" to "bob", "plan" to "monthly", "amount" to 12.5, "status" to "settled", "desc" to "")
         }
         listOf("bob", "carol").forEach { store.addAccount(it, "pw").invitedBy = alice.name }
         // Documents created after login are counted: 乙 before 我的 is first shown, 丙 while it shows.

@@ -146,6 +146,8 @@ class AppDriver(private val rule: AndroidComposeTestRule<*, MainActivity>) {
     }
 
     fun back() {
+        // What is on screen first catches up with the last change (a sheet just closed leaves its window until then).
+        rule.waitForIdle()
         // A sheet or dialog on top has its own window, which takes the key (a popup's window does not).
         val top = windows().lastOrNull { (it.layoutParams as? android.view.WindowManager.LayoutParams)?.type == android.view.WindowManager.LayoutParams.TYPE_APPLICATION && it.isShown }
         rule.runOnUiThread {

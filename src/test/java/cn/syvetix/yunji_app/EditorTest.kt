@@ -8,6 +8,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.robolectric.annotation.Config
+import java.io.File
 import yunji.stub.Store
 
 /** Jobs 26 and 27: the source editor and the Markdown preview. */
@@ -36,6 +37,8 @@ class EditorTest : AppTest() {
 
     @Test
     fun editedTextIsSavedKeptAsVersionAndShownWhenOpenedAgain() {
+        // The document is on sale: a save tells that its buyers see the new text.
+        store.goods["G0"] = store.Goods("G0", "alice", "notes.md")
         val app = open("notes.md", "# Title\n")
         app.save()
         app.waitFor("内容未改动")
@@ -45,7 +48,9 @@ class EditorTest : AppTest() {
         rule.runOnUiThread { app.codeEditor().setSelection(1, 0) }
         app.edit("more text")
         app.save()
-        app.waitFor("已保存")
+        app.waitFor("已保存到在售文档")
+        app.click("知道了")
+        rule.waitUntil(5_000) { app.texts().none { it.contains("已保存到在售文档") } }
         val doc = store.accounts.getValue("alice").docs.getValue("notes.md")
         assertEquals("# Title\nmore text", doc.content)
         // The text before the save went to the local versions.
@@ -90,6 +95,13 @@ class EditorTest : AppTest() {
         rule.runOnUiThread { app.codeEditor().setSelection(0, 0) }
         app.click("二级标题")
         rule.waitUntil(5_000) { app.source() == "## one two" }
+
+        // A picked picture that cannot be read is told.
+        app.click("插入图片")
+        app.waitFor("还没有图片")
+        app.click("导入图片")
+        app.pick(File(this.app.cacheDir, "missing.png"))
+        app.waitFor("读取图片失败")
     }
 
     @Test

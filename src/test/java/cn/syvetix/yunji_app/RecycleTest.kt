@@ -33,10 +33,18 @@ class RecycleTest : AppTest() {
     fun documentIsPreviewedRestoredAndASwipedOneDeletedForever() {
         val alice = seed("甲", "乙")
         val app = start()
+        // Rows come under the heading of their bucket.
+        app.waitFor("一周内 · 2")
 
         app.click("甲")
         app.click("查看内容")
         app.waitFor("正文 0")
+        app.back()
+        // An empty document's content shows as such.
+        alice.recycle.getValue("乙").doc.content = ""
+        app.click("乙")
+        app.click("查看内容")
+        app.waitFor("（内容为空）")
         app.back()
         app.click("甲")
         app.click("恢复文档")

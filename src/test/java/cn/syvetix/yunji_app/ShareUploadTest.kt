@@ -40,7 +40,8 @@ class ShareUploadTest : AppTest() {
         app.click("复制 Markdown")
         val clip = (this.app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0).text.toString()
         assertEquals(2, clip.lines().size)
-        assertTrue(clip, clip.lines().all { it.startsWith("![](") && it.contains("/alice/") })
+        // Each line carries the picture's file name as its alt text.
+        assertTrue(clip, clip.lines().all { Regex("!\\[share_\\d+_(red|blue)\\.png]\\(.*/alice/.*\\)").matches(it) })
     }
 
     @Test

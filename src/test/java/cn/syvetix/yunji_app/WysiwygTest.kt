@@ -35,6 +35,12 @@ class WysiwygTest : AppTest() {
         // Each Markdown line became its HTML (the italic line too, not only a whole-document *x*).
         assertTrue(page.contains("<h1>Title</h1><br><i>note</i><br>plain"))
         assertTrue(page.contains("contenteditable=\"true\""))
+        // The toolbar's buttons run their commands in the page (H3 and undo among them).
+        val web = shadowOf(app.findView(WebView::class.java)!!)
+        app.click("h3")
+        assertEquals("document.execCommand('formatBlock',false,'h3')", web.lastEvaluatedJavascript)
+        app.click("undo")
+        assertEquals("document.execCommand('undo',false,null)", web.lastEvaluatedJavascript)
 
         app.click("保存")
         // The page answers with its edited HTML, as the WebView's JavaScript would.
@@ -50,9 +56,11 @@ class WysiwygTest : AppTest() {
     fun htmlTurnsBackIntoMarkdown() {
         val html = "<h2>Plan</h2><div>a <i>b</i> <s>c</s> <code>d</code></div><ul><li>one</li><li>two</li></ul>" +
             "<blockquote>q</blockquote><div><input type=\"checkbox\" checked> done</div>" +
-            "<a href=\"https://x.example/\">link</a><br><img src=\"https://i.example/p.png\" alt=\"p\">&lt;tag&gt; &amp;"
+            "<a href=\"https://x.example/\">link</a><br><img src=\"https://i.example/p.png\" alt=\"p\">&lt;tag&gt; &amp;" +
+            "<table><tr><th>a</th><th>b</th></tr><tr><td>1</td><td>2</td></tr></table><hr>"
         assertEquals(
-            "## Plan\na *b* ~~c~~ `d`\n\n- one\n\n- two\n\n> q\n\n- [x] done\n[link](https://x.example/)\n![p](https://i.example/p.png)<tag> &",
+            "## Plan\na *b* ~~c~~ `d`\n\n* one\n* two\n> q\n\n- [x] done\n[link](https://x.example/)\n![p](https://i.example/p.png)<tag> &" +
+                "\n| a | b |\n| --- | --- |\n| 1 | 2 |\n\n---",
             htmlToPlainText(html),
         )
     }

@@ -14,6 +14,8 @@ import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.viewinterop.AndroidView
 
+import app.render2.MarkdownTextViewUpdater
+
 import io.noties.markwon.AbstractMarkwonPlugin
 import io.noties.markwon.Markwon
 import io.noties.markwon.MarkwonSpansFactory
@@ -94,10 +96,6 @@ fun RenderMarkdown(
         },
         modifier = modifier
             .fillMaxSize(),
-        update = { tv: TextView ->
-            tv.setTextColor(textArgb)
-            tv.setLinkTextColor(linkArgb)
-            markwon.setMarkdown(tv, markdown)
-        }
+        update = MarkdownTextViewUpdater(textArgb, linkArgb, markwon, markdown)
     )
 }

@@ -29,6 +29,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
+import app.lambdas.ImagePickAction
 import cn.syvetix.yunji_app.YunjiApplication
 import cn.syvetix.yunji_app.data.model.ImageItem
 import cn.syvetix.yunji_app.data.remote.ApiClient
@@ -36,7 +37,9 @@ import cn.syvetix.yunji_app.data.AuthHolder
 import cn.syvetix.yunji_app.data.repository.ImagesRepository
 import cn.syvetix.yunji_app.data.repository.ALL_TEMPLATE_NAMES
 import cn.syvetix.yunji_app.data.repository.DocsRepository
+import cn.syvetix.yunji_app.data.repository.MallRepository
 import cn.syvetix.yunji_app.ui.common.AppBottomSheet
+import cn.syvetix.yunji_app.ui.common.NoticeSheet
 import cn.syvetix.yunji_app.ui.docs.ActionRow
 import io.github.rosemoe.sora.widget.CodeEditor
 import kotlinx.coroutines.launch
@@ -105,6 +108,12 @@ fun EditorScreen(
     // Keyed on the save state only: clearing [previous] must not cancel the write it starts.
     LaunchedEffect(ui.saving, ui.dirty) { saveContentEffect(previous, uiState, context, title) }
     LaunchedEffect(pendingExit.value, ui.saving) { autoCloseEffect(onBack, pendingExit, uiState) }
+    // A document on sale in the user's goods: a clean save ends with a notice that buyers see the new text.
+    val listed = remember { mutableStateOf(false) }
+    val wasSaving = remember { mutableStateOf(false) }
+    val onSaleNotice = remember { mutableStateOf<Boolean?>(null) }
+    LaunchedEffect(title) { listedStateEffect(MallRepository(ApiClient.api), title, listed) }
+    LaunchedEffect(ui.saving) { flagSyncEffect(wasSaving, uiState, listed, onSaleNotice) }
     BackHandler(enabled = readerMode.value) { readerMode.value = false }
 
     val save = {
@@ -151,6 +160,9 @@ fun EditorScreen(
     if (showImages.value) {
         EditorImagesSheet(app, repository = remember { ImagesRepository(ApiClient.api) }, editorRef) { showImages.value = false }
     }
+    if (onSaleNotice.value == true) {
+        NoticeSheet("已保存到在售文档", "此文档已上架云币商城，修改内容已购买的买家将同步可查看文档最新内容。", "知道了") { onSaleNotice.value = null }
+    }
 }
 
 /** The sheet behind the top bar's save button: save, find and replace, format, theme, versions, WYSIWYG. */
@@ -186,6 +198,7 @@ internal fun EditorThemeSheet(current: String, isVip: Boolean, onSelect: (String
  * The image host's pictures: a tap inserts the picture as Markdown at the caret; the add button
  * uploads one from the device first.
  */
+@Suppress("UNCHECKED_CAST")
 @Composable
 private fun EditorImagesSheet(app: YunjiApplication, repository: ImagesRepository, editorRef: MutableState<CodeEditor?>, onDismiss: () -> Unit) {
     val scope = rememberCoroutineScope()
@@ -199,13 +212,17 @@ private fun EditorImagesSheet(app: YunjiApplication, repository: ImagesRepositor
     LaunchedEffect(importCount.value) { load(this) }
     val pick = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
         if (uri != null) {
-            busy.value = true
-            scope.launch { importImage(repository, copyUriToCache(app, uri), importCount, imported, busy) }
+            // A picture that cannot be read is told at once; the spinner only shows for an upload.
+            val file = copyUriToCache(app, uri)
+            if (file == null) scope.launch { imagePickerErrorToast() } else {
+                busy.value = true
+                scope.launch { importImage(repository, file, importCount, imported, busy) }
+            }
         }
     }
     val scheme = MaterialTheme.colorScheme
     AppBottomSheet(onDismiss = onDismiss) {
-        with(ImagePickerSheetContent(busy.value, { pick.launch("image/*") }, scheme, { item ->
+        with(ImagePickerSheetContent(busy.value, ImagePickAction(pick, 2) as () -> Unit, scheme, { item ->
             editorRef.value?.let { EditorOps.replaceSelection(it, "![${item.image}](${item.url(AuthHolder.name.orEmpty())})") }
             onDismiss()
         }, loading, images)) { Content() }

@@ -16,6 +16,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.unit.dp
+import app.lambdas.ImagePickAction
 import cn.syvetix.yunji_app.ui.home.LocalBottomBarVisible
 
 /**
@@ -25,6 +26,7 @@ import cn.syvetix.yunji_app.ui.home.LocalBottomBarVisible
 internal class AddPhotoFabHost(
     private val launcher: ManagedActivityResultLauncher<String, *>
 ) : @Composable () -> Unit {
+    @Suppress("UNCHECKED_CAST")
     @Composable
     override fun invoke() {
         val isVisible = LocalBottomBarVisible.current
@@ -36,7 +38,7 @@ internal class AddPhotoFabHost(
             exit = scaleOut(animationSpec = tween(200)) + fadeOut(animationSpec = tween(200))
         ) {
             FloatingActionButton(
-                onClick = { launcher.launch("image/*") },
+                onClick = remember(launcher) { ImagePickAction(launcher, 3) as () -> Unit },
                 shape = RoundedCornerShape(18.dp),
                 containerColor = MaterialTheme.colorScheme.primary,
                 contentColor = MaterialTheme.colorScheme.onPrimary

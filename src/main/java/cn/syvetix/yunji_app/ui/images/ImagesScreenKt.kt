@@ -86,8 +86,11 @@ fun ImagesScreen(
     // message.
     LaunchedEffect(toast) { toast?.let { TopToast.show(it, false); model.consumeToast() } }
 
-    // GetContent delivers a null uri when the user backs out of the picker without choosing.
-    val picker = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri -> if (uri != null) model.upload(copyUriToCache(ctx, uri)) }
+    // GetContent delivers a null uri when the user backs out of the picker without choosing; a
+    // picture that cannot be read is told instead of uploaded.
+    val picker = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
+        if (uri != null) copyUriToCache(ctx, uri).let { if (it == null) TopToast.show("读取图片失败", false) else model.upload(it) }
+    }
 
     Box(Modifier.fillMaxSize()) {
         Scaffold(

@@ -28,6 +28,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
+import app.lambdas.ImagePickAction
 import cn.syvetix.yunji_app.data.model.MallGoodsItem
 import cn.syvetix.yunji_app.data.remote.Endpoints
 import cn.syvetix.yunji_app.ui.common.AppButton
@@ -37,6 +38,7 @@ import cn.syvetix.yunji_app.ui.common.OutlinedAppButton
  * The edit form: title, description, price, then the goods' images kept ([images], removable) and
  * the ones added now ([rawImages], uploaded through [imagePicker]); at most 5 together.
  */
+@Suppress("UNCHECKED_CAST")
 @Composable
 internal fun EditGoodsBody(
     padding: PaddingValues,
@@ -67,7 +69,7 @@ internal fun EditGoodsBody(
     )
     Text("展示图片（最多 5 张）", color = scheme.onSurfaceVariant)
     PublishImageGrid(images, false, {}, { images.remove(it) }, imageUrl = { Endpoints.buildProductImageUrl(item.id, it) }, canAdd = false)
-    PublishImageGrid(rawImages, isUploading, { imagePicker.launch("image/*") }, { rawImages.remove(it) }, canAdd = images.size + rawImages.size < 5)
+    PublishImageGrid(rawImages, isUploading, ImagePickAction(imagePicker, 1) as () -> Unit, { rawImages.remove(it) }, canAdd = images.size + rawImages.size < 5)
 }
 
 /** 撤销 (back without saving) and 保存: saves the edit, then goes back once the server answered. */

@@ -121,6 +121,8 @@ internal class RecycleScreenBody(
                     ) {
                         buckets.forEach { bucket ->
                             val bucketItems = bucket.items
+                            // A bucket with rows gets its heading ("一周内 · 3").
+                            if (bucketItems.isNotEmpty()) item { with(BucketHeader(bucket)) { invoke() } }
                             // No key is given, so rows are tracked by their position within each
                             // bucket's block.
                             items(

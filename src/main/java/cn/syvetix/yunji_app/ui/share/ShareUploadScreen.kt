@@ -49,6 +49,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import coil.compose.AsyncImage
+import app.lambdas.shareItemMarkdown
 import cn.syvetix.yunji_app.ui.common.AppButton
 import cn.syvetix.yunji_app.ui.common.AppTopBar
 import cn.syvetix.yunji_app.ui.common.OutlinedAppButton
@@ -137,7 +138,7 @@ fun ShareUploadScreen(
             ) {
                 OutlinedAppButton(
                     onClick = {
-                        copyToClipboard(context, ok.joinToString("\n") { "![](${it.url})" }, "Markdown 已复制")
+                        copyToClipboard(context, ok.joinToString("\n", transform = shareItemMarkdown), "Markdown 已复制")
                     },
                     modifier = Modifier.weight(1f),
                     enabled = ok.isNotEmpty(),

@@ -24,6 +24,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.dp
+import app.ui.dialogs.ContentLoadAction
 import cn.syvetix.yunji_app.data.store.DocVersion
 import cn.syvetix.yunji_app.ui.common.AppBottomSheet
 import cn.syvetix.yunji_app.ui.common.AppButton
@@ -36,6 +37,7 @@ import kotlinx.coroutines.launch
  * The local versions of a document (DocVersionStore), newest first. A row opens its preview; its
  * menu previews, restores (handed to [onTextChange]), copies or deletes; the top bar clears all.
  */
+@Suppress("UNCHECKED_CAST")
 @Composable
 fun DocVersionsScreen(title: String, onBack: () -> Unit, onTextChange: (String) -> Unit) {
     val context = LocalContext.current
@@ -63,7 +65,7 @@ fun DocVersionsScreen(title: String, onBack: () -> Unit, onTextChange: (String) 
         AppBottomSheet(onDismiss = { menu.value = null }) {
             with(VersionMenuSheetContent(
                 onPreview = { menu.value = null; preview.value = version },
-                onRestore = { menu.value = null; onTextChange(version.content) },
+                onRestore = ContentLoadAction(onTextChange, version, menu, 0) as () -> Unit,
                 onCopy = {
                     menu.value = null
                     clipboard.setText(AnnotatedString(version.content))
@@ -82,7 +84,7 @@ fun DocVersionsScreen(title: String, onBack: () -> Unit, onTextChange: (String) 
                 modifier = Modifier.fillMaxWidth().heightIn(max = 420.dp).verticalScroll(rememberScrollState()),
             )
             Spacer(Modifier.height(16.dp))
-            AppButton(onClick = { preview.value = null; onTextChange(version.content) }, modifier = Modifier.fillMaxWidth()) { Text("恢复此版本") }
+            AppButton(onClick = ContentLoadAction(onTextChange, version, preview, 1) as () -> Unit, modifier = Modifier.fillMaxWidth()) { Text("恢复此版本") }
         }
     }
     if (confirmClear.value) {

@@ -45,6 +45,8 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
+import app.lambdas.ImagePickAction
+import app.ui.editor.EditorCommandAction
 import cn.syvetix.yunji_app.YunjiApplication
 import cn.syvetix.yunji_app.data.remote.ApiClient
 import cn.syvetix.yunji_app.data.repository.ImagesRepository
@@ -63,6 +65,7 @@ import org.json.JSONObject
  * contenteditable area), a formatting toolbar, and save, which reads the HTML back, turns it into
  * Markdown and hands it to [onTextChange] (the route saves it and gives it to the source editor).
  */
+@Suppress("UNCHECKED_CAST")
 @Composable
 fun WysiwygEditorScreen(title: String, initialContent: String, isPrivate: Boolean, onBack: () -> Unit, onTextChange: (String) -> Unit) {
     val context = LocalContext.current
@@ -93,7 +96,7 @@ fun WysiwygEditorScreen(title: String, initialContent: String, isPrivate: Boolea
 
     Scaffold(
         topBar = { EditorTopBarContent(title, onBack, initialContent, save, saved, exitPending, scope, showSheet) },
-        bottomBar = { EditorToolbar(formats.value, runJs, { showLink.value = true }, { pick.launch("image/*") }) },
+        bottomBar = { EditorToolbar(formats.value, runJs, { showLink.value = true }, ImagePickAction(pick, 0) as () -> Unit) },
     ) { padding ->
         if (ready.value) {
             AndroidView(
@@ -131,24 +134,33 @@ fun WysiwygEditorScreen(title: String, initialContent: String, isPrivate: Boolea
     }
 }
 
-/** The formatting buttons: each runs one editing command in the page; the active ones are coloured. */
+/**
+ * The formatting buttons: each runs one editing command in the page (EditorCommandAction's kind,
+ * through execCommand); the active ones are coloured.
+ */
+@Suppress("UNCHECKED_CAST")
 @Composable
 fun EditorToolbar(formats: Map<String, Boolean>, runJs: (String) -> Unit, onLink: () -> Unit, onImage: () -> Unit) {
+    val exec: (String, Any?) -> Unit = { name, value -> runJs("document.execCommand('$name',false,${value?.let { "'$it'" } ?: "null"})") }
     val commands = listOf(
-        Triple("B", "bold", "document.execCommand('bold')"),
-        Triple("I", "italic", "document.execCommand('italic')"),
-        Triple("S", "strike", "document.execCommand('strikeThrough')"),
-        Triple("H1", "h1", "document.execCommand('formatBlock',false,'h1')"),
-        Triple("H2", "h2", "document.execCommand('formatBlock',false,'h2')"),
-        Triple("•", "ul", "document.execCommand('insertUnorderedList')"),
-        Triple("1.", "ol", "document.execCommand('insertOrderedList')"),
-        Triple(">", "quote", "document.execCommand('formatBlock',false,'blockquote')"),
+        Triple("↶", "undo", 0),
+        Triple("↷", "redo", 5),
+        Triple("B", "bold", 6),
+        Triple("I", "italic", 7),
+        Triple("S", "strike", 8),
+        Triple("H1", "h1", 9),
+        Triple("H2", "h2", 10),
+        Triple("H3", "h3", 11),
+        Triple("•", "ul", 1),
+        Triple("1.", "ol", 2),
+        Triple(">", "quote", 3),
+        Triple("</>", "pre", 4),
     )
     val colors = MaterialTheme.colorScheme
     Surface(color = colors.surfaceContainer, modifier = Modifier.fillMaxWidth()) {
         Row(Modifier.horizontalScroll(rememberScrollState()).navigationBarsPadding(), verticalAlignment = Alignment.CenterVertically) {
-            commands.forEach { (label, key, js) ->
-                TextButton({ runJs(js) }, Modifier.semantics { contentDescription = key }) {
+            commands.forEach { (label, key, kind) ->
+                TextButton(EditorCommandAction(kind, exec) as () -> Unit, Modifier.semantics { contentDescription = key }) {
                     Text(label, color = if (formats[key] == true) colors.primary else colors.onSurfaceVariant)
                 }
             }

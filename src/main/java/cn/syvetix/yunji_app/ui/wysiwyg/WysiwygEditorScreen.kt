@@ -45,6 +45,18 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
+import app.lambdas.hrefFirstToMarkdownLink
+import app.lambdas.srcFirstToMarkdownImage
+import app.lambdas.toMarkdownBold
+import app.lambdas.toMarkdownCode
+import app.lambdas.toMarkdownCodeBlock
+import app.lambdas.toMarkdownHeading
+import app.lambdas.toMarkdownImageNoAlt
+import app.lambdas.toMarkdownItalic
+import app.lambdas.toMarkdownListItem
+import app.lambdas.toMarkdownQuote
+import app.lambdas.toMarkdownRule
+import app.lambdas.toMarkdownTable
 import cn.syvetix.yunji_app.YunjiApplication
 import cn.syvetix.yunji_app.data.remote.ApiClient
 import cn.syvetix.yunji_app.data.repository.ALL_TEMPLATE_NAMES
@@ -128,31 +140,36 @@ fun escapeJsString(s: String): String =
     s.replace("\\", "\\\\").replace("'", "\\'").replace("\"", "\\\"").replace("\n", "\\n").replace("\r", "")
 
 /**
- * The editor's HTML back to Markdown: headings, bold, italic, strike, code, blocks, quotes, lists,
- * task boxes, links and pictures; other tags are dropped and entities decoded.
+ * The editor's HTML back to Markdown: tables, rules, headings, bold, italic, strike, code, blocks,
+ * quotes, lists, task boxes, links and pictures; other tags are dropped and entities decoded.
  */
 fun htmlToPlainText(html: String): String {
     var s = html
+    // The first commit's replacements (app.lambdas), each block on lines of its own.
+    val joined = listOf<Pair<String, (MatchResult) -> CharSequence>>(
+        "(?is)<table[^>]*>(.*?)</table>" to toMarkdownTable,
+        "(?i)<hr[^>]*>" to toMarkdownRule,
+        "(?is)<pre[^>]*>\\s*<code[^>]*>(.*?)</code>\\s*</pre>" to { toMarkdownCodeBlock(it) + "\n" },
+        "(?is)<h([1-6])[^>]*>(.*?)</h\\1>" to { "\n" + toMarkdownHeading(it) + "\n" },
+        "(?is)<blockquote[^>]*>(.*?)</blockquote>" to { "\n" + toMarkdownQuote(it) + "\n" },
+        "(?is)<li[^>]*>(.*?)</li>" to toMarkdownListItem,
+        "(?is)<(?:b|strong)>(.*?)</(?:b|strong)>" to toMarkdownBold,
+        "(?is)<(?:i|em)>(.*?)</(?:i|em)>" to toMarkdownItalic,
+        "(?is)<code>(.*?)</code>" to toMarkdownCode,
+        "(?is)<img[^>]*src=\"([^\"]*)\"[^>]*alt=\"([^\"]*)\"[^>]*>" to srcFirstToMarkdownImage,
+        "(?is)<img[^>]*src=\"([^\"]*)\"[^>]*>" to toMarkdownImageNoAlt,
+        "(?is)<a[^>]*href=\"([^\"]*)\"[^>]*>(.*?)</a>" to hrefFirstToMarkdownLink,
+    )
+    for ((pattern, replacement) in joined) s = Regex(pattern).replace(s, replacement)
     val rules = listOf(
-        "(?is)<pre[^>]*>\\s*<code[^>]*>(.*?)</code>\\s*</pre>" to "\n```\n$1\n```\n",
-        "(?is)<h([1-6])[^>]*>(.*?)</h\\1>" to "\n#h$1 $2\n",
-        "(?is)<blockquote[^>]*>(.*?)</blockquote>" to "\n> $1\n",
         "(?is)<div>\\s*<input[^>]*checked[^>]*>\\s*(.*?)</div>" to "\n- [x] $1\n",
         "(?is)<div>\\s*<input[^>]*>\\s*(.*?)</div>" to "\n- [ ] $1\n",
-        "(?is)<li[^>]*>(.*?)</li>" to "\n- $1\n",
-        "(?is)<(b|strong)>(.*?)</\\1>" to "**$2**",
-        "(?is)<(i|em)>(.*?)</\\1>" to "*$2*",
         "(?is)<(s|strike|del)>(.*?)</\\1>" to "~~$2~~",
-        "(?is)<code>(.*?)</code>" to "`$1`",
-        "(?is)<img[^>]*src=\"([^\"]*)\"[^>]*alt=\"([^\"]*)\"[^>]*>" to "![$2]($1)",
-        "(?is)<img[^>]*src=\"([^\"]*)\"[^>]*>" to "![]($1)",
-        "(?is)<a[^>]*href=\"([^\"]*)\"[^>]*>(.*?)</a>" to "[$2]($1)",
         "(?i)<br\\s*/?>" to "\n",
         "(?i)</(p|div)>" to "\n",
         "<[^>]+>" to "",
     )
     for ((pattern, replacement) in rules) s = Regex(pattern).replace(s, replacement)
-    s = Regex("#h([1-6]) ").replace(s) { "#".repeat(it.groupValues[1].toInt()) + " " }
     s = s.replace("&nbsp;", " ").replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"").replace("&#39;", "'").replace("&amp;", "&")
     return s.lines().joinToString("\n") { it.trimEnd() }.replace(Regex("\n{3,}"), "\n\n").trim('\n')
 }

@@ -113,11 +113,12 @@ fun EditorScreen(
     val wasSaving = remember { mutableStateOf(false) }
     val onSaleNotice = remember { mutableStateOf<Boolean?>(null) }
     LaunchedEffect(title) { listedStateEffect(MallRepository(ApiClient.api), title, listed) }
-    LaunchedEffect(ui.saving) { flagSyncEffect(wasSaving, uiState, listed, onSaleNotice) }
+    // Keyed like the versions' write, and wasSaving raised by the save itself: a quick save can end before a frame shows it running.
+    LaunchedEffect(ui.saving, ui.dirty) { flagSyncEffect(wasSaving, uiState, listed, onSaleNotice) }
     BackHandler(enabled = readerMode.value) { readerMode.value = false }
 
     val save = {
-        if (ui.dirty && !ui.saving) previous.value = ui.loadedContent
+        if (ui.dirty && !ui.saving) { previous.value = ui.loadedContent; wasSaving.value = true }
         viewModel.save()
     }
 

@@ -143,8 +143,8 @@ fun WysiwygEditorScreen(title: String, initialContent: String, isPrivate: Boolea
 fun EditorToolbar(formats: Map<String, Boolean>, runJs: (String) -> Unit, onLink: () -> Unit, onImage: () -> Unit) {
     val exec: (String, Any?) -> Unit = { name, value -> runJs("document.execCommand('$name',false,${value?.let { "'$it'" } ?: "null"})") }
     val commands = listOf(
-        Triple("↶", "undo", 0),
-        Triple("↷", "redo", 5),
+        Triple("撤销", "undo", 0),
+        Triple("重做", "redo", 5),
         Triple("B", "bold", 6),
         Triple("I", "italic", 7),
         Triple("S", "strike", 8),
@@ -154,7 +154,7 @@ fun EditorToolbar(formats: Map<String, Boolean>, runJs: (String) -> Unit, onLink
         Triple("•", "ul", 1),
         Triple("1.", "ol", 2),
         Triple(">", "quote", 3),
-        Triple("</>", "pre", 4),
+        Triple("```", "pre", 4),
     )
     val colors = MaterialTheme.colorScheme
     Surface(color = colors.surfaceContainer, modifier = Modifier.fillMaxWidth()) {

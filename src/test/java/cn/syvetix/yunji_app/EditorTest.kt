@@ -96,10 +96,9 @@ class EditorTest : AppTest() {
         app.click("二级标题")
         rule.waitUntil(5_000) { app.source() == "## one two" }
 
-        // A picked picture that cannot be read is told.
+        // A picked picture that cannot be read is told (the sheet's add button sits beside its title).
         app.click("插入图片")
-        app.waitFor("还没有图片")
-        app.click("导入图片")
+        app.click("选择图片")
         app.pick(File(this.app.cacheDir, "missing.png"))
         app.waitFor("读取图片失败")
     }

@@ -112,5 +112,8 @@ class MallTest : AppTest() {
         app.waitFor("兑换成功，文档已存入你的云记")
         assertTrue("alice" in store.goods.getValue("G1").buyers)
         assertEquals(0, store.accounts.getValue("alice").coins)
+        // The copy is listed among the documents without a reload by hand.
+        app.click("文档")
+        app.waitFor("已购文档 (1)")
     }
 }

@@ -1,6 +1,7 @@
 package cn.syvetix.yunji_app.ui.mall
 
 import cn.syvetix.yunji_app.data.model.MallGoodsItem
+import cn.syvetix.yunji_app.data.DataRefreshBus
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import cn.syvetix.yunji_app.data.repository.MallRepository
@@ -44,7 +45,11 @@ class MallViewModel(private val repo: MallRepository) : ViewModel() {
         viewModelScope.launch {
             // Trimmed again so callers other than the dialog get the same input.
             runCatching { repo.exchange(code.trim()) }
-                .onSuccess { _toast.value = "兑换成功，文档已存入你的云记" }
+                .onSuccess {
+                    _toast.value = "兑换成功，文档已存入你的云记"
+                    // The copy is a new document of the user's, as after a purchase.
+                    DataRefreshBus.request(DataRefreshBus.Target.DOCS)
+                }
                 .onFailure { e -> _toast.value = e.toFriendlyMessage() }
         }
     }

@@ -1,6 +1,10 @@
 package cn.syvetix.yunji_app
 
+import androidx.compose.ui.test.assertIsOff
+import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.performClick
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Rule
@@ -44,6 +48,12 @@ class KeysTest : AppTest() {
         app.waitFor("P1")
         app.click("内容密钥")
         rule.waitUntil(10_000) { doc.enablePlain }
+        // With the content key on, a mode picked in the edit sheet is saved at once.
+        app.click("编辑")
+        app.click("AES-GCM")
+        app.click("AES-CBC")
+        rule.waitUntil(10_000) { doc.encryptMode == "cbc" }
+        app.settle()
         app.click("删除")
         app.click("删除内容密钥")
         rule.waitUntil(10_000) { doc.plainKey.isEmpty() }
@@ -61,6 +71,10 @@ class KeysTest : AppTest() {
         app.click("编辑")
         app.waitFor("加密模式")
         assertFalse(app.texts().contains("查看解密代码"))
+        // The sheet's link-key switch (the last on screen) is refused at once and stays off.
+        rule.onAllNodes(isToggleable()).onLast().performClick()
+        app.waitFor("开通会员后可开启密钥保护")
+        rule.onAllNodes(isToggleable()).onLast().assertIsOff()
         // Neither the edit sheet here nor the document list's key sheet lets a non-member change the mode.
         fun modeRefused() {
             app.click("AES-GCM")

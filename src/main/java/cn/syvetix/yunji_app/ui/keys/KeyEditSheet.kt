@@ -19,6 +19,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
+import app.ui.keyedit.KeySelectAction
+import app.ui.keyedit.SetFlagState
+import app.ui.keyedit.ToggleKeyProtection
 import cn.syvetix.yunji_app.data.model.KeyItem
 import cn.syvetix.yunji_app.ui.common.AppBottomSheet
 import cn.syvetix.yunji_app.ui.common.AppButton
@@ -59,8 +62,10 @@ fun invokeSave(
  * Edits the keys of one document: the content key (encrypts the content) and the link key (asked
  * for by the link), the encryption mode, and whether each key is on. [reveal] shows the keys in
  * clear text. [onSave] gets (content key, link key, mode id, content key on, link key on). [onViewCode], given for VIP only, shows the decrypt code of the picked mode.
- * Changing the mode and turning a key on are for [isVip] only, as on the key card.
+ * Changing the mode and turning a key on are for [isVip] only, as on the key card; a switch turned
+ * is saved at once.
  */
+@Suppress("UNCHECKED_CAST")
 @Composable
 fun KeyEditSheet(
     item: KeyItem,
@@ -82,7 +87,8 @@ fun KeyEditSheet(
     AppBottomSheet(onDismiss = onDismiss) {
         Text(item.title, style = MaterialTheme.typography.titleLarge)
         Spacer(Modifier.height(12.dp))
-        KeyRow(ComposableSingletonsKeyEditSheet.keyContentLabel, enablePlain)
+        KeyRow(ComposableSingletonsKeyEditSheet.keyContentLabel, enablePlain,
+            ToggleKeyProtection(isVip, enablePlain, onSave, plainKey, linkKey, title, mode, enableLink, 1) as (Boolean) -> Unit)
         OutlinedTextField(
             value = plainKey.value, onValueChange = { plainKey.value = it },
             label = ComposableSingletonsKeyEditSheet.keyContentLabel,
@@ -98,7 +104,7 @@ fun KeyEditSheet(
             leadingIcon = ComposableSingletonsKeyEditSheet.shieldIcon,
             trailingIcon = ComposableSingletonsKeyEditSheet.arrowDropDownIcon,
             modifier = Modifier.fillMaxWidth().clickable {
-                if (isVip) pickMode.value = true else TopToast.show("开通会员后可更改加密模式", true)
+                if (isVip) SetFlagState(pickMode, 1).invoke() else TopToast.show("开通会员后可更改加密模式", true)
             },
         )
         // The decrypt code is for VIP: the caller passes onViewCode only then.
@@ -106,7 +112,8 @@ fun KeyEditSheet(
             TextAppButton(onClick = { view(encryptModeById(mode.value)) }) { ComposableSingletonsKeyEditSheet.viewDecryptCodeButton(this) }
         }
         Spacer(Modifier.height(12.dp))
-        KeyRow(ComposableSingletonsKeyEditSheet.linkKeyLabel, enableLink)
+        KeyRow(ComposableSingletonsKeyEditSheet.linkKeyLabel, enableLink,
+            ToggleKeyProtection(isVip, enableLink, onSave, plainKey, linkKey, title, mode, enablePlain, 0) as (Boolean) -> Unit)
         OutlinedTextField(
             value = linkKey.value, onValueChange = { linkKey.value = it },
             label = ComposableSingletonsKeyEditSheet.linkKeyLabel,
@@ -116,29 +123,25 @@ fun KeyEditSheet(
         )
         Spacer(Modifier.height(16.dp))
         AppButton(
-            onClick = {
-                val turningOn = (enablePlain.value && !item.enablePlain) || (enableLink.value && !item.enableLink)
-                if (protectionAllowed(isVip, turningOn)) invokeSave(onSave, plainKey, linkKey, title, mode, enablePlain, enableLink)
-            },
+            onClick = { invokeSave(onSave, plainKey, linkKey, title, mode, enablePlain, enableLink) },
             modifier = Modifier.fillMaxWidth(),
         ) { Text("保存") }
     }
 
     if (pickMode.value) {
-        AppBottomSheet(onDismiss = { pickMode.value = false }) {
-            with(EncModePickerSheetContent(mode.value) { picked ->
-                mode.value = picked.id
-                pickMode.value = false
-            }) { Content() }
+        // A pick is saved at once while the content key is on.
+        val pick = KeySelectAction(mode, enablePlain, onSave, plainKey, linkKey, title, enableLink, pickMode)
+        AppBottomSheet(onDismiss = SetFlagState(pickMode, 0) as () -> Unit) {
+            with(EncModePickerSheetContent(mode.value) { picked -> pick(picked.id) }) { Content() }
         }
     }
 }
 
 @Composable
-private fun KeyRow(label: @Composable () -> Unit, enabled: MutableState<Boolean>) {
+private fun KeyRow(label: @Composable () -> Unit, enabled: MutableState<Boolean>, onCheckedChange: (Boolean) -> Unit) {
     Row(Modifier.fillMaxWidth().padding(vertical = 4.dp), verticalAlignment = Alignment.CenterVertically) {
         Row(Modifier.weight(1f)) { label() }
-        Switch(checked = enabled.value, onCheckedChange = { enabled.value = it })
+        Switch(checked = enabled.value, onCheckedChange = onCheckedChange)
     }
 }
 

@@ -1,5 +1,6 @@
 package cn.syvetix.yunji_app.ui.vip
 
+import app.gallery.DialogVisibilityAction
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -80,7 +81,7 @@ fun VipScreen(
         )
     }
     if (showPlans.value) {
-        AppBottomSheet(onDismiss = { showPlans.value = false }) {
+        AppBottomSheet(onDismiss = { DialogVisibilityAction(showPlans, 9).invoke() }) {
             Text("选择套餐", style = MaterialTheme.typography.titleLarge)
             vipPlans.forEach { plan ->
                 VipPlanCard(plan, uiState.value.ordering) { showPlans.value = false; dialogPlan.value = plan }
@@ -90,7 +91,7 @@ fun VipScreen(
     dialogPlan.value?.let { plan ->
         ConfirmSheet(
             "开通${plan.name}", "需支付 ¥${plan.price}，将打开支付页面完成支付。", "去支付",
-            onDismiss = { dialogPlan.value = null }, onConfirm = { VipOrderAction(viewModel, scope, dialogPlan, plan, context).invoke() },
+            onDismiss = { DialogVisibilityAction(dialogPlan, 10).invoke() }, onConfirm = { VipOrderAction(viewModel, scope, dialogPlan, plan, context).invoke() },
         )
     }
 }
@@ -156,7 +157,7 @@ fun VipPlanSection(colorScheme: ColorScheme, uiState: State<VipViewModel.UiState
     VipCard(colorScheme) {
         Text(vipPlans.joinToString(" / ") { "${it.name} ¥${it.price}" }, color = colorScheme.onSurfaceVariant)
         Spacer(Modifier.height(4.dp))
-        AppButton(onClick = { selectedPlan.value = true }, modifier = Modifier.fillMaxWidth(), enabled = !ordering) {
+        AppButton(onClick = { DialogVisibilityAction(selectedPlan, 11).invoke() }, modifier = Modifier.fillMaxWidth(), enabled = !ordering) {
             Text(if (ordering) "正在创建订单…" else "开通会员")
         }
     }

@@ -34,6 +34,7 @@ import androidx.compose.ui.test.swipe
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
@@ -344,6 +345,9 @@ class AppDriver(private val rule: AndroidComposeTestRule<*, MainActivity>) {
         val arg = step.substringAfter(':', "")
         when (verb) {
             "click" -> click(arg)
+            // Scrolls the page to the last thing showing TEXT that takes a click (an entry below the
+            // fold whose text a card above also shows), as a person scrolls down to it.
+            "scroll" -> rule.onAllNodes(hasText(arg) and hasClickAction()).onLast().performScrollTo()
             // What the app opened last (a pay URL, say) is printed: the app that is left for.
             "return" -> { shadowOf(rule.activity).nextStartedActivity?.let { println("   (left for ${it.action} ${it.dataString})") }; leaveAndReturn() }
             // Picks the tab or segment showing TEXT (a segment can share its text with the bottom bar).

@@ -222,8 +222,8 @@ class DocsTest : AppTest() {
         app.click("密钥管理")
         app.waitFor("内容密钥")
         app.type("内容密钥", "k-123")
+        // The switch saves at once, with the key typed.
         rule.onAllNodes(isToggleable())[0].performClick()
-        app.click("保存")
         app.waitFor("密钥已保存")
         val doc = alice.docs.getValue("周报")
         assertEquals("k-123", doc.plainKey)

@@ -130,6 +130,11 @@ class AppDriver(private val rule: AndroidComposeTestRule<*, MainActivity>) {
         node.performClick()
     }
 
+    /** Scrolls the page to the last thing showing [text] that takes a click (an entry below the fold whose text a card above also shows), as a person scrolls down to it. */
+    fun scrollTo(text: String) {
+        rule.onAllNodes(hasText(text) and hasClickAction()).onLast().performScrollTo()
+    }
+
     private fun onScreen(node: SemanticsNode): Boolean {
         val root = rule.activity.window.decorView
         val b = node.boundsInWindow
@@ -345,9 +350,7 @@ class AppDriver(private val rule: AndroidComposeTestRule<*, MainActivity>) {
         val arg = step.substringAfter(':', "")
         when (verb) {
             "click" -> click(arg)
-            // Scrolls the page to the last thing showing TEXT that takes a click (an entry below the
-            // fold whose text a card above also shows), as a person scrolls down to it.
-            "scroll" -> rule.onAllNodes(hasText(arg) and hasClickAction()).onLast().performScrollTo()
+            "scroll" -> scrollTo(arg)
             // What the app opened last (a pay URL, say) is printed: the app that is left for.
             "return" -> { shadowOf(rule.activity).nextStartedActivity?.let { println("   (left for ${it.action} ${it.dataString})") }; leaveAndReturn() }
             // Picks the tab or segment showing TEXT (a segment can share its text with the bottom bar).

@@ -1,10 +1,6 @@
 package cn.syvetix.yunji_app
 
-import androidx.compose.ui.test.hasClickAction
-import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onLast
-import androidx.compose.ui.test.performScrollTo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -30,7 +26,7 @@ class RecycleTest : AppTest() {
         click("我的")
         settle()
         // The entry lies below the fold, under the quota card that names 回收站 too: scrolled to first.
-        rule.onAllNodes(hasText("回收站") and hasClickAction()).onLast().performScrollTo()
+        scrollTo("回收站")
         click("回收站")
         waitFor("删除于")
         settle()

@@ -53,6 +53,33 @@ class WysiwygTest : AppTest() {
     }
 
     @Test
+    fun toolbarInsertsBlocksThatAreSavedAsMarkdown() {
+        store.addAccount("alice", "secret123").docs["t.md"] = store.Doc("t.md", Store.DEFAULT_GROUP).apply { content = "plain" }
+        val app = AppDriver(rule)
+        app.logIn("alice", "secret123")
+        app.waitFor("t.md")
+        app.settle()
+        app.click("t.md")
+        app.waitFor("plain")
+        app.click("立即保存")
+        app.click("富文本编辑")
+        rule.waitUntil(10_000) { app.page().isNotEmpty() }
+        val web = shadowOf(app.findView(WebView::class.java)!!)
+        // Each button's script; what it inserts is what the page would then hold.
+        val inserted = listOf("☐", "▦", "—", "`", "清除格式").joinToString("") { label ->
+            app.click(label)
+            val js = web.lastEvaluatedJavascript
+            if (label == "清除格式") assertTrue(js.contains("removeFormat"))
+            Regex("insertHTML',false,'([^']*)'\\)").findAll(js).lastOrNull()?.groupValues?.get(1).orEmpty()
+        }
+        app.click("保存")
+        rule.waitUntil(5_000) { web.lastEvaluatedJavascriptCallback != null }
+        app.answerScript("<div>plain</div>$inserted")
+        val expected = "plain\n\n- [ ] 任务项\n\n| 列1 | 列2 | 列3 |\n| --- | --- | --- |\n| 内容 | 内容 | 内容 |\n\n---\n`code`"
+        rule.waitUntil(10_000) { shadowOf(android.os.Looper.getMainLooper()).idle(); store.accounts.getValue("alice").docs.getValue("t.md").content == expected }
+    }
+
+    @Test
     fun htmlTurnsBackIntoMarkdown() {
         val html = "<h2>Plan</h2><div>a <i>b</i> <s>c</s> <code>d</code></div><ul><li>one</li><li>two</li></ul>" +
             "<blockquote>q</blockquote><div><input type=\"checkbox\" checked> done</div>" +

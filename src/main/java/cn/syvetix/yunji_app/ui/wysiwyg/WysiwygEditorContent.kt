@@ -46,6 +46,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import app.lambdas.ImagePickAction
+import app.ui.callbacks.ToolbarActionRunner
 import app.ui.editor.EditorCommandAction
 import cn.syvetix.yunji_app.YunjiApplication
 import cn.syvetix.yunji_app.data.remote.ApiClient
@@ -136,7 +137,7 @@ fun WysiwygEditorScreen(title: String, initialContent: String, isPrivate: Boolea
 
 /**
  * The formatting buttons: each runs one editing command in the page (EditorCommandAction's kind,
- * through execCommand); the active ones are coloured.
+ * through execCommand, or ToolbarActionRunner's script); the active ones are coloured.
  */
 @Suppress("UNCHECKED_CAST")
 @Composable
@@ -156,12 +157,25 @@ fun EditorToolbar(formats: Map<String, Boolean>, runJs: (String) -> Unit, onLink
         Triple(">", "quote", 3),
         Triple("```", "pre", 4),
     )
+    // The blocks and marks that ToolbarActionRunner's kinds insert as whole scripts.
+    val inserts = listOf(
+        Triple("☐", "task", 9),
+        Triple("▦", "table", 10),
+        Triple("—", "rule", 11),
+        Triple("`", "code", 13),
+        Triple("清除格式", "clear", 12),
+    )
     val colors = MaterialTheme.colorScheme
     Surface(color = colors.surfaceContainer, modifier = Modifier.fillMaxWidth()) {
         Row(Modifier.horizontalScroll(rememberScrollState()).navigationBarsPadding(), verticalAlignment = Alignment.CenterVertically) {
             commands.forEach { (label, key, kind) ->
                 TextButton(EditorCommandAction(kind, exec) as () -> Unit, Modifier.semantics { contentDescription = key }) {
                     Text(label, color = if (formats[key] == true) colors.primary else colors.onSurfaceVariant)
+                }
+            }
+            inserts.forEach { (label, key, kind) ->
+                TextButton(ToolbarActionRunner(kind, runJs) as () -> Unit, Modifier.semantics { contentDescription = key }) {
+                    Text(label, color = colors.onSurfaceVariant)
                 }
             }
             IconButton(onClick = onLink) { ToolBtnIcon(false, colors, Icons.Filled.Link, "插入链接") }

@@ -48,6 +48,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import app.lambdas.hrefFirstToMarkdownLink
 import app.lambdas.srcFirstToMarkdownImage
 import app.lambdas.toMarkdownBold
+import app.lambdas.toMarkdownCheckbox
 import app.lambdas.toMarkdownCode
 import app.lambdas.toMarkdownCodeBlock
 import app.lambdas.toMarkdownHeading
@@ -152,6 +153,7 @@ fun htmlToPlainText(html: String): String {
         "(?is)<pre[^>]*>\\s*<code[^>]*>(.*?)</code>\\s*</pre>" to { toMarkdownCodeBlock(it) + "\n" },
         "(?is)<h([1-6])[^>]*>(.*?)</h\\1>" to { "\n" + toMarkdownHeading(it) + "\n" },
         "(?is)<blockquote[^>]*>(.*?)</blockquote>" to { "\n" + toMarkdownQuote(it) + "\n" },
+        "(?is)<li[^>]*>\\s*<input[^>]*>\\s*" to { "\n- " + toMarkdownCheckbox(it) + " " },
         "(?is)<li[^>]*>(.*?)</li>" to toMarkdownListItem,
         "(?is)<(?:b|strong)>(.*?)</(?:b|strong)>" to toMarkdownBold,
         "(?is)<(?:i|em)>(.*?)</(?:i|em)>" to toMarkdownItalic,

@@ -1,7 +1,6 @@
 package cn.syvetix.yunji_app
 
 import android.webkit.WebView
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import cn.syvetix.yunji_app.data.remote.ApiClient
 import cn.syvetix.yunji_app.ui.about.normalizeUrl
 import org.junit.Assert.assertEquals
@@ -13,7 +12,7 @@ import org.robolectric.Shadows.shadowOf
 /** Job 16: the donate page lists the donors the server publishes (again on 重试 after a failed load) and saves its QR; help loads its page. */
 class AboutTest : AppTest() {
     @get:Rule
-    val rule = createAndroidComposeRule<MainActivity>()
+    val rule = mainActivityRule()
 
     @Test
     fun donorsAreListedTheQrIsSavedAndHelpLoadsItsPage() {

@@ -1,6 +1,5 @@
 package cn.syvetix.yunji_app
 
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import cn.syvetix.yunji_app.data.AuthHolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -11,7 +10,7 @@ import java.util.Collections
 /** Job 9: the account centre shows the bindings, renames the user (the session and the saved account follow), binds an email, QQ and WeChat. */
 class AccountCenterTest : AppTest() {
     @get:Rule
-    val rule = createAndroidComposeRule<MainActivity>()
+    val rule = mainActivityRule()
 
     private fun openAccountCentre(): AppDriver {
         store.addAccount("alice", "secret123")

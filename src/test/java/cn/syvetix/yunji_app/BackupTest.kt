@@ -1,7 +1,6 @@
 package cn.syvetix.yunji_app
 
 import android.os.Environment
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import cn.syvetix.yunji_app.data.model.BackupInfo
 import cn.syvetix.yunji_app.data.store.BackupStore
 import kotlinx.coroutines.runBlocking
@@ -13,7 +12,7 @@ import org.junit.Test
 /** Job 19: create a backup, see its countdown, download the ZIP; an expired backup is not offered. */
 class BackupTest : AppTest() {
     @get:Rule
-    val rule = createAndroidComposeRule<MainActivity>()
+    val rule = mainActivityRule()
 
     private fun openBackup(): AppDriver {
         store.addAccount("alice", "secret123")

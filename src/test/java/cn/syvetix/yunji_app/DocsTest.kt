@@ -6,7 +6,6 @@ import android.content.Intent
 import android.os.Looper
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -36,7 +35,7 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 @Config(qualifiers = "w360dp-h800dp")
 class DocsTest : AppTest() {
     @get:Rule
-    val rule = createAndroidComposeRule<MainActivity>()
+    val rule = mainActivityRule()
 
     private val titles = setOf("周报", "日记", "菜单", "新闻")
 

@@ -1,6 +1,7 @@
 package cn.syvetix.yunji_app
 
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.performClick
 import cn.syvetix.yunji_app.data.store.DocVersionStore
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -15,7 +16,7 @@ import yunji.stub.Store
 @Config(qualifiers = "w360dp-h800dp")
 class EditorTest : AppTest() {
     @get:Rule
-    val rule = createAndroidComposeRule<MainActivity>()
+    val rule = mainActivityRule()
 
     private fun open(title: String, content: String): AppDriver {
         store.addAccount("alice", "secret123").docs[title] = store.Doc(title, Store.DEFAULT_GROUP).apply { this.content = content }
@@ -96,11 +97,19 @@ class EditorTest : AppTest() {
         app.click("二级标题")
         rule.waitUntil(5_000) { app.source() == "## one two" }
 
-        // A picked picture that cannot be read is told (the sheet's add button sits beside its title).
+        // A picked picture that cannot be read is told; one that can is imported, listed and inserted at the caret.
+        rule.runOnUiThread { app.codeEditor().setSelection(0, 0) }
         app.click("插入图片")
-        app.click("选择图片")
+        app.waitFor("还没有图片")
+        app.click("导入图片")
         app.pick(File(this.app.cacheDir, "missing.png"))
         app.waitFor("读取图片失败")
+        app.click("导入图片")
+        app.pick(File(this.app.cacheDir, "cat.png").apply { writeBytes(ByteArray(8)) })
+        val listed = rule.onAllNodes(hasContentDescription("cat.png", substring = true))
+        rule.waitUntil(10_000) { listed.fetchSemanticsNodes().isNotEmpty() }
+        listed[0].performClick()
+        rule.waitUntil(5_000) { Regex("!\\[upload_\\d+_cat\\.png]\\(\\S+/alice/upload_\\d+_cat\\.png\\)## one two").matches(app.source()) }
     }
 
     @Test

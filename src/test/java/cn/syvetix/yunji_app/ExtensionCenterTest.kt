@@ -1,7 +1,6 @@
 package cn.syvetix.yunji_app
 
 import androidx.compose.ui.test.isToggleable
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import cn.syvetix.yunji_app.data.store.SettingsStore
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -13,7 +12,7 @@ import org.junit.Test
 /** Job 17: the extension centre offers the mall's switch alone; off, the mall tab goes and the flag is kept. */
 class ExtensionCenterTest : AppTest() {
     @get:Rule
-    val rule = createAndroidComposeRule<MainActivity>()
+    val rule = mainActivityRule()
 
     @Test
     fun turningTheMallOffHidesItsTab() {

@@ -1,6 +1,5 @@
 package cn.syvetix.yunji_app
 
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import cn.syvetix.yunji_app.data.AuthHolder
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -9,7 +8,7 @@ import org.junit.Test
 /** Job 4: forgot password — a code to the bound email, a new password, then logging in with it. */
 class ForgotPasswordTest : AppTest() {
     @get:Rule
-    val rule = createAndroidComposeRule<MainActivity>()
+    val rule = mainActivityRule()
 
     @Test
     fun resetThenLogInWithTheNewPassword() {

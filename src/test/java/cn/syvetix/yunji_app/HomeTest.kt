@@ -1,6 +1,5 @@
 package cn.syvetix.yunji_app
 
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import cn.syvetix.yunji_app.data.AuthHolder
 import kotlinx.coroutines.runBlocking
@@ -14,7 +13,7 @@ import yunji.stub.Store
 /** Jobs 1, 2, 12 and 13: log in, the saved session, home with its tabs, the profile. */
 class HomeTest : AppTest() {
     @get:Rule
-    val rule = createAndroidComposeRule<MainActivity>()
+    val rule = mainActivityRule()
 
     @Test
     fun loginWithNameAndPasswordReachesHomeAndIsSaved() {

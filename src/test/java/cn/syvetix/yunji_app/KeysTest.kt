@@ -2,7 +2,6 @@ package cn.syvetix.yunji_app
 
 import androidx.compose.ui.test.assertIsOff
 import androidx.compose.ui.test.isToggleable
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
 import org.junit.Assert.assertEquals
@@ -16,7 +15,7 @@ import yunji.stub.Store
 @Config(qualifiers = "w360dp-h800dp")
 class KeysTest : AppTest() {
     @get:Rule
-    val rule = createAndroidComposeRule<MainActivity>()
+    val rule = mainActivityRule()
 
     private fun start(vip: Boolean): Store.Doc {
         val alice = store.addAccount("alice", "secret123").apply { if (vip) vipType = "会员" }

@@ -2,7 +2,6 @@ package cn.syvetix.yunji_app
 
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isSelectable
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.performClick
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -15,7 +14,7 @@ import yunji.stub.Store
 @Config(qualifiers = "w360dp-h800dp")
 class MallTest : AppTest() {
     @get:Rule
-    val rule = createAndroidComposeRule<MainActivity>()
+    val rule = mainActivityRule()
 
     private fun seed(aliceCoins: Int) {
         store.addAccount("alice", "secret123", coins = aliceCoins)

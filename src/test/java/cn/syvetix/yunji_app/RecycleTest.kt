@@ -1,6 +1,5 @@
 package cn.syvetix.yunji_app
 
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -12,7 +11,7 @@ import yunji.stub.Store
 @Config(qualifiers = "w360dp-h800dp")
 class RecycleTest : AppTest() {
     @get:Rule
-    val rule = createAndroidComposeRule<MainActivity>()
+    val rule = mainActivityRule()
 
     private fun seed(vararg titles: String): Store.Account = store.addAccount("alice", "secret123").apply {
         titles.forEachIndexed { i, title ->

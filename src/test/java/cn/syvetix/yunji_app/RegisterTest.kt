@@ -1,6 +1,5 @@
 package cn.syvetix.yunji_app
 
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import cn.syvetix.yunji_app.data.AuthHolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -10,7 +9,7 @@ import org.junit.Test
 /** Jobs 3 and 11: register with an email code; an invite link fills in the invite code. */
 class RegisterTest : AppTest() {
     @get:Rule
-    val rule = createAndroidComposeRule<MainActivity>()
+    val rule = mainActivityRule()
 
     private fun fillForm(app: AppDriver, email: String) {
         app.type("用户名（1-20位英文/数字/_/-）", "carol")

@@ -1,6 +1,5 @@
 package cn.syvetix.yunji_app
 
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import cn.syvetix.yunji_app.data.AuthHolder
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -10,7 +9,7 @@ import org.junit.Test
 /** Job 10: saved accounts in the account centre: add another, switch, remove; log out. */
 class SavedAccountsTest : AppTest() {
     @get:Rule
-    val rule = createAndroidComposeRule<MainActivity>()
+    val rule = mainActivityRule()
 
     private fun openSwitcher(app: AppDriver, name: String) {
         app.waitFor("默认分组")

@@ -1,6 +1,5 @@
 package cn.syvetix.yunji_app
 
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import cn.syvetix.yunji_app.data.AuthHolder
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -9,7 +8,7 @@ import org.junit.Test
 /** Job 8: a token that can no longer be renewed ends the session and brings back the login screen. */
 class SessionExpiryTest : AppTest() {
     @get:Rule
-    val rule = createAndroidComposeRule<MainActivity>()
+    val rule = mainActivityRule()
 
     @Test
     fun failedRenewalReturnsToLogin() {

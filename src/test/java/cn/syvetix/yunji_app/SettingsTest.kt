@@ -4,7 +4,6 @@ import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isSelectable
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import cn.syvetix.yunji_app.data.store.SettingsStore
 import cn.syvetix.yunji_app.data.store.ThemeModePref
 import kotlinx.coroutines.flow.first
@@ -16,7 +15,7 @@ import org.junit.Test
 /** Job 14: settings apply at once and are kept; the theme colour is for VIP members only. */
 class SettingsTest : AppTest() {
     @get:Rule
-    val rule = createAndroidComposeRule<MainActivity>()
+    val rule = mainActivityRule()
 
     private val settings get() = SettingsStore(app)
 

@@ -1,6 +1,5 @@
 package cn.syvetix.yunji_app
 
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -26,7 +25,7 @@ import java.io.File
 @Config(qualifiers = "w360dp-h800dp")
 class StartApp {
     @get:Rule
-    val rule = createAndroidComposeRule<MainActivity>()
+    val rule = mainActivityRule()
 
     companion object {
         @BeforeClass

@@ -1,6 +1,5 @@
 package cn.syvetix.yunji_app
 
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import cn.syvetix.yunji_app.data.AuthHolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -10,7 +9,7 @@ import org.junit.Test
 /** Jobs 5 and 7: QQ login through the QQ SDK stand-in; a bound identity goes home, a new one to onboarding. */
 class ThirdPartyLoginTest : AppTest() {
     @get:Rule
-    val rule = createAndroidComposeRule<MainActivity>()
+    val rule = mainActivityRule()
 
     private val openid = System.getProperty("yunji.qq.openid", "qq-openid-1")
 

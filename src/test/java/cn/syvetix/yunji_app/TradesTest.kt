@@ -2,7 +2,6 @@ package cn.syvetix.yunji_app
 
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isSelectable
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.performClick
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -14,7 +13,7 @@ import yunji.stub.Store
 @Config(qualifiers = "w360dp-h800dp")
 class TradesTest : AppTest() {
     @get:Rule
-    val rule = createAndroidComposeRule<MainActivity>()
+    val rule = mainActivityRule()
 
     @Test
     fun aRefundIsAppliedForAndCancelledAndTheDocumentOpens() {

@@ -2,7 +2,6 @@ package cn.syvetix.yunji_app
 
 import android.content.Intent
 import android.os.Environment
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Rule
@@ -13,7 +12,7 @@ import java.io.File
 /** Job 18: home offers a newer version; it is downloaded, its MD5 checked, then installed. */
 class UpdateTest : AppTest() {
     @get:Rule
-    val rule = createAndroidComposeRule<MainActivity>()
+    val rule = mainActivityRule()
 
     private val installer get() = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), store.apkName)
 

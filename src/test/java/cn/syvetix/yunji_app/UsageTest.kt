@@ -1,6 +1,5 @@
 package cn.syvetix.yunji_app
 
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -15,7 +14,7 @@ import yunji.stub.Store
 @Config(qualifiers = "w360dp-h800dp")
 class UsageTest : AppTest() {
     @get:Rule
-    val rule = createAndroidComposeRule<MainActivity>()
+    val rule = mainActivityRule()
 
     /** The usage screen keeps its figures in a process-wide cache (package-private); each test starts without. */
     @Before

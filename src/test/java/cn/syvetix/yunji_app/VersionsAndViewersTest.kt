@@ -1,6 +1,5 @@
 package cn.syvetix.yunji_app
 
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import cn.syvetix.yunji_app.data.store.DocVersionStore
 import cn.syvetix.yunji_app.ui.editor.SellerLiveView
 import cn.syvetix.yunji_app.ui.editor.SellerLiveViewArgs
@@ -17,7 +16,7 @@ import yunji.stub.Store
 @Config(qualifiers = "w360dp-h800dp")
 class VersionsAndViewersTest : AppTest() {
     @get:Rule
-    val rule = createAndroidComposeRule<MainActivity>()
+    val rule = mainActivityRule()
 
     private fun start(): AppDriver = AppDriver(rule).apply {
         logIn("alice", "secret123")

@@ -1,6 +1,5 @@
 package cn.syvetix.yunji_app
 
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import cn.syvetix.yunji_app.data.AuthHolder
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -9,7 +8,7 @@ import org.junit.Test
 /** Jobs 6 and 7: WeChat login answered at WXEntryActivity; a new identity creates its account in onboarding. */
 class WeChatLoginTest : AppTest() {
     @get:Rule
-    val rule = createAndroidComposeRule<MainActivity>()
+    val rule = mainActivityRule()
 
     @Test
     fun newWeChatIdentityCreatesAnAccountInOnboarding() {

@@ -1,7 +1,6 @@
 package cn.syvetix.yunji_app
 
 import android.webkit.WebView
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import cn.syvetix.yunji_app.ui.wysiwyg.htmlToPlainText
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -15,7 +14,7 @@ import yunji.stub.Store
 @Config(qualifiers = "w360dp-h800dp")
 class WysiwygTest : AppTest() {
     @get:Rule
-    val rule = createAndroidComposeRule<MainActivity>()
+    val rule = mainActivityRule()
 
 
     @Test

@@ -16,20 +16,22 @@ class WysiwygTest : AppTest() {
     @get:Rule
     val rule = mainActivityRule()
 
+    /** Alice's [title] holding [content], opened in the WYSIWYG editor from the source editor's menu. */
+    private fun openRich(title: String, content: String) = AppDriver(rule).apply {
+        store.addAccount("alice", "secret123").docs[title] = store.Doc(title, Store.DEFAULT_GROUP).apply { this.content = content }
+        logIn("alice", "secret123")
+        waitFor(title)
+        settle()
+        click(title)
+        waitFor(content.lines().first())
+        click("立即保存")
+        click("富文本编辑")
+        rule.waitUntil(10_000) { page().isNotEmpty() }
+    }
 
     @Test
     fun editedPageIsSavedAsMarkdownToTheServerAndTheSourceEditor() {
-        store.addAccount("alice", "secret123").docs["w.md"] = store.Doc("w.md", Store.DEFAULT_GROUP).apply { content = "# Title\n*note*\nplain" }
-        val app = AppDriver(rule)
-        app.logIn("alice", "secret123")
-        app.waitFor("w.md")
-        app.settle()
-        app.click("w.md")
-        app.waitFor("# Title")
-        app.click("立即保存")
-        app.click("富文本编辑")
-
-        rule.waitUntil(10_000) { app.page().isNotEmpty() }
+        val app = openRich("w.md", "# Title\n*note*\nplain")
         val page = app.page()
         // Each Markdown line became its HTML (the italic line too, not only a whole-document *x*).
         assertTrue(page.contains("<h1>Title</h1><br><i>note</i><br>plain"))
@@ -53,16 +55,7 @@ class WysiwygTest : AppTest() {
 
     @Test
     fun toolbarInsertsBlocksThatAreSavedAsMarkdown() {
-        store.addAccount("alice", "secret123").docs["t.md"] = store.Doc("t.md", Store.DEFAULT_GROUP).apply { content = "plain" }
-        val app = AppDriver(rule)
-        app.logIn("alice", "secret123")
-        app.waitFor("t.md")
-        app.settle()
-        app.click("t.md")
-        app.waitFor("plain")
-        app.click("立即保存")
-        app.click("富文本编辑")
-        rule.waitUntil(10_000) { app.page().isNotEmpty() }
+        val app = openRich("t.md", "plain")
         val web = shadowOf(app.findView(WebView::class.java)!!)
         // Each button's script; what it inserts is what the page would then hold.
         val inserted = listOf("☐", "▦", "—", "`", "清除格式").joinToString("") { label ->

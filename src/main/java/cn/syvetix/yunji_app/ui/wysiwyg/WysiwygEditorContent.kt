@@ -144,38 +144,31 @@ fun WysiwygEditorScreen(title: String, initialContent: String, isPrivate: Boolea
 fun EditorToolbar(formats: Map<String, Boolean>, runJs: (String) -> Unit, onLink: () -> Unit, onImage: () -> Unit) {
     val exec: (String, Any?) -> Unit = { name, value -> runJs("document.execCommand('$name',false,${value?.let { "'$it'" } ?: "null"})") }
     val commands = listOf(
-        Triple("撤销", "undo", 0),
-        Triple("重做", "redo", 5),
-        Triple("B", "bold", 6),
-        Triple("I", "italic", 7),
-        Triple("S", "strike", 8),
-        Triple("H1", "h1", 9),
-        Triple("H2", "h2", 10),
-        Triple("H3", "h3", 11),
-        Triple("•", "ul", 1),
-        Triple("1.", "ol", 2),
-        Triple(">", "quote", 3),
-        Triple("```", "pre", 4),
-    )
-    // The blocks and marks that ToolbarActionRunner's kinds insert as whole scripts.
-    val inserts = listOf(
-        Triple("☐", "task", 9),
-        Triple("▦", "table", 10),
-        Triple("—", "rule", 11),
-        Triple("`", "code", 13),
-        Triple("清除格式", "clear", 12),
+        Triple("撤销", "undo", EditorCommandAction(0, exec)),
+        Triple("重做", "redo", EditorCommandAction(5, exec)),
+        Triple("B", "bold", EditorCommandAction(6, exec)),
+        Triple("I", "italic", EditorCommandAction(7, exec)),
+        Triple("S", "strike", EditorCommandAction(8, exec)),
+        Triple("H1", "h1", EditorCommandAction(9, exec)),
+        Triple("H2", "h2", EditorCommandAction(10, exec)),
+        Triple("H3", "h3", EditorCommandAction(11, exec)),
+        Triple("•", "ul", EditorCommandAction(1, exec)),
+        Triple("1.", "ol", EditorCommandAction(2, exec)),
+        Triple(">", "quote", EditorCommandAction(3, exec)),
+        Triple("```", "pre", EditorCommandAction(4, exec)),
+        // The blocks and marks that ToolbarActionRunner's kinds insert as whole scripts.
+        Triple("☐", "task", ToolbarActionRunner(9, runJs)),
+        Triple("▦", "table", ToolbarActionRunner(10, runJs)),
+        Triple("—", "rule", ToolbarActionRunner(11, runJs)),
+        Triple("`", "code", ToolbarActionRunner(13, runJs)),
+        Triple("清除格式", "clear", ToolbarActionRunner(12, runJs)),
     )
     val colors = MaterialTheme.colorScheme
     Surface(color = colors.surfaceContainer, modifier = Modifier.fillMaxWidth()) {
         Row(Modifier.horizontalScroll(rememberScrollState()).navigationBarsPadding(), verticalAlignment = Alignment.CenterVertically) {
-            commands.forEach { (label, key, kind) ->
-                TextButton(EditorCommandAction(kind, exec) as () -> Unit, Modifier.semantics { contentDescription = key }) {
+            commands.forEach { (label, key, action) ->
+                TextButton(action as () -> Unit, Modifier.semantics { contentDescription = key }) {
                     Text(label, color = if (formats[key] == true) colors.primary else colors.onSurfaceVariant)
-                }
-            }
-            inserts.forEach { (label, key, kind) ->
-                TextButton(ToolbarActionRunner(kind, runJs) as () -> Unit, Modifier.semantics { contentDescription = key }) {
-                    Text(label, color = colors.onSurfaceVariant)
                 }
             }
             IconButton(onClick = onLink) { ToolBtnIcon(false, colors, Icons.Filled.Link, "插入链接") }

@@ -51,7 +51,7 @@ class EditorTextChangeListener(
                             // prefix is inserted.
                             if (prefix != null) {
                                 // 上一行内容基本就是这个前缀（即空列表项）
-                                if (prevLine.trim() == prefix.trim()) {
+                                if (prevLine.trim() == prefix.trim() && currentLineContent.isEmpty()) {
                                     // 清除上一行前缀，结束列表
                                     ce.text.replace(
                                         prevLineStart,

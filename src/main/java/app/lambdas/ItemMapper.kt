@@ -51,7 +51,7 @@ val toMarkdownTable = fun (m: MatchResult): String {
     // Rows without cells are dropped, so an empty <tr> never becomes the header.
     val rows = Regex("<tr>([\\s\\S]*?)</tr>").findAll(m.groupValues[1]).map { r ->
         Regex("<t[hd]>([\\s\\S]*?)</t[hd]>").findAll(r.groupValues[1]).map { cell ->
-            cell.groupValues[1].replace("\\|", "\\\\|").trim()
+            cell.groupValues[1].replace("|", "\\|").trim()
         }.toList()
     }.filter { it: List<String> -> it.isNotEmpty() }.toList()
     if (rows.isEmpty()) return ""

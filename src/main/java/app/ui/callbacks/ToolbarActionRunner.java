@@ -86,7 +86,7 @@ public final class ToolbarActionRunner implements Function0 {
             case 13:
                 // Wraps the current selection in a code element. With nothing selected, it inserts
                 // the placeholder text instead.
-                this.callback.invoke("var sel=window.getSelection();\nvar t=sel?sel.toString():'';\nif(t){document.execCommand('insertHTML',false,'<code>'+t+'</code>');}\nelse{document.execCommand('insertHTML',false,'<code>code</code>');}");
+                this.callback.invoke("var sel=window.getSelection();\nvar t=sel?sel.toString():'';\nif(t){document.execCommand('insertHTML',false,'<code>'+t.replace(/&/g,'&amp;').replace(/</g,'&lt;').replace(/>/g,'&gt;')+'</code>');}\nelse{document.execCommand('insertHTML',false,'<code>code</code>');}");
                 return Unit.INSTANCE;
             // Any index outside 0 to 13 passes Boolean.FALSE.
             default: {

@@ -74,13 +74,16 @@ object WeChatShareManager {
         if (bytes.size <= maxBytes) return text
         val sb = StringBuilder()
         var total = 0
-        for (ch in text) {
-            val chBytes = ch.toString().toByteArray(Charsets.UTF_8).size
+        var i = 0
+        while (i < text.length) {
+            val n = Character.charCount(text.codePointAt(i))
+            val chBytes = text.substring(i, i + n).toByteArray(Charsets.UTF_8).size
             // Stops at the first char that does not fit, so no multi-byte character is split:
             // maxBytes 5 on "ab中文" gives "ab中" (1+1+3).
             if (total + chBytes > maxBytes) break
-            sb.append(ch)
+            sb.append(text, i, i + n)
             total += chBytes
+            i += n
         }
         return sb.toString()
     }

@@ -31,7 +31,9 @@ object ApiClient {
 
     val cookieJar: CookieJar = object : CookieJar {
         override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {
-            cookieStore[url.host] = cookies
+            cookieStore.compute(url.host) { _, old ->
+                old.orEmpty().filterNot { o -> cookies.any { it.name == o.name && it.domain == o.domain && it.path == o.path } } + cookies
+            }
         }
 
         override fun loadForRequest(url: HttpUrl): List<Cookie> = cookieStore[url.host].orEmpty()

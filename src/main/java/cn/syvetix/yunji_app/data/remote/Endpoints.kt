@@ -6,7 +6,7 @@ internal object Endpoints {
     internal fun encodeParam(value: String?): String {
         // URLEncoder does form encoding, which turns spaces into "+". Replacing them with %20
         // keeps a space a space in these URLs.
-        return URLEncoder.encode(value, "UTF-8").replace("+", "%20")
+        return URLEncoder.encode(value ?: "", "UTF-8").replace("+", "%20")
     }
 
     internal fun buildProductImageUrl(gid: String, img: String): String {

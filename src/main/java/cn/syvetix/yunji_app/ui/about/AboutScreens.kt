@@ -150,7 +150,7 @@ fun normalizeUrl(raw: String): String {
     val scheme = u.scheme ?: "https"
     val host = u.host ?: return raw
     val port = if (u.port != -1) ":${u.port}" else ""
-    val query = if (u.query.isNullOrEmpty()) "" else "?${u.query}"
+    val query = if (u.encodedQuery.isNullOrEmpty()) "" else "?${u.encodedQuery}"
     return "$scheme://$host$port$encoded$query"
 }
 

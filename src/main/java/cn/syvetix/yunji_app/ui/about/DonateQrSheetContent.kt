@@ -51,7 +51,7 @@ internal fun DonateQrSheetContent(
         AppButton(
             content = downloadButtonContent,
             onClick = { onCancel(); onConfirm() },
-            colors = ButtonDefaults.buttonColors(contentColor = colorScheme.primary),
+            colors = ButtonDefaults.buttonColors(contentColor = colorScheme.onPrimary),
         )
         Spacer(Modifier.height(4.dp))
         // With weight(1f) on both buttons, each takes half the row's width.

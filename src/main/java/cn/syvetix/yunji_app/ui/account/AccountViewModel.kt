@@ -71,7 +71,7 @@ class AccountViewModel(
                 _uiState.value = _uiState.value.copy(loading = false, profile = it)
             }.onFailure {
                 // When cached data is already shown, a failed refresh adds no error.
-                if (!cacheHit) _uiState.value = _uiState.value.copy(loading = false, error = it.toFriendlyMessage())
+                _uiState.value = _uiState.value.copy(loading = false, error = if (cacheHit) _uiState.value.error else it.toFriendlyMessage())
             }
             // Runs after the profile request whatever its outcome; a failure here is ignored and
             // the current binding stays.

@@ -249,7 +249,7 @@ fun HeroImagePreview(
                                     translationY = offsetY
                                 }
                             }
-                            .pointerInput(Unit) {
+                            .pointerInput(aspectRatio) {
                                 awaitEachGesture {
                                     // The first down is tracked even if another handler has
                                     // already consumed it.

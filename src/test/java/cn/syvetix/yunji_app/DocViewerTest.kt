@@ -38,5 +38,12 @@ class DocViewerTest : AppTest() {
         shows("本周完成三件事")
         rule.onNodeWithContentDescription("返回").performClick()
         shows("文档查看")
+
+        // A text that fails to load shows its error until back returns to the list.
+        store.accounts.getValue("alice").docs.remove("周报")
+        rule.onNodeWithText("周报").performClick()
+        shows("文档不存在")
+        rule.onNodeWithContentDescription("返回").performClick()
+        shows("周报")
     }
 }

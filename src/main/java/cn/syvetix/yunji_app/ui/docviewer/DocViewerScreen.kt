@@ -51,10 +51,10 @@ fun DocViewerScreen(repository: DocsRepository, onBack: () -> Unit) {
         runCatching { repository.loadContent(title) }
             .onSuccess { text.value = it }.onFailure { error.value = it.toFriendlyMessage() }
     }
-    BackHandler(enabled = open.value != null) { open.value = null }
+    BackHandler(enabled = open.value != null) { open.value = null; error.value = null }
     Scaffold(topBar = {
         AppTopBar(open.value ?: "文档查看", navigationIcon = {
-            IconButton(onClick = { if (open.value != null) open.value = null else onBack() }) {
+            IconButton(onClick = { if (open.value != null) { open.value = null; error.value = null } else onBack() }) {
                 Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "返回")
             }
         })

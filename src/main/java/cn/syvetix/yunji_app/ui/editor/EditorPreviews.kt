@@ -213,7 +213,7 @@ internal fun JsonPreview(content: String, darkTheme: Boolean) {
                 body +
                 "\n<script>\n  function markLongStrings() {\n    document.querySelectorAll('.str').forEach(function(el) {\n      var text = el.textContent || '';\n      if (text.length > 120) el.classList.add('long'); else el.classList.remove('long');\n    });\n  }\n  function toggleNode(head) {\n    var tree = document.querySelector('.tree');\n    if (tree && tree.classList.contains('collapsed')) tree.classList.remove('collapsed');\n    head.parentElement.classList.toggle('open');\n  }\n  function toggleAll(open) {\n    var tree = document.querySelector('.tree');\n    if (!tree) return;\n    tree.classList.toggle('collapsed', !open);\n    tree.querySelectorAll('.node').forEach(function(node) { node.classList.toggle('open', open); });\n  }\n  markLongStrings();\n</script>\n</body>\n</html>"
         }
-    PreviewWebView(page, background, null, false)
+    PreviewWebView(page, background, null, true)
 }
 
 @Composable

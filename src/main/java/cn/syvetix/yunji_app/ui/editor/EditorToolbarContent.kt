@@ -32,7 +32,7 @@ fun EditorToolbarContent(
             editor = editor,
             filePath = filePath,
             fileType = fileType,
-            totalLines = text.length,
+            totalLines = text.lines().size,
             canSave = !uiState.value.saving,
             dirty = uiState.value.dirty,
             showSearch = showSearch.value,

@@ -56,6 +56,8 @@ fun SoraEditorHost(
     // The (darkMode, themeId) pair last applied. Together with lastLang, it lets update rebuild
     // the theme and grammar only when one of them changes.
     val lastTheme = remember { mutableStateOf(true to null as Int?) }
+    // The text size last applied to the editor; the factory applies the initial value.
+    val lastTextSize = remember { mutableStateOf(textSize) }
 
     AndroidView(
         factory = { ctx ->
@@ -101,8 +103,8 @@ fun SoraEditorHost(
                 // Retried here because a failed load in the factory leaves TEXTMATE_READY false.
                 ensureTextMateReady(appContext)
                 applyTheme(editor, darkMode, themeId, appContext)
-                // Text size and whitespace flags are refreshed only on this path, so only
-                // together with a theme or language change.
+                // Whitespace flags are refreshed only on this path, so only together with a
+                // theme or language change. Text size is also applied on its own below.
                 editor.setTextSize(textSize)
                 editor.nonPrintablePaintingFlags =
                     (CodeEditor.FLAG_DRAW_WHITESPACE_LEADING or
@@ -125,6 +127,10 @@ fun SoraEditorHost(
             }
             // Word wrap follows its value at once (the toolbar's 自动换行), whatever else changed.
             if (editor.isWordwrap != wordWrap) editor.isWordwrap = wordWrap
+            if (lastTextSize.value != textSize) {
+                editor.setTextSize(textSize)
+                lastTextSize.value = textSize
+            }
         },
     )
 

@@ -289,10 +289,11 @@ fun MallScreen(
         MallToastEffect(toastState, model).collect()
     }
 
-    // Clears the error once observed. The effect is keyed on the error value, so only a new
+    // Clears the error once observed while goods are listed; with no goods it stays for the retry
+    // view. The effect is keyed on the error value, so only a new
     // non-null error reaches consumeError again.
     LaunchedEffect(myState.error) {
-        if (myState.error != null) myGoodsModel.clearError()
+        if (myState.error != null && myState.data.goods.isNotEmpty()) myGoodsModel.clearError()
     }
 
     // The top bar shows the coin balance (loadBalance); a tap on it opens the coins page.

@@ -172,6 +172,7 @@ class ShareUploadViewModel(
         if (state.uploading) return
         val item = state.items.firstOrNull { it.uri == uri } ?: return
         if (item.status != ShareUploadStatus.FAILED) return
+        markStatus(uri, ShareUploadStatus.PENDING, "", note = "")
         viewModelScope.launch {
             uploadSemaphore.withPermit {
                 uploadWithRetry(uri, item.fileName)

@@ -73,7 +73,7 @@ fun createColorScheme(presetName: Int, darkTheme: Boolean): ColorScheme {
     val onError = Color(if (darkTheme) 0xFF601410 else 0xFFFFFFFF)
     val errorContainer = Color(if (darkTheme) 0xFF8C1D18 else 0xFFF9DEDC)
     val onErrorContainer = Color(if (darkTheme) 0xFFF9DEDC else 0xFF410E0B)
-    val inverseSurface = if (darkTheme) background else Color(0xFF1A1C1E)
+    val inverseSurface = if (darkTheme) onBackground else Color(0xFF1A1C1E)
     val outline = it.onSurfaceVariant.copy(alpha = 0.45f)
     val outlineVariant = it.onSurfaceVariant.copy(alpha = 0.22f)
     return if (darkTheme) {

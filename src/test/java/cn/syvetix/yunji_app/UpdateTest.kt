@@ -50,5 +50,11 @@ class UpdateTest : AppTest() {
 
         driver.click("安装")
         driver.waitFor("安装包校验失败，请删除后重新下载")
+        // The refused file is removed, so the next tap downloads the installer again.
+        shadowOf(app.packageManager).setCanRequestPackageInstalls(true)
+        driver.click("立即更新")
+        driver.waitFor("下载中…")
+        driver.finishDownloads()
+        assertEquals(store.apk.toList(), installer.readBytes().toList())
     }
 }

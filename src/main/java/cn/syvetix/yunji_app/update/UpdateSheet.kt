@@ -75,6 +75,8 @@ fun UpdateSheet(result: UpdateCheckResult, onDismiss: () -> Unit) {
                                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
                         )
                     } catch (e: Exception) {
+                        downloadedFile(fileName).delete()
+                        downloaded = false
                         TopToast.show(e.message ?: "更新失败", true)
                     } finally {
                         downloading = false
@@ -105,9 +107,11 @@ private suspend fun awaitDownload(context: Context, fileName: String, onProgress
     val manager = context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
     while (true) {
         delay(500)
+        var found = false
         manager.query(DownloadManager.Query()).use { cursor ->
             while (cursor.moveToNext()) {
                 if (cursor.getString(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_TITLE)) != fileName) continue
+                found = true
                 val total = cursor.getLong(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_TOTAL_SIZE_BYTES))
                 val done = cursor.getLong(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR))
                 if (total > 0) onProgress(done.toFloat() / total)
@@ -117,5 +121,6 @@ private suspend fun awaitDownload(context: Context, fileName: String, onProgress
                 }
             }
         }
+        if (!found) throw Exception("下载失败，请重试")
     }
 }

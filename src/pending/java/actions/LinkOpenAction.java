@@ -49,9 +49,12 @@ public final class LinkOpenAction implements Function0 {
                 }
                 return unit;
             case 1:
-                // This launch has no try/catch, so a missing handler for the mqqapi scheme throws
-                // to the caller.
-                context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("mqqapi://card/show_pslcard?src_type=internal&version=1&uin=YOUR_QQ_GROUP_ID&card_type=group&source=qrcode")));
+                // A missing handler for the mqqapi scheme is ignored like the other links.
+                try {
+                    context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("mqqapi://card/show_pslcard?src_type=internal&version=1&uin=YOUR_QQ_GROUP_ID&card_type=group&source=qrcode")));
+                } catch (Throwable th1) {
+                    ResultKt.createFailure(th1);
+                }
                 return unit;
             case 2:
                 try {

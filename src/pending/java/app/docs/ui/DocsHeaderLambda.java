@@ -37,7 +37,7 @@ public final class DocsHeaderLambda implements Function2 {
         DocsViewModel docsViewModel = this.viewModel;
         // Only the changed flags get the low bit set. The defaults mask is passed exactly as
         // captured.
-        DocsScreenKt.DocsContent(this.state, docsViewModel, this.dp, composer, RecomposeScopeImplKt.a(i2), i);
-        return Unit.a;
+        DocsScreenKt.DocsContent(this.state, docsViewModel, this.dp, composer, RecomposeScopeImplKt.updateChangedFlags(i2), i);
+        return Unit.INSTANCE;
     }
 }

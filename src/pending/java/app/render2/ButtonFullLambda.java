@@ -27,6 +27,7 @@ public final class ButtonFullLambda implements Function2 {
     public final boolean enabled;
     public final Shape shape;
     public final ButtonColors colors;
+    public final ButtonElevation elevation;
     public final BorderStroke border;
     public final PaddingValues contentPadding;
     public final float height;
@@ -36,7 +37,7 @@ public final class ButtonFullLambda implements Function2 {
     public final int defaults;
 
     /**
-     * elevation is accepted but not stored, and the call passes null in that position.
+     * elevation is stored and passed back in its position on restart.
      */
     public ButtonFullLambda(boolean loading, boolean outlined, Function0 onClick, Modifier modifier, boolean enabled, Shape shape, ButtonColors colors, ButtonElevation elevation, BorderStroke border, PaddingValues contentPadding, float height, Function3 content, int changed, int changed1, int defaults) {
         this.loading = loading;
@@ -46,6 +47,7 @@ public final class ButtonFullLambda implements Function2 {
         this.enabled = enabled;
         this.shape = shape;
         this.colors = colors;
+        this.elevation = elevation;
         this.border = border;
         this.contentPadding = contentPadding;
         this.height = height;
@@ -60,7 +62,7 @@ public final class ButtonFullLambda implements Function2 {
         // Only the first word gets bit 0, the force flag. changed1 goes through updateChangedFlags
         // without it, and swapping the two would pair flags with the wrong parameters.
         int changedInstance = this.changed | 1;
-        AppButtonsKt.AppFullButton(this.loading, this.outlined, this.onClick, this.modifier, this.enabled, this.shape, this.colors, null, this.border, this.contentPadding, this.height, this.content, (androidx.compose.runtime.Composer) obj, RecomposeScopeImplKt.updateChangedFlags(changedInstance), RecomposeScopeImplKt.updateChangedFlags(this.changed1), this.defaults);
+        AppButtonsKt.AppFullButton(this.loading, this.outlined, this.onClick, this.modifier, this.enabled, this.shape, this.colors, this.elevation, this.border, this.contentPadding, this.height, this.content, (androidx.compose.runtime.Composer) obj, RecomposeScopeImplKt.updateChangedFlags(changedInstance), RecomposeScopeImplKt.updateChangedFlags(this.changed1), this.defaults);
         return Unit.INSTANCE;
     }
 }

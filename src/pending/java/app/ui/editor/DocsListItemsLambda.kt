@@ -60,7 +60,7 @@ class DocsListItemsLambda(val kind: Int) : Function1<Any?, Any?> {
                 val result = field as MatchResult
                 val href = result.groupValues[2]
                 val label = result.groupValues[1]
-                "<a href=\"" + linkTarget(href) + "\">" + label + "</a>"
+                "<a href=\"" + linkTarget(href) + "\">" + escapeMarkup(label) + "</a>"
             }
             9 -> {
                 val result = field as MatchResult

@@ -16,6 +16,7 @@ import io.github.rosemoe.sora.langs.textmate.registry.ThemeRegistry
 import io.github.rosemoe.sora.langs.textmate.registry.model.DefaultGrammarDefinition
 import io.github.rosemoe.sora.langs.textmate.registry.model.ThemeModel
 import io.github.rosemoe.sora.widget.CodeEditor
+import io.github.rosemoe.sora.widget.schemes.EditorColorScheme
 
 import org.eclipse.tm4e.core.registry.IGrammarSource
 import org.eclipse.tm4e.core.registry.IThemeSource
@@ -112,8 +113,9 @@ class SoraEditorView(
                 val start = call.argument<Int>("start") ?: 0
                 val end = call.argument<Int>("end") ?: start
                 try {
+                    val startPos = indexToLineColumn(start)
                     val endPos = indexToLineColumn(end)
-                    editor.setSelection(endPos.first, endPos.second)
+                    editor.setSelectionRegion(startPos.first, startPos.second, endPos.first, endPos.second)
                 } catch (_: Exception) {}
                 result.success(null)
             }
@@ -281,8 +283,8 @@ class SoraEditorView(
         val bg = backgroundColor ?: return
         try {
             // Override the background color slots of the current scheme
-            editor.colorScheme.setColor(4, bg)
-            editor.colorScheme.setColor(3, bg)
+            editor.colorScheme.setColor(EditorColorScheme.WHOLE_BACKGROUND, bg)
+            editor.colorScheme.setColor(EditorColorScheme.LINE_NUMBER_BACKGROUND, bg)
             // Also set top-level editor background
             editor.setBackgroundColor(bg)
         } catch (_: Exception) {

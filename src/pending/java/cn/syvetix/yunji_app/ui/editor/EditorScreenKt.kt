@@ -296,6 +296,15 @@ fun EditorScreen(
         viewModel.load()
     }
 
+    // Pushes loaded content to the page once it is ready. Until the page script has run,
+    // onPageFinished delivers the text instead.
+    LaunchedEffect(uiState.loadedContent, editorWebView) {
+        editorWebView?.evaluateJavascript(
+            "window.setContent && window.setContent(" + JSONObject.quote(displayedText) + ")",
+            null,
+        )
+    }
+
     Scaffold(
         topBar = {
             TopAppBar(
@@ -419,8 +428,9 @@ fun EditorScreen(
                                     // JSONObject.quote turns the text into a JS string literal:
                                     // quotes get a backslash and a line break becomes \n.
                                     override fun onPageFinished(view: WebView?, url: String?) {
+                                        val current = viewModel.uiState.value.let { it.draft ?: it.loadedContent }
                                         view?.evaluateJavascript(
-                                            "window.setContent(" + JSONObject.quote(displayedText) + ")",
+                                            "window.setContent(" + JSONObject.quote(current) + ")",
                                             null,
                                         )
                                     }
@@ -449,6 +459,7 @@ fun EditorScreen(
                                 .put("wordWrap", wordWrap)
                                 .put("dark", darkTheme)
                                 .put("find", showSearch)
+                                .put("readOnly", readOnly)
                         webView.evaluateJavascript("window.applyOptions && window.applyOptions($options)", null)
                     },
                 )

@@ -69,7 +69,7 @@ private class EditGoodsScreenContent(
                 modifier = Modifier.weight(1f),
                 enabled = enabled,
             ) {
-                EditGoodsSaveContent(isSaving = nameState)
+                EditGoodsSaveContent(isSaving = !enabled)
             }
         }
     }

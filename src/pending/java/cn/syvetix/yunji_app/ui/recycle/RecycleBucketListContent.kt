@@ -2,6 +2,7 @@ package cn.syvetix.yunji_app.ui.recycle
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 
@@ -16,13 +17,13 @@ class RecycleBucketListContent(
 ) : Function1<LazyListScope, Unit> {
     override fun invoke(scope: LazyListScope) {
         scope.item { RecycleListHeader() }
-        buckets.forEach { b ->
+        buckets.forEachIndexed { bi, b ->
             if (b.items.isNotEmpty()) {
                 scope.item { BucketHeader(b) }
                 val bucketItems = b.items
-                // Compose requires lazy-list keys to be unique, so a title must not appear twice
-                // across all buckets.
-                scope.items(items = bucketItems, key = { it.title }) { item ->
+                // Compose requires lazy-list keys to be unique, so each key combines the bucket
+                // position, the item position and the title.
+                scope.itemsIndexed(items = bucketItems, key = { i, it -> "$bi:$i:${it.title}" }) { _, item ->
                     RecycledDocCard(item, expandedState, confirmState, pendingState, viewModel, selectionState)
                 }
             }

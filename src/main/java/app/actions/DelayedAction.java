@@ -64,7 +64,7 @@ public final class DelayedAction implements Function0 {
             case 6: {
                 ImagePreviewArgs previewHost = ImagePreviewArgs.INSTANCE;
                 // Drop the preview's index listener before running the callback.
-                ImagePreviewArgs.onIndexChanged = null;
+                ImagePreviewArgs.onDelete = null;
                 callback.invoke();
                 return unit;
             }

@@ -110,7 +110,7 @@ public final class SettingsNavAction implements Function0<Unit> {
                 }
             case 25:
                 // Clears the shared preview arguments before leaving the preview.
-                ImagePreviewArgs.visible = false;
+                ImagePreviewArgs.showActions = false;
                 ImagePreviewArgs.images = java.util.Collections.emptyList();
                 // The preview arguments are cleared before popping, so they are already empty when
                 // the previous screen shows.

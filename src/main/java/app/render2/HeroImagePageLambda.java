@@ -20,20 +20,20 @@ public final class HeroImagePageLambda implements Function2 {
     public final List images;
     public final int initialIndex;
     public final String title;
-    public final boolean showIndicator;
-    public final boolean allowZoom;
-    public final Function1 onPageChanged;
+    public final boolean showActions;
+    public final boolean showDelete;
+    public final Function1 onDelete;
     public final Function0 onDismiss;
     public final int changed;
 
-    public HeroImagePageLambda(List images, int initialIndex, String title, boolean showIndicator, boolean allowZoom, Function1 onPageChanged, Function0 onDismiss, int changed, int variant) {
+    public HeroImagePageLambda(List images, int initialIndex, String title, boolean showActions, boolean showDelete, Function1 onDelete, Function0 onDismiss, int changed, int variant) {
         this.variant = variant;
         this.images = images;
         this.initialIndex = initialIndex;
         this.title = title;
-        this.showIndicator = showIndicator;
-        this.allowZoom = allowZoom;
-        this.onPageChanged = onPageChanged;
+        this.showActions = showActions;
+        this.showDelete = showDelete;
+        this.onDelete = onDelete;
         this.onDismiss = onDismiss;
         this.changed = changed;
     }
@@ -48,13 +48,13 @@ public final class HeroImagePageLambda implements Function2 {
                 // against images here.
                 int changedInstance = this.changed | 1;
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
-                HeroImagePreviewFile.HeroImagePreview(this.images, this.initialIndex, this.title, this.showIndicator, this.allowZoom, this.onPageChanged, this.onDismiss, composer, RecomposeScopeImplKt.updateChangedFlags(changedInstance));
+                HeroImagePreviewFile.HeroImagePreview(this.images, this.initialIndex, this.title, this.showActions, this.showDelete, this.onDelete, this.onDismiss, composer, RecomposeScopeImplKt.updateChangedFlags(changedInstance));
                 return Unit.INSTANCE;
             }
             default: {
                 int changedInstance = this.changed | 1;
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
-                HeroImagePreviewFile.HeroImagePreview(this.images, this.initialIndex, this.title, this.showIndicator, this.allowZoom, this.onPageChanged, this.onDismiss, composer, RecomposeScopeImplKt.updateChangedFlags(changedInstance));
+                HeroImagePreviewFile.HeroImagePreview(this.images, this.initialIndex, this.title, this.showActions, this.showDelete, this.onDelete, this.onDismiss, composer, RecomposeScopeImplKt.updateChangedFlags(changedInstance));
                 return Unit.INSTANCE;
             }
         }

@@ -179,9 +179,9 @@ internal class LambdaDispatcher(
                 ImagePreviewArgs.images = if (found < 0) listOf(url) else images
                 ImagePreviewArgs.currentIndex = if (found < 0) 0 else found
                 ImagePreviewArgs.title = ""
-                ImagePreviewArgs.visible = false
-                ImagePreviewArgs.zoomable = false
-                ImagePreviewArgs.onIndexChanged = null
+                ImagePreviewArgs.showActions = false
+                ImagePreviewArgs.showDelete = false
+                ImagePreviewArgs.onDelete = null
                 // The callback runs only after every ImagePreviewArgs field is set.
                 callback.invoke()
             }

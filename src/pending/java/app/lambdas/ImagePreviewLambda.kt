@@ -60,7 +60,7 @@ class ImagePreviewLambda private constructor(
                 ImagePreviewArgs.transitionSettled = false
                 // Clearing the callback stops an earlier screen from being told about index
                 // changes.
-                ImagePreviewArgs.onIndexChanged = null
+                ImagePreviewArgs.onDelete = null
                 val cb = onDone as () -> Unit
                 cb.invoke()
             }

@@ -53,8 +53,8 @@ internal class MiscLambdas(private val kind: Int) : (Any?) -> Any? {
             {
                 val idx = p1 as Int
                 // The callback fires at most once. Later calls do nothing until it is set again.
-                ImagePreviewArgs.onIndexChanged?.invoke(idx)
-                ImagePreviewArgs.onIndexChanged = null
+                ImagePreviewArgs.onDelete?.invoke(idx)
+                ImagePreviewArgs.onDelete = null
                 return Unit
             }
             8 -> {

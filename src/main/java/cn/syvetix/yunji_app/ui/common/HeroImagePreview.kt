@@ -76,9 +76,9 @@ import kotlin.math.abs
  * @param imageUrls 图片 URL 列表（为空时直接关闭）
  * @param initialPage 初始页索引
  * @param title 顶部标题（为空时不显示）
- * @param showIndicator 是否显示顶部操作按钮
- * @param showCounter 是否显示删除按钮（需同时提供 onPageChange）
- * @param onPageChange 确认删除后以当前页索引回调
+ * @param showActions 是否显示顶部操作按钮
+ * @param showDelete 是否显示删除按钮（需同时提供 onDelete）
+ * @param onDelete 确认删除后以当前页索引回调
  * @param onDismiss 关闭回调
  */
 @Composable
@@ -86,9 +86,9 @@ fun HeroImagePreview(
     imageUrls: List<String>,
     initialPage: Int,
     title: String,
-    showIndicator: Boolean,
-    showCounter: Boolean,
-    onPageChange: ((Int) -> Unit)?,
+    showActions: Boolean,
+    showDelete: Boolean,
+    onDelete: ((Int) -> Unit)?,
     onDismiss: () -> Unit,
 ) {
     // An empty list closes the preview from an effect, not during composition, and returns before
@@ -371,7 +371,7 @@ fun HeroImagePreview(
                 Spacer(modifier = Modifier.weight(1f))
             }
 
-            if (showIndicator) {
+            if (showActions) {
                 IconButton(onClick = {
                     clipboard.setText(AnnotatedString(imageUrls[pagerState.currentPage]))
                 }) {
@@ -388,9 +388,9 @@ fun HeroImagePreview(
                     Icon(imageVector = Icons.Outlined.Share, contentDescription = null)
                 }
 
-                // Delete needs both showCounter and a non-null onPageChange; without a callback
+                // Delete needs both showDelete and a non-null onDelete; without a callback
                 // nothing could act on the deletion.
-                if (showCounter && onPageChange != null) {
+                if (showDelete && onDelete != null) {
                     IconButton(onClick = { showDeleteState = true }) {
                         Icon(
                             imageVector = Icons.Outlined.Delete,
@@ -435,7 +435,7 @@ fun HeroImagePreview(
                 val page = pagerState.currentPage
                 showDeleteState = false
                 dismiss()
-                onPageChange?.invoke(page)
+                onDelete?.invoke(page)
             },
         )
     }
@@ -471,9 +471,9 @@ fun HeroImagePreviewPreview(onDismiss: () -> Unit) {
         imageUrls = ImagePreviewArgs.images,
         initialPage = ImagePreviewArgs.currentIndex,
         title = ImagePreviewArgs.title,
-        showIndicator = ImagePreviewArgs.visible,
-        showCounter = ImagePreviewArgs.zoomable,
-        onPageChange = { index -> ImagePreviewArgs.onIndexChanged?.invoke(index) },
+        showActions = ImagePreviewArgs.showActions,
+        showDelete = ImagePreviewArgs.showDelete,
+        onDelete = { index -> ImagePreviewArgs.onDelete?.invoke(index) },
         onDismiss = {
             ImagePreviewArgs.clear()
             onDismiss()

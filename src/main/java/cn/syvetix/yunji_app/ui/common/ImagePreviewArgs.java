@@ -13,9 +13,9 @@ public final class ImagePreviewArgs {
      * its own.
      */
     public static int currentIndex;
-    public static boolean visible;
-    public static boolean zoomable;
-    public static Function1<? super Integer, ?> onIndexChanged;
+    public static boolean showActions;
+    public static boolean showDelete;
+    public static Function1<? super Integer, ?> onDelete;
     public static final ImagePreviewArgs INSTANCE = new ImagePreviewArgs();
     public static List<String> images = java.util.Collections.emptyList();
     public static String title = "";
@@ -25,7 +25,7 @@ public final class ImagePreviewArgs {
         images = java.util.Collections.emptyList();
         currentIndex = 0;
         title = "";
-        visible = false;
-        zoomable = false;
+        showActions = false;
+        showDelete = false;
     }
 }

@@ -25,9 +25,9 @@ internal class PreviewOpenAction(
         ImagePreviewArgs.images = listOf(imageKey)
         ImagePreviewArgs.currentIndex = 0
         ImagePreviewArgs.title = item.image
-        ImagePreviewArgs.visible = true
-        ImagePreviewArgs.zoomable = true
-        ImagePreviewArgs.onIndexChanged = { _: Any? -> scope.launch { viewModel.delete(item.image) } }
+        ImagePreviewArgs.showActions = true
+        ImagePreviewArgs.showDelete = true
+        ImagePreviewArgs.onDelete = { _: Any? -> scope.launch { viewModel.delete(item.image) } }
         onPreviewOpened()
     }
 }

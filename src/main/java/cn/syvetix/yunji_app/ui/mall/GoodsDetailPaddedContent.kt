@@ -48,9 +48,9 @@ class GoodsDetailPaddedContent(
                         ImagePreviewArgs.images = screenshots
                         ImagePreviewArgs.currentIndex = index
                         ImagePreviewArgs.title = goods.title
-                        ImagePreviewArgs.visible = false
-                        ImagePreviewArgs.zoomable = false
-                        ImagePreviewArgs.onIndexChanged = null
+                        ImagePreviewArgs.showActions = false
+                        ImagePreviewArgs.showDelete = false
+                        ImagePreviewArgs.onDelete = null
                         onBuyClick()
                     }
                 }

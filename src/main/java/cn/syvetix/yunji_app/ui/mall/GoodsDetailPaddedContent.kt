@@ -26,7 +26,7 @@ class GoodsDetailPaddedContent(
     private val screenshots: ArrayList<String>,
     private val context: Context,
     private val goods: MallGoodsItem,
-    private val onBuyClick: () -> Unit,
+    private val onOpenPreview: () -> Unit,
     private val inStock: Boolean
 ) {
     @Composable
@@ -41,8 +41,8 @@ class GoodsDetailPaddedContent(
         ) {
             ImageStrip(
                 screenshots,
-                // A tap opens the preview at that screenshot (onBuyClick goes to it), read-only.
-                remember(screenshots, context, goods, onBuyClick) {
+                // A tap opens the preview at that screenshot, read-only.
+                remember(screenshots, context, goods, onOpenPreview) {
                     { index: Int ->
                         screenshots.getOrNull(index)?.let { preloadImage(context, it) }
                         ImagePreviewArgs.images = screenshots
@@ -51,7 +51,7 @@ class GoodsDetailPaddedContent(
                         ImagePreviewArgs.showActions = false
                         ImagePreviewArgs.showDelete = false
                         ImagePreviewArgs.onDelete = null
-                        onBuyClick()
+                        onOpenPreview()
                     }
                 }
             )

@@ -28,11 +28,11 @@ import cn.syvetix.yunji_app.data.model.RecyclePreview
 import cn.syvetix.yunji_app.ui.common.RenderMarkdown
 
 /**
- * Sheet body for one recycled item; the header button hands this same preview back to onDelete.
+ * Sheet body for one recycled item; the header button hands this same preview back to onCopy.
  */
 internal class RecyclePreviewSheetContent(
     private val preview: RecyclePreview,
-    private val onDelete: (RecyclePreview) -> Unit,
+    private val onCopy: (RecyclePreview) -> Unit,
 ) {
     /**
      * The receiver is ColumnScope, so this can only be called inside a Column's content.
@@ -51,7 +51,7 @@ internal class RecyclePreviewSheetContent(
                 // weight(1f) gives the title only the leftover width, so the button is never
                 // pushed off; long titles ellipsize on one line.
                 Text(text = preview.title, style = MaterialTheme.typography.titleLarge, modifier = Modifier.weight(1f), maxLines = 1, overflow = TextOverflow.Ellipsis)
-                IconButton(onClick = { onDelete(preview) }) { Icon(Icons.Filled.ContentCopy, contentDescription = null) }
+                IconButton(onClick = { onCopy(preview) }) { Icon(Icons.Filled.ContentCopy, contentDescription = null) }
             }
             Spacer(Modifier.height(8.dp))
             Text(text = "删除于 ${preview.deleteTime}", color = MaterialTheme.colorScheme.onSurfaceVariant, fontSize = 12.sp)

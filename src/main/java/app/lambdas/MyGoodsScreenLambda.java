@@ -16,25 +16,25 @@ import kotlin.jvm.functions.Function2;
  */
 public final class MyGoodsScreenLambda implements Function2 {
     public final MyGoodsViewModel.UiState state;
-    public final Function0 onBack;
+    public final Function0 onRetry;
     public final Function0 onRefresh;
-    public final Function0 onSelectAll;
-    public final Function0 onClearAll;
+    public final Function0 onRecordClick;
+    public final Function0 onRedeemClick;
     public final Function1 onItemClick;
-    public final Function1 onCheckChange;
-    public final Function1 onQuantityChange;
+    public final Function1 onToggle;
+    public final Function1 onEdit;
     public final Function1 onDelete;
     public final int changed;
 
-    public MyGoodsScreenLambda(MyGoodsViewModel.UiState state, Function0 onBack, Function0 onRefresh, Function0 onSelectAll, Function0 onClearAll, Function1 onItemClick, Function1 onCheckChange, Function1 onQuantityChange, Function1 onDelete, int changed) {
+    public MyGoodsScreenLambda(MyGoodsViewModel.UiState state, Function0 onRetry, Function0 onRefresh, Function0 onRecordClick, Function0 onRedeemClick, Function1 onItemClick, Function1 onToggle, Function1 onEdit, Function1 onDelete, int changed) {
         this.state = state;
-        this.onBack = onBack;
+        this.onRetry = onRetry;
         this.onRefresh = onRefresh;
-        this.onSelectAll = onSelectAll;
-        this.onClearAll = onClearAll;
+        this.onRecordClick = onRecordClick;
+        this.onRedeemClick = onRedeemClick;
         this.onItemClick = onItemClick;
-        this.onCheckChange = onCheckChange;
-        this.onQuantityChange = onQuantityChange;
+        this.onToggle = onToggle;
+        this.onEdit = onEdit;
         this.onDelete = onDelete;
         this.changed = changed;
     }
@@ -45,7 +45,7 @@ public final class MyGoodsScreenLambda implements Function2 {
         ((Number)changedArg).intValue();
         // Bit 0 is set on the captured flags. The value passed in as changedArg only gets unboxed.
         int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        MallScreenKt.MallMineTab(this.state, this.onBack, this.onRefresh, this.onSelectAll, this.onClearAll, this.onItemClick, this.onCheckChange, this.onQuantityChange, this.onDelete, composer, updatedFlags);
+        MallScreenKt.MallMineTab(this.state, this.onRetry, this.onRefresh, this.onRecordClick, this.onRedeemClick, this.onItemClick, this.onToggle, this.onEdit, this.onDelete, composer, updatedFlags);
         return Unit.INSTANCE;
     }
 }

@@ -115,12 +115,12 @@ fun MallBrowseContent(
 fun LazyListScope.GoodsListContent(
     state: MyGoodsViewModel.UiState,
     onItemClick: (MallGoodsItem) -> Unit,
-    onCheckChange: (MallGoodsItem) -> Unit,
+    onToggle: (MallGoodsItem) -> Unit,
     onDelete: (MallGoodsItem) -> Unit,
-    onQuantityChange: (MallGoodsItem) -> Unit,
+    onEdit: (MallGoodsItem) -> Unit,
 ) {
     items(state.data.goods.size, key = { state.data.goods[it].id }) { index ->
         val item = state.data.goods[index]
-        MyGoodsRow(item, onToggle = { onCheckChange(item) }, onDelete = { onDelete(item) }, onEdit = { onQuantityChange(item) }, onClick = { onItemClick(item) })
+        MyGoodsRow(item, onToggle = { onToggle(item) }, onDelete = { onDelete(item) }, onEdit = { onEdit(item) }, onClick = { onItemClick(item) })
     }
 }

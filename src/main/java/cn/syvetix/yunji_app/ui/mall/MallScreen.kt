@@ -139,13 +139,13 @@ fun MallBrowseTab(
 @Composable
 fun MallMineTab(
     state: MyGoodsViewModel.UiState,
-    onBack: () -> Unit,
+    onRetry: () -> Unit,
     onRefresh: () -> Unit,
     onRecordClick: () -> Unit,
     onRedeemClick: () -> Unit,
     onItemClick: (MallGoodsItem) -> Unit,
-    onCheckChange: (MallGoodsItem) -> Unit,
-    onQuantityChange: (MallGoodsItem) -> Unit,
+    onToggle: (MallGoodsItem) -> Unit,
+    onEdit: (MallGoodsItem) -> Unit,
     onDelete: (MallGoodsItem) -> Unit,
 ) {
     val cs = MaterialTheme.colorScheme
@@ -182,9 +182,7 @@ fun MallMineTab(
                     Column(horizontalAlignment = Alignment.CenterHorizontally) {
                         Text(text = err, color = cs.error)
                         Spacer(modifier = Modifier.height(8.dp))
-                        // MallScreen binds onBack here to myGoodsModel.reload(), so this button
-                        // retries the load rather than navigating.
-                        OutlinedAppButton(onClick = onBack) { Text("重试") }
+                        OutlinedAppButton(onClick = onRetry) { Text("重试") }
                     }
                 }
             }
@@ -207,7 +205,7 @@ fun MallMineTab(
                     modifier = Modifier.fillMaxSize(),
                     verticalArrangement = Arrangement.spacedBy(12.dp),
                 ) {
-                    GoodsListContent(state = state, onItemClick = onItemClick, onCheckChange = onCheckChange, onDelete = onDelete, onQuantityChange = onQuantityChange)
+                    GoodsListContent(state = state, onItemClick = onItemClick, onToggle = onToggle, onDelete = onDelete, onEdit = onEdit)
                 }
             }
         }
@@ -307,11 +305,11 @@ fun MallScreen(
         Column(modifier = Modifier.padding(innerPadding)) {
           SingleChoiceSegmentedButtonRow(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 4.dp)) { MallTabSegment(tab) }
           Box {
-            // Only tab 0 shows browsing; every other value falls to the "mine" tab. A row's check
-            // callback delists or relists it, its quantity callback opens the editor.
+            // Only tab 0 shows browsing; every other value falls to the "mine" tab. A row's toggle
+            // delists or relists it, its edit opens the editor.
             when {
                 tab.intValue == 0 -> MallBrowseTab(state = state, query = query, onQueryChange = { query = it }, selectedIndex = sortIndex, onSelectItem = { sortIndex = it }, goods = sorted, onItemClick = onOpenGoods, onRetry = { model.load() })
-                else -> MallMineTab(state = myState, onBack = { myGoodsModel.load() }, onRefresh = { myGoodsModel.load() }, onRecordClick = onOpenTrades, onRedeemClick = { redeem = true }, onItemClick = onOpenGoods, onCheckChange = { if (it.status == "on") myGoodsModel.delist(it.id) else myGoodsModel.relist(it.id) }, onQuantityChange = onEditGoods, onDelete = { deleteTarget = it })
+                else -> MallMineTab(state = myState, onRetry = { myGoodsModel.load() }, onRefresh = { myGoodsModel.load() }, onRecordClick = onOpenTrades, onRedeemClick = { redeem = true }, onItemClick = onOpenGoods, onToggle = { if (it.status == "on") myGoodsModel.delist(it.id) else myGoodsModel.relist(it.id) }, onEdit = onEditGoods, onDelete = { deleteTarget = it })
             }
           }
         }

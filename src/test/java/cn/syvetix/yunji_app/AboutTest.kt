@@ -9,7 +9,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** Job 16: the donate page lists the donors the server publishes (again on 重试 after a failed load) and saves its QR; help loads its page. */
+/** The donate page lists the donors the server publishes (again on 重试 after a failed load) and saves its QR; help loads its page. */
 class AboutTest : AppTest() {
     @get:Rule
     val rule = mainActivityRule()

@@ -7,7 +7,7 @@ import org.junit.Rule
 import org.junit.Test
 import java.util.Collections
 
-/** Job 9: the account centre shows the bindings, renames the user (the session and the saved account follow), binds an email, QQ and WeChat. */
+/** The account centre shows the bindings, renames the user (the session and the saved account follow), binds an email, QQ and WeChat. */
 class AccountCenterTest : AppTest() {
     @get:Rule
     val rule = mainActivityRule()

@@ -9,7 +9,7 @@ import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 
-/** Job 19: create a backup, see its countdown, download the ZIP; an expired backup is not offered. */
+/** Create a backup, see its countdown, download the ZIP; an expired backup is not offered. */
 class BackupTest : AppTest() {
     @get:Rule
     val rule = mainActivityRule()

@@ -8,7 +8,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 45: coins (balance, ledger), a recharge order that opens its pay page and stays unpaid, exchanging coins for cash (a refusal shown). */
+/** Coins (balance, ledger), a recharge order that opens its pay page and stays unpaid, exchanging coins for cash (a refusal shown). */
 @Config(qualifiers = "w360dp-h800dp")
 class CoinsTest : AppTest() {
     @get:Rule

@@ -9,7 +9,7 @@ import org.junit.Test
 import org.robolectric.annotation.Config
 import java.io.File
 
-/** Job 15: an uncaught crash is written to a file, the oldest beyond 20 go, about lists them and clears them. */
+/** An uncaught crash is written to a file, the oldest beyond 20 go, about lists them and clears them. */
 @Config(qualifiers = "w360dp-h800dp")
 class CrashLogTest : AppTest() {
     @get:Rule

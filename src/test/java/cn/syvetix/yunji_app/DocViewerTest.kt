@@ -14,7 +14,7 @@ import org.junit.Rule
 import org.junit.Test
 import yunji.stub.Store
 
-/** Job 31: the document viewer, through its route doc_viewer (nothing in the app opens it). */
+/** The document viewer, through its route doc_viewer (nothing in the app opens it). */
 class DocViewerTest : AppTest() {
     @get:Rule
     val rule = mainActivityRule()

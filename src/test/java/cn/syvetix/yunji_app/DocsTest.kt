@@ -31,7 +31,7 @@ import yunji.stub.Store
 import java.lang.reflect.Proxy
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
-/** Jobs 20 to 25: the document list, creating, the per-document sheet, sharing, keys, groups. */
+/** The document list, creating, the per-document sheet, sharing, keys, groups. */
 @Config(qualifiers = "w360dp-h800dp")
 class DocsTest : AppTest() {
     @get:Rule

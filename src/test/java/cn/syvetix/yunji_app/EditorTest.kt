@@ -12,7 +12,7 @@ import org.robolectric.annotation.Config
 import java.io.File
 import yunji.stub.Store
 
-/** Jobs 26 and 27: the source editor and the Markdown preview. */
+/** The source editor and the Markdown preview. */
 @Config(qualifiers = "w360dp-h800dp")
 class EditorTest : AppTest() {
     @get:Rule

@@ -9,7 +9,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 
-/** Job 17: the extension centre offers the mall's switch alone; off, the mall tab goes and the flag is kept. */
+/** The extension centre offers the mall's switch alone; off, the mall tab goes and the flag is kept. */
 class ExtensionCenterTest : AppTest() {
     @get:Rule
     val rule = mainActivityRule()

@@ -5,7 +5,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 
-/** Job 4: forgot password — a code to the bound email, a new password, then logging in with it. */
+/** Forgot password — a code to the bound email, a new password, then logging in with it. */
 class ForgotPasswordTest : AppTest() {
     @get:Rule
     val rule = mainActivityRule()

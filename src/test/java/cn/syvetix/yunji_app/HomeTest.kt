@@ -10,7 +10,7 @@ import org.junit.Rule
 import org.junit.Test
 import yunji.stub.Store
 
-/** Jobs 1, 2, 12 and 13: log in, the saved session, home with its tabs, the profile. */
+/** Log in, the saved session, home with its tabs, the profile. */
 class HomeTest : AppTest() {
     @get:Rule
     val rule = mainActivityRule()

@@ -13,7 +13,7 @@ import org.robolectric.annotation.Config
 import yunji.stub.Store
 import java.io.File
 
-/** Jobs 32 and 33: the image host's list, and the full-screen preview. */
+/** The image host's list, and the full-screen preview. */
 @Config(qualifiers = "w360dp-h800dp")
 class ImagesTest : AppTest() {
     @get:Rule

@@ -10,7 +10,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.robolectric.annotation.Config
 
-/** Job 46: the invite page from 我的 (code and link copied, invitees, commissions, a withdrawal) and its threshold (¥8). */
+/** The invite page from 我的 (code and link copied, invitees, commissions, a withdrawal) and its threshold (¥8). */
 @Config(qualifiers = "w360dp-h800dp")
 class InviteTest : AppTest() {
     @get:Rule

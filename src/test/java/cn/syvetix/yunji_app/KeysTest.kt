@@ -11,7 +11,7 @@ import org.junit.Test
 import org.robolectric.annotation.Config
 import yunji.stub.Store
 
-/** Job 47: a document's keys from the profile's 密钥管理: set, switched on, deleted; switching a key on, the encryption mode (here and in the document list's key sheet) and the decrypt code are for VIP only. */
+/** A document's keys from the profile's 密钥管理: set, switched on, deleted; switching a key on, the encryption mode (here and in the document list's key sheet) and the decrypt code are for VIP only. */
 @Config(qualifiers = "w360dp-h800dp")
 class KeysTest : AppTest() {
     @get:Rule

@@ -6,7 +6,7 @@ import org.junit.Test
 import org.robolectric.annotation.Config
 import yunji.stub.Store
 
-/** Job 36: HTML-only access switched for one document and for a whole group, on the server; a folded group stays folded. */
+/** HTML-only access switched for one document and for a whole group, on the server; a folded group stays folded. */
 @Config(qualifiers = "w360dp-h800dp")
 class LimitsTest : AppTest() {
     @get:Rule

@@ -4,7 +4,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 
-/** Job 1: with no saved session the app starts on the login screen. */
+/** With no saved session the app starts on the login screen. */
 class MainActivityStartTest : AppTest() {
     @get:Rule
     val rule = mainActivityRule()

@@ -10,7 +10,7 @@ import org.junit.Test
 import org.robolectric.annotation.Config
 import yunji.stub.Store
 
-/** Jobs 40, 41 and 44: browsing (sort, search, the coin balance), a goods item's detail page, buying it with coins and opening the bought document; redeeming a code. */
+/** Browsing (sort, search, the coin balance), a goods item's detail page, buying it with coins and opening the bought document; redeeming a code. */
 @Config(qualifiers = "w360dp-h800dp")
 class MallTest : AppTest() {
     @get:Rule

@@ -7,7 +7,7 @@ import org.junit.Test
 import org.robolectric.annotation.Config
 import yunji.stub.Store
 
-/** Job 35: the recycle bin. */
+/** The recycle bin. */
 @Config(qualifiers = "w360dp-h800dp")
 class RecycleTest : AppTest() {
     @get:Rule

@@ -6,7 +6,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 
-/** Jobs 3 and 11: register with an email code; an invite link fills in the invite code. */
+/** Register with an email code; an invite link fills in the invite code. */
 class RegisterTest : AppTest() {
     @get:Rule
     val rule = mainActivityRule()

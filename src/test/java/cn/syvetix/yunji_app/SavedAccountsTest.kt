@@ -6,7 +6,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 
-/** Job 10: saved accounts in the account centre: add another, switch, remove; log out. */
+/** Saved accounts in the account centre: add another, switch, remove; log out. */
 class SavedAccountsTest : AppTest() {
     @get:Rule
     val rule = mainActivityRule()

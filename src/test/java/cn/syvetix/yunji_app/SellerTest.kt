@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config
 import yunji.stub.Store
 import java.io.File
 
-/** Jobs 42 and 43: publishing a document as goods (its price required, the quota), and the seller's goods on the mall's 我的 tab. */
+/** Publishing a document as goods (its price required, the quota), and the seller's goods on the mall's 我的 tab. */
 @Config(qualifiers = "w360dp-h800dp")
 class SellerTest : AppTest() {
     @get:Rule

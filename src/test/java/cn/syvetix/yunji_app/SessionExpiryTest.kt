@@ -5,7 +5,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 
-/** Job 8: a token that can no longer be renewed ends the session and brings back the login screen. */
+/** A token that can no longer be renewed ends the session and brings back the login screen. */
 class SessionExpiryTest : AppTest() {
     @get:Rule
     val rule = mainActivityRule()

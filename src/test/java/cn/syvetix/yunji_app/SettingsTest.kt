@@ -12,7 +12,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 
-/** Job 14: settings apply at once and are kept; the theme colour is for VIP members only. */
+/** Settings apply at once and are kept; the theme colour is for VIP members only. */
 class SettingsTest : AppTest() {
     @get:Rule
     val rule = mainActivityRule()

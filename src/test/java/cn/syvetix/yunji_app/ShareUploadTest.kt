@@ -12,7 +12,7 @@ import org.junit.Test
 import org.robolectric.annotation.Config
 import java.io.File
 
-/** Job 34: images shared into the app are uploaded to the image host and show on the 图片 tab. */
+/** Images shared into the app are uploaded to the image host and show on the 图片 tab. */
 @Config(qualifiers = "w360dp-h800dp")
 class ShareUploadTest : AppTest() {
     @get:Rule

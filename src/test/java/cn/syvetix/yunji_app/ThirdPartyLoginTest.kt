@@ -6,7 +6,7 @@ import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 
-/** Jobs 5 and 7: QQ login through the QQ SDK stand-in; a bound identity goes home, a new one to onboarding. */
+/** QQ login through the QQ SDK stand-in; a bound identity goes home, a new one to onboarding. */
 class ThirdPartyLoginTest : AppTest() {
     @get:Rule
     val rule = mainActivityRule()

@@ -9,7 +9,7 @@ import org.junit.Test
 import org.robolectric.annotation.Config
 import yunji.stub.Store
 
-/** Job 38: the buyer's trades, a refund applied for (a reason is required) and cancelled, the bought document opened. */
+/** The buyer's trades, a refund applied for (a reason is required) and cancelled, the bought document opened. */
 @Config(qualifiers = "w360dp-h800dp")
 class TradesTest : AppTest() {
     @get:Rule

@@ -9,7 +9,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** Job 18: home offers a newer version; it is downloaded, its MD5 checked, then installed. */
+/** Home offers a newer version; it is downloaded, its MD5 checked, then installed. */
 class UpdateTest : AppTest() {
     @get:Rule
     val rule = mainActivityRule()

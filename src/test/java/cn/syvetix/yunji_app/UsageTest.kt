@@ -10,7 +10,7 @@ import org.robolectric.annotation.Config
 import java.util.Collections
 import yunji.stub.Store
 
-/** Job 37: usage (quotas, the documents' view ranking, coins and invite figures) from 我的. */
+/** Usage (quotas, the documents' view ranking, coins and invite figures) from 我的. */
 @Config(qualifiers = "w360dp-h800dp")
 class UsageTest : AppTest() {
     @get:Rule

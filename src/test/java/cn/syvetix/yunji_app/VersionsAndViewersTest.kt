@@ -12,7 +12,7 @@ import org.junit.Test
 import org.robolectric.annotation.Config
 import yunji.stub.Store
 
-/** Jobs 29 and 30: a document's local versions, the read-only view of a bought document, and the buyer's own copy. */
+/** A document's local versions, the read-only view of a bought document, and the buyer's own copy. */
 @Config(qualifiers = "w360dp-h800dp")
 class VersionsAndViewersTest : AppTest() {
     @get:Rule

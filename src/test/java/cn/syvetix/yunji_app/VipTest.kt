@@ -8,7 +8,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 39: a plan's order is created, its pay page opens outside the app, and on the return the unpaid account is still not VIP. */
+/** A plan's order is created, its pay page opens outside the app, and on the return the unpaid account is still not VIP. */
 @Config(qualifiers = "w360dp-h800dp")
 class VipTest : AppTest() {
     @get:Rule

@@ -5,7 +5,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 
-/** Jobs 6 and 7: WeChat login answered at WXEntryActivity; a new identity creates its account in onboarding. */
+/** WeChat login answered at WXEntryActivity; a new identity creates its account in onboarding. */
 class WeChatLoginTest : AppTest() {
     @get:Rule
     val rule = mainActivityRule()

@@ -10,7 +10,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import yunji.stub.Store
 
-/** Job 28: the WYSIWYG editor, and its Markdown ⇄ HTML conversion. */
+/** The WYSIWYG editor, and its Markdown ⇄ HTML conversion. */
 @Config(qualifiers = "w360dp-h800dp")
 class WysiwygTest : AppTest() {
     @get:Rule

@@ -157,8 +157,9 @@ fun SettingsScreen(
     var isVip by remember {
         val repository = app.profileRepository
         val cached = repository.cachedProfile
-        // A cached profile counts only when it was stored for the uid now signed in. Otherwise
-        // cachedVip is null and the caller's initialVip is used.
+        // A cached profile counts only when it was stored for the account name now signed in
+        // (ProfileRepository keys it by AuthHolder.name). Otherwise cachedVip is null and the
+        // caller's initialVip is used.
         val cachedVip = if (cached != null && repository.cachedUserKey == AuthHolder.name) cached.isVip else null
         mutableStateOf(cachedVip ?: initialVip)
     }

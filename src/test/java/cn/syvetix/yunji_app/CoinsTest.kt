@@ -79,6 +79,8 @@ class CoinsTest : AppTest() {
         app.type("兑换数量 (10的倍数)", "50")
         app.click("确认兑换")
         rule.waitUntil(10_000) { alice.exchangePending == 70 }
+        // The sheet closes once the app has the server's answer; only then is 兑换现金 tapped again.
+        rule.waitUntil(10_000) { "确认兑换" !in app.texts() }
 
         // 50 more than the 30 still available: the server's refusal is shown.
         exchange("50")

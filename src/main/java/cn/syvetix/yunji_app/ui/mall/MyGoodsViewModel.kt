@@ -40,13 +40,18 @@ class MyGoodsViewModel(private val repo: MallRepository) : ViewModel() {
         _uiState.value = _uiState.value.copy(error = null)
     }
 
+    // Counts the loads started; only the latest one's answer is applied, so a load that started
+    // before a delete and answers after the next load cannot bring the deleted goods back.
+    private var loads = 0
+
     fun load() {
+        val load = ++loads
         viewModelScope.launch {
             // Clears any old error when a request starts; on failure the previous data is kept.
             _uiState.value = _uiState.value.copy(loading = true, error = null)
             runCatching { repo.loadMine() }
-                .onSuccess { _uiState.value = _uiState.value.copy(loading = false, data = it) }
-                .onFailure { _uiState.value = _uiState.value.copy(loading = false, error = it.toFriendlyMessage()) }
+                .onSuccess { if (load == loads) _uiState.value = _uiState.value.copy(loading = false, data = it) }
+                .onFailure { if (load == loads) _uiState.value = _uiState.value.copy(loading = false, error = it.toFriendlyMessage()) }
         }
     }
 

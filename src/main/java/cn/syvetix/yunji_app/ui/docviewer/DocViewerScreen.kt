@@ -51,10 +51,12 @@ fun DocViewerScreen(repository: DocsRepository, onBack: () -> Unit) {
         runCatching { repository.loadContent(title) }
             .onSuccess { text.value = it }.onFailure { error.value = it.toFriendlyMessage() }
     }
-    BackHandler(enabled = open.value != null) { open.value = null; error.value = null }
+    // Leaving the text also drops its load error, so the list shows again.
+    val closeText = { open.value = null; error.value = null }
+    BackHandler(enabled = open.value != null, onBack = closeText)
     Scaffold(topBar = {
         AppTopBar(open.value ?: "文档查看", navigationIcon = {
-            IconButton(onClick = { if (open.value != null) { open.value = null; error.value = null } else onBack() }) {
+            IconButton(onClick = { if (open.value != null) closeText() else onBack() }) {
                 Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "返回")
             }
         })

@@ -68,7 +68,9 @@ fun SwipeCard(
     val pointerMod = if (enabled) Modifier.pointerInput(threshold) {
         val easing = CubicBezierEasing(0.215f, 0.61f, 0.355f, 1f)
         awaitEachGesture {
-            val down = awaitFirstDown()
+            // The card's own tap detector sees the down first and consumes it, so it is taken here
+            // consumed or not.
+            val down = awaitFirstDown(requireUnconsumed = false)
             var direction = 0
             var lastX = down.position.x
 

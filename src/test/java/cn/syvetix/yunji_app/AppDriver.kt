@@ -295,10 +295,10 @@ class AppDriver(private val rule: AndroidComposeTestRule<*, MainActivity>) {
             .performTouchInput { longClick() }
     }
 
-    /** Swipes what shows [text] sideways by 300 dp, to the right or (with [toLeft]) to the left. */
+    /** Swipes what shows [text] (a text, or a picture described by it) sideways by 300 dp, to the right or (with [toLeft]) to the left. */
     fun swipe(text: String, toLeft: Boolean) {
-        waitFor(text)
-        rule.onAllNodes(hasText(text))[0].performTouchInput {
+        rule.waitUntil(10_000) { rule.onAllNodes(shows(text)).fetchSemanticsNodes().isNotEmpty() }
+        rule.onAllNodes(shows(text))[0].performTouchInput {
             swipe(center, center + Offset((if (toLeft) -300 else 300).dp.toPx(), 0f), durationMillis = 400)
         }
         settle()

@@ -5,6 +5,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.provider.MediaStore
+import androidx.compose.ui.test.hasContentDescription
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -87,5 +88,19 @@ class ImagesTest : AppTest() {
         app.click("删除")
         rule.waitUntil(10_000) { images.isEmpty() }
         app.waitFor("还没有图片")
+    }
+
+    @Test
+    fun aSwipedCellDeletesTheImageItShows() {
+        store.addAccount("alice", "secret123").images.apply {
+            put("a.png", Store.Image("a.png", ByteArray(8), 1_000))
+            put("b.png", Store.Image("b.png", ByteArray(8), 2_000))
+        }
+        val app = start()
+        app.swipe("a.png", toLeft = true)
+        rule.waitUntil(10_000) { images.keys == setOf("b.png") && rule.onAllNodes(hasContentDescription("a.png")).fetchSemanticsNodes().isEmpty() }
+        // b.png now shows in the first cell, where a.png was.
+        app.swipe("b.png", toLeft = true)
+        rule.waitUntil(10_000) { images.isEmpty() }
     }
 }

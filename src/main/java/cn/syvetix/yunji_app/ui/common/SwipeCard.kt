@@ -20,6 +20,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
@@ -55,6 +56,8 @@ fun SwipeCard(
     var hapticTriggered by remember { mutableStateOf(false) }
     var isFullySwiped by remember { mutableStateOf(false) }
     var accOffset by remember { mutableStateOf(0f) }
+    // The gesture handler outlives a recomposition, so it calls the latest onSwipe through this.
+    val currentOnSwipe by rememberUpdatedState(onSwipe)
 
     // accOffset and offsetX hold dp, not pixels, so threshold is compared in dp.
     val swipeProgress = (abs(offsetX.value) / threshold).coerceIn(0f, 1f)
@@ -99,7 +102,7 @@ fun SwipeCard(
                         scope.launch {
                             offsetX.animateTo(0f, tween(200, easing = easing))
                         }
-                        if (shouldTrigger) onSwipe()
+                        if (shouldTrigger) currentOnSwipe()
                     }
                     break
                 }

@@ -63,9 +63,9 @@ val toMarkdownTable = fun (m: MatchResult): String {
     body.forEach { row ->
         // Rows shorter than the header are filled up with empty cells.
         val padding = List(maxOf(0, headers.size - row.size)) { "" }
-        // Padding goes in front, so with three headers the row [a] becomes ["", "", a]. Longer
-        // rows are cut to the header width.
-        val padded = (padding + row).take(headers.size)
+        // Padding goes after the cells, so with three headers the row [a] becomes [a, "", ""].
+        // Longer rows are cut to the header width.
+        val padded = (row + padding).take(headers.size)
         sb.append("| ").append(padded.joinToString(" | ")).append(" |\n")
     }
     return sb.toString()

@@ -76,10 +76,10 @@ class WysiwygTest : AppTest() {
         val html = "<h2>Plan</h2><div>a <i>b</i> <s>c</s> <code>d</code></div><ul><li>one</li><li>two</li></ul>" +
             "<blockquote>q</blockquote><div><input type=\"checkbox\" checked> done</div>" +
             "<a href=\"https://x.example/\">link</a><br><img src=\"https://i.example/p.png\" alt=\"p\">&lt;tag&gt; &amp;" +
-            "<table><tr><th>a</th><th>b</th></tr><tr><td>1</td><td>2</td></tr><tr><td>x|y</td><td>z</td></tr></table><hr>"
+            "<table><tr><th>a</th><th>b</th></tr><tr><td>1</td><td>2</td></tr><tr><td>x|y</td><td>z</td></tr><tr><td>s</td></tr></table><hr>"
         assertEquals(
             "## Plan\na *b* ~~c~~ `d`\n\n* one\n* two\n> q\n\n- [x] done\n[link](https://x.example/)\n![p](https://i.example/p.png)<tag> &" +
-                "\n| a | b |\n| --- | --- |\n| 1 | 2 |\n| x\\|y | z |\n\n---",
+                "\n| a | b |\n| --- | --- |\n| 1 | 2 |\n| x\\|y | z |\n| s |  |\n\n---",
             htmlToPlainText(html),
         )
     }

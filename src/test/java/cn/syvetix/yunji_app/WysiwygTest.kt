@@ -72,6 +72,24 @@ class WysiwygTest : AppTest() {
     }
 
     @Test
+    fun aTextThatFailsToLoadIsNotOpenedEmpty() {
+        val app = AppDriver(rule)
+        store.addAccount("alice", "secret123").docs["f.md"] = store.Doc("f.md", Store.DEFAULT_GROUP).apply { content = "keep" }
+        app.logIn("alice", "secret123")
+        app.waitFor("f.md")
+        app.settle()
+        app.click("f.md")
+        app.waitFor("keep")
+        // Deleted meanwhile on another device: the WYSIWYG editor's load fails.
+        store.accounts.getValue("alice").docs.remove("f.md")
+        app.click("立即保存")
+        app.click("富文本编辑")
+        app.waitFor("文档不存在")
+        // Back in the source editor, which still holds the text.
+        rule.waitUntil(10_000) { "撤销" !in app.texts() && app.codeEditor().text.toString() == "keep" }
+    }
+
+    @Test
     fun htmlTurnsBackIntoMarkdown() {
         val html = "<h2>Plan</h2><div>a <i>b</i> <s>c</s> <code>d</code></div><ul><li>one</li><li>two</li></ul>" +
             "<blockquote>q</blockquote><div><input type=\"checkbox\" checked> done</div>" +

@@ -38,7 +38,7 @@ class WysiwygRoute(private val navController: NavHostController) {
         // Keyed on Unit, so the load runs once per entry into composition, not on every
         // recomposition.
         LaunchedEffect(Unit) {
-            LoadContentEffect(application, title, contentState).run()
+            LoadContentEffect(application, title, contentState, navController).run()
         }
         val initialContent = contentState.value
         if (initialContent != null) {
@@ -57,7 +57,7 @@ class WysiwygRoute(private val navController: NavHostController) {
                 }
             )
         } else {
-            // Shown while contentState is null. A failed load still ends this with empty text.
+            // Shown while contentState is null. A failed load leaves the screen instead.
             Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) { CircularProgressIndicator() }
         }
     }

@@ -9,7 +9,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** The donate page lists the donors the server publishes (again on 重试 after a failed load) and saves its QR; help loads its page. */
+/** The donate page lists the donors the server publishes (its error and 重试 after a failed load) and saves its QR; help loads its page. */
 class AboutTest : AppTest() {
     @get:Rule
     val rule = mainActivityRule()
@@ -26,6 +26,7 @@ class AboutTest : AppTest() {
         driver.click("设置（4.3.1）")
         driver.click("捐赠支持")
         driver.waitFor("重试")
+        driver.waitFor("名单加载失败")
         // A retry lists the donors highest amount first, as the first load does.
         store.donorsJson = """[{"昵称":"小红","金额":"12.5"},{"昵称":"小明","金额":"50"}]"""
         driver.click("重试")

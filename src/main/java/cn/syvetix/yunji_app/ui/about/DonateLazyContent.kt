@@ -18,15 +18,13 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import cn.syvetix.yunji_app.ui.common.AppButton
-import coil.compose.AsyncImage
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Exactly one of the loading, QR, empty or list branches renders between the fixed header and the
+ * Exactly one of the loading, error, empty or list branches renders between the fixed header and the
  * bottom spacer.
  */
 class DonateLazyContent(
@@ -49,8 +47,8 @@ class DonateLazyContent(
         )
     }
 
-    // Branch order matters. Loading wins over everything else, and a non-null donateUrl hides the
-    // donor list even when donors is not empty.
+    // Branch order matters. Loading wins over everything else, and a non-null donateUrl (a load
+    // error) hides the donor list even when donors is not empty.
     if (isLoading.value) {
         item {
             Row(
@@ -72,16 +70,12 @@ class DonateLazyContent(
                     .fillMaxWidth()
                     .padding(16.dp),
             ) {
-                // fillMaxWidth comes first, so the width stays at full parent width and size only
-                // sets the 200dp height. Fit scales the image inside that box.
-                AsyncImage(
-                    model = donateUrl.value,
-                    contentDescription = "赞助二维码",
-                    modifier = Modifier
-                        .fillMaxWidth()
-                        .size(200.dp)
-                        .align(Alignment.CenterHorizontally),
-                    contentScale = ContentScale.Fit,
+                // donateUrl holds the failed load's error message.
+                Text(
+                    donateUrl.value.orEmpty(),
+                    modifier = Modifier.fillMaxWidth(),
+                    textAlign = TextAlign.Center,
+                    color = MaterialTheme.colorScheme.error,
                 )
                 Spacer(Modifier.height(12.dp))
                 AppButton(

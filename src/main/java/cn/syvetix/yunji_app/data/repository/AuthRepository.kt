@@ -263,9 +263,9 @@ class AuthRepository(
     suspend fun switchAccount(targetUsername: String): Boolean {
         val acct = accounts.all().firstOrNull { it.name == targetUsername } ?: return false
         if (acct.name.isEmpty() || acct.password.isEmpty()) return false
-        login(acct.name, acct.password)
-        // 切换账号：清上一账号残留的私有缓存，避免串号
+        // 切换账号：先清上一账号残留的私有缓存，避免串号；登录后新账号的会话 cookie 留着
         clearPrivateCaches()
+        login(acct.name, acct.password)
         return true
     }
 

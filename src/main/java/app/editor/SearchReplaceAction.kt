@@ -33,11 +33,11 @@ class SearchReplaceAction(
                             Locale.ROOT)
                         val compareQuery = if (matchCase.value) q else q.lowercase(Locale.ROOT)
                         val caretAbs = ce.cursor.left.coerceIn(0, sourceFull.length)
-                        // A match is kept only if it starts exactly at caretAbs - 1; otherwise the
-                        // first match in the whole text wins. With the caret at 5, matches at 4
-                        // and 9 pick 4, while matches at 2 and 9 pick 2.
+                        // The first match from caretAbs - 1 on is kept; only without one does the
+                        // first match in the whole text win. With the caret at 5, matches at 4
+                        // and 9 pick 4, while matches at 2 and 9 pick 9.
                         var idx = compareSource.indexOf(compareQuery, caretAbs - 1)
-                        if (idx < 0 || idx >= caretAbs) {
+                        if (idx < 0) {
                             idx = compareSource.indexOf(compareQuery, 0)
                         }
                         if (idx >= 0) {

@@ -4,11 +4,13 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.os.Looper
 import androidx.compose.ui.test.hasContentDescription
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
 
@@ -36,7 +38,8 @@ class ShareUploadTest : AppTest() {
         app.waitFor("还没有图片，点右下角上传")
         app.share(listOf(png("red.png", Color.RED), png("blue.png", Color.BLUE)))
         app.waitFor("上传到图床（2 张）")
-        rule.waitUntil(10_000) { store.accounts.getValue("alice").images.size == 2 }
+        // The second upload starts from the main thread once the first has answered: the main looper turns meanwhile.
+        rule.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); store.accounts.getValue("alice").images.size == 2 }
         app.waitFor("复制 Markdown")
         rule.waitUntil(10_000) { app.texts().count { it.contains("cdn.example/alice/") } == 2 }
         app.click("复制 Markdown")
